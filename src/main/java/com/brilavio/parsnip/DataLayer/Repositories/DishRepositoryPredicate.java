@@ -1,0 +1,22 @@
+package com.brilavio.parsnip.DataLayer.Repositories;
+
+import java.util.ArrayList;
+import java.util.function.Predicate;
+
+/**
+ * For every classId this is true for strings that are not in list.
+ */
+public record DishRepositoryPredicate(int classId, ArrayList<String> list) implements Predicate {
+
+    @Override
+    public final boolean test(Object o) {
+        int i = classId;
+        ArrayList<String> list = this.list;
+        switch (i) {
+            case 0:
+                return !list.contains((String) o);
+            default:
+                return !list.contains((String) o);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.brilavio.parsnip.DataLayer.Repositories;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.brilavio.parsnip.DataLayer.Models.Question;
+
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
+
+import java.util.ArrayList;
+
+import okhttp3.internal.connection.ExchangeFinder;
+
+/**
+ * Counts finished image loads, success and failure alike, in the first slot of an int array, and
+ * completes the emitter when that count hits the target.
+ */
+public final class QuestionAnswerCountListener
+implements RequestListener {
+    public final int classId;
+    public final ExchangeFinder finder;
+    public final int[] counts;
+    public final CompletableEmitter emitter;
+
+    @Override
+    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        switch (this.classId) {
+            default: {
+                resource = (Drawable)resource;
+                this.onResourceReady();
+                return;
+            }
+            case 0: 
+        }
+        resource = (Drawable)resource;
+        this.onResourceReady();
+    }
+
+    public final void onResourceReady() {
+        ArrayList questions;
+        CompletableCreate$Emitter emitter;
+        switch (this.classId) {
+            case 0: {
+                int[] arrn = this.counts;
+                // The increment comes before the comparison. The emitter fires only on an exact
+                // match, so a count that moves past the target without equalling it never
+                // completes. Example: if the first question has 4 answers, completion comes on the
+                // 3rd counted load.
+                arrn[0] = arrn[0] + 1;
+                // routeSelection is read as the question list. When that list is empty the emitter
+                // never completes.
+                questions = (ArrayList)this.finder.routeSelection;
+                // Completes once the counter reaches the last answer of the first question
+                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
+                    emitter = (CompletableCreate$Emitter)this.emitter;
+                    // Skips signalling once the subscriber has disposed.
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
+                    }
+                }
+                return;
+            }
+            default: {
+                int[] arrn = this.counts;
+                arrn[0] = arrn[0] + 1;
+                questions = (ArrayList)this.finder.routeSelection;
+                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
+                    emitter = (CompletableCreate$Emitter)this.emitter;
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only arrn[0] is used. Passing the same array to several listeners makes them add to one
+     * shared count.
+     */
+    public QuestionAnswerCountListener(ExchangeFinder finder, int[] arrn, CompletableCreate$Emitter emitter, int n) {
+        this.classId = n;
+        this.finder = finder;
+        this.counts = arrn;
+        this.emitter = emitter;
+    }
+
+    /**
+     * Failed loads count too, so one broken image does not hold back completion.
+     */
+    @Override
+    public final void onLoadFailed() {
+        ArrayList questions;
+        CompletableCreate$Emitter emitter2;
+        switch (this.classId) {
+            default: {
+                int[] arrn = this.counts;
+                arrn[0] = arrn[0] + 1;
+                questions = (ArrayList)this.finder.routeSelection;
+                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
+                emitter2 = (CompletableCreate$Emitter)this.emitter;
+                if (emitter2.isDisposed()) break;
+                emitter2.onComplete();
+                break;
+            }
+            case 0: {
+                int[] arrn = this.counts;
+                arrn[0] = arrn[0] + 1;
+                questions = (ArrayList)this.finder.routeSelection;
+                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
+                emitter2 = (CompletableCreate$Emitter)this.emitter;
+                if (emitter2.isDisposed()) break;
+                emitter2.onComplete();
+            }
+        }
+    }
+}

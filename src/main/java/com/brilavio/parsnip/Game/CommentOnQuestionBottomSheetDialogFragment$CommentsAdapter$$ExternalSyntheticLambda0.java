@@ -1,0 +1,95 @@
+package com.brilavio.parsnip.Game;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.Query$$ExternalSyntheticLambda0;
+import com.google.firebase.firestore.SetOptions;
+import com.brilavio.parsnip.DataLayer.Models.Comment;
+import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+import com.brilavio.parsnip.Home.HomeFragment$SkillsAdapter;
+import com.brilavio.parsnip.R;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+import java.util.HashMap;
+
+import okhttp3.Request;
+import okhttp3.internal.connection.ExchangeFinder;
+
+/**
+ * Plays two roles for one comment: it handles the popup menu, and it is the success callback after
+ * a report is saved.
+ */
+public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0 implements PopupMenu$OnMenuItemClickListener, OnSuccessListener {
+    public final HomeFragment$SkillsAdapter adapter;
+    public final Comment comment;
+
+    public CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(HomeFragment$SkillsAdapter skillsAdapter, Comment comment) {
+        this.adapter = skillsAdapter;
+        this.comment = comment;
+    }
+
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        HomeFragment$SkillsAdapter skillsAdapter = this.adapter;
+        skillsAdapter.getClass();
+        // Menu items are matched by their title text against string resources, ignoring case.
+        // Changing either string breaks the match.
+        String title = menuItem.getTitle().toString();
+        Object owner = skillsAdapter.this$0;
+        if (title.equalsIgnoreCase(((Context) owner).getString(R.string.report_user))) {
+            ExchangeFinder exchangeFinder = (ExchangeFinder) Request.getInstance().url;
+            Comment comment = this.comment;
+            exchangeFinder.getClass();
+            HashMap hashMap = new HashMap();
+            // The current user's id is added to the comment's report list. Then only the reports
+            // field is written with merge, so the comment's other fields stay.
+            comment.getReports().add(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+            // A new instance holding the same adapter and comment is the success listener, so
+            // onSuccess runs for this comment.
+            hashMap.put("reports", comment.getReports());
+            ((CollectionReference) exchangeFinder.connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+            return true;
+        }
+        // Any item other than report or delete returns false. Delete removes the comment document
+        // and uses its own success listener.
+        if (!menuItem.getTitle().toString().equalsIgnoreCase(((Context) owner).getString(R.string.delete_comment))) {
+            return false;
+        }
+        ((CollectionReference) ((ExchangeFinder) Request.getInstance().url).connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(skillsAdapter, 14));
+        return true;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        HomeFragment$SkillsAdapter skillsAdapter = this.adapter;
+        skillsAdapter.getClass();
+        ((ExchangeFinder) Request.getInstance().url).getClass();
+        String question = ExchangeFinder.getCurrentQuestion().getQuestion();
+        Object owner = skillsAdapter.this$0;
+        // The report call runs only when question text exists. The toast below shows in either
+        // case.
+        if (question != null) {
+            Seconds$Companion companion = Seconds$Companion.getInstance_2();
+            Context context = (Context) owner;
+            Comment comment = this.comment;
+            String userId = comment.getUser().getUserId();
+            String id = comment.getId();
+            ((ExchangeFinder) Request.getInstance().url).getClass();
+            String question2 = ExchangeFinder.getCurrentQuestion().getQuestion();
+            String text = comment.getText();
+            ((ExchangeFinder) Request.getInstance().url).getClass();
+            String id2 = ExchangeFinder.getCurrentQuestion().getId();
+            companion.getClass();
+            Seconds$Companion.reportComment(context, userId, id, "question", question2, text, id2);
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText((Context) owner, R.string.comment_report_success, 0).show();
+    }
+}

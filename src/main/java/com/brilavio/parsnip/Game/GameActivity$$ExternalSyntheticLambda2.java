@@ -1,0 +1,208 @@
+package com.brilavio.parsnip.Game;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.SetOptions;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
+import com.brilavio.parsnip.DataLayer.Models.Feedback;
+import com.brilavio.parsnip.DataLayer.Models.Level;
+import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+import com.brilavio.parsnip.DataLayer.Models.Question;
+import com.brilavio.parsnip.Misc.Utils;
+import com.brilavio.parsnip.R;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import okhttp3.Request;
+import okhttp3.internal.connection.ExchangeFinder;
+
+import retrofit2.OkHttpCall$1;
+
+/**
+ * Click handler for the game screen's controls, picked by $r8$classId. A BottomSheetBehavior state
+ * of 5 is STATE_HIDDEN and 3 is STATE_EXPANDED.
+ */
+public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClickListener {
+    public final int $r8$classId;
+    public final GameActivity f$0;
+
+    public GameActivity$$ExternalSyntheticLambda2(GameActivity gameActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = gameActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.$r8$classId;
+        GameActivity gameActivity = this.f$0;
+        switch (i) {
+            case 0:
+                BottomSheetBehavior bottomSheetBehavior2 = gameActivity.sheetBehaviorQuit;
+                // If the quit sheet is showing, it is closed. Otherwise the feedback sheet is
+                // hidden if it is showing. One click closes at most one sheet, and the quit sheet
+                // goes first.
+                if (bottomSheetBehavior2 != null && bottomSheetBehavior2.state != 5) {
+                    gameActivity.showQuitBottomSheet(false);
+                    return;
+                } else {
+                    BottomSheetBehavior bottomSheetBehavior3 = gameActivity.sheetBehaviorFeedback;
+                    if (bottomSheetBehavior3 == null || bottomSheetBehavior3.state == 5) {
+                        return;
+                    }
+                    bottomSheetBehavior3.setState(5);
+                    return;
+                }
+            case 1:
+                int i2 = GameActivity.$r8$clinit;
+                gameActivity.getClass();
+                new CommentOnQuestionBottomSheetDialogFragment().show(gameActivity.mFragments.getSupportFragmentManager(), "COMMENTS_FRAGMENT");
+                return;
+            case 2:
+                int i3 = GameActivity.$r8$clinit;
+                gameActivity.exitLevel();
+                return;
+            case 3:
+                int i4 = GameActivity.$r8$clinit;
+                gameActivity.getClass();
+                try {
+                    // While the result sheet is visible, the entry at refusedStreamCount - 1 is
+                    // shared with the "explain_screen" source. When the sheet is hidden, the
+                    // current question is shared with "question_screen".
+                    if (gameActivity.sheetBehaviorResult.state != 5) {
+                        if (((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1) != null) {
+                            gameActivity.setupBranchLinkForSharing((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1), "explain_screen");
+                        }
+                    } else {
+                        ((ExchangeFinder) Request.getInstance().url).getClass();
+                        if (ExchangeFinder.getCurrentQuestion() != null) {
+                            ((ExchangeFinder) Request.getInstance().url).getClass();
+                            gameActivity.setupBranchLinkForSharing(ExchangeFinder.getCurrentQuestion(), "question_screen");
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    Log.i("SETUP_BRANCH_LINK_QUESTION", e.toString());
+                    return;
+                }
+            case 4:
+                // Null or empty text shows a short toast and returns. Nothing is sent or stored.
+                if (gameActivity.txtFeedback.getText() == null || gameActivity.txtFeedback.getText().toString().isEmpty()) {
+                    Toast.makeText(gameActivity, gameActivity.getString(R.string.feedback_empty), 0).show();
+                    return;
+                }
+                Feedback feedback = null;
+                // "LEVEL_COMPLETE", matched in any letter case, is labelled "complete_level" and
+                // carries no question. Any other source uses "explain_screen" while the result
+                // sheet is visible and "question" while it is hidden.
+                if (gameActivity.feedbackSource.equalsIgnoreCase("LEVEL_COMPLETE")) {
+                    // The text sent here has "/" changed to "\" and "'" changed to "’", but the
+                    // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
+                    Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, null);
+                    Long valueOf = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                    String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                    String obj = gameActivity.txtFeedback.getText().toString();
+                    feedback = new Feedback(valueOf, levelId, null, "complete_level", obj, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                } else {
+                    Question question = gameActivity.currentFeedbackQuestion;
+                    // Without currentFeedbackQuestion, feedback stays null on this path. Nothing
+                    // is sent or stored, and no completion listener is attached.
+                    if (question != null) {
+                        if (gameActivity.sheetBehaviorResult.state != 5) {
+                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Long valueOf2 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            String levelId2 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String question2 = gameActivity.currentFeedbackQuestion.getQuestion();
+                            String obj2 = gameActivity.txtFeedback.getText().toString();
+                            feedback = new Feedback(valueOf2, levelId2, question2, "explain_screen", obj2, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                        } else {
+                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Long valueOf3 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            String levelId3 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String question3 = gameActivity.currentFeedbackQuestion.getQuestion();
+                            String obj3 = gameActivity.txtFeedback.getText().toString();
+                            feedback = new Feedback(valueOf3, levelId3, question3, "question", obj3, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                        }
+                    }
+                }
+                if (feedback != null) {
+                    // document() with no path creates a new auto-ID document, so each submission
+                    // adds a separate entry. The listener with id 0 handles completion.
+                    Utils.feedbackRef.document().set(feedback, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(gameActivity, 0));
+                    return;
+                }
+                return;
+            case 5:
+                // Hides the feedback sheet only when it exists and is not already hidden.
+                BottomSheetBehavior bottomSheetBehavior4 = gameActivity.sheetBehaviorFeedback;
+                if (bottomSheetBehavior4 == null || bottomSheetBehavior4.state == 5) {
+                    return;
+                }
+                bottomSheetBehavior4.setState(5);
+                return;
+            case 6:
+                // Closes the quit sheet only when it exists and is not already hidden.
+                BottomSheetBehavior bottomSheetBehavior5 = gameActivity.sheetBehaviorQuit;
+                if (bottomSheetBehavior5 == null || bottomSheetBehavior5.state == 5) {
+                    return;
+                }
+                gameActivity.showQuitBottomSheet(false);
+                return;
+            default:
+                int i5 = GameActivity.$r8$clinit;
+                gameActivity.getClass();
+                // Exit analytics are sent only when a FirebaseUser is present and the index is
+                // still inside the question list. The reset and finish below run on every path.
+                if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null && ((ExchangeFinder) Request.getInstance().url).refusedStreamCount < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                    ((ExchangeFinder) Request.getInstance().url).getClass();
+                    if (ExchangeFinder.getCurrentQuestion() != null && (FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+                        Seconds$Companion companion = Seconds$Companion.getInstance_2();
+                        String levelId4 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                        ((ExchangeFinder) Request.getInstance().url).getClass();
+                        String id = ExchangeFinder.getCurrentQuestion().getId();
+                        ((ExchangeFinder) Request.getInstance().url).getClass();
+                        String question4 = ExchangeFinder.getCurrentQuestion().getQuestion();
+                        String title = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle();
+                        String category = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory();
+                        companion.getClass();
+                        // Admin users are never tracked. This check applies to both "exit_level"
+                        // and the extra "tutorial_level_exit" event.
+                        if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
+                            Properties properties = new Properties();
+                            properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
+                            properties.put(Seconds$Companion.getAppOpenedTime(gameActivity), "session ID");
+                            properties.put(levelId4, "levelId");
+                            properties.put(id, "questionId");
+                            properties.put(Seconds$Companion.getLevelTime(gameActivity), "levelTime");
+                            // The caption joins category, title and question. Example: "Math",
+                            // "Level 1" and "2+2?" give "Math Level 1 - 2+2?".
+                            properties.put(category + " " + title + " - " + question4, "caption");
+                            Analytics.with(gameActivity).track("exit_level", properties);
+                        }
+                        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+                            Seconds$Companion.getInstance_2().getClass();
+                            if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
+                                Properties properties2 = new Properties();
+                                properties2.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
+                                properties2.put(Seconds$Companion.getAppOpenedTime(gameActivity), "session ID");
+                                Analytics.with(gameActivity).track("tutorial_level_exit", properties2);
+                            }
+                        }
+                    }
+                }
+                ((ExchangeFinder) Request.getInstance().url).otherFailureCount = 0;
+                // otherFailureCount has just been zeroed on every exit path. finish is then paired
+                // with the slide-in-left/slide-out-right animation.
+                gameActivity.finish();
+                gameActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                return;
+        }
+    }
+}

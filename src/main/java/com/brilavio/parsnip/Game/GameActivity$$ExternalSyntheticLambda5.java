@@ -1,0 +1,476 @@
+package com.brilavio.parsnip.Game;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.os.BundleKt;
+import androidx.core.provider.FontRequest;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player$Listener;
+import com.google.android.exoplayer2.util.ListenerSet$Event;
+import com.google.android.gms.measurement.internal.zzbe;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.internal.zzz;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider;
+import com.google.firebase.firestore.local.LocalDocumentsView;
+import com.google.firebase.firestore.local.LocalStore;
+import com.google.firebase.firestore.model.mutation.MutationBatch;
+import com.google.firebase.firestore.util.Function;
+import com.google.firebase.firestore.util.Supplier;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceBinder;
+import com.google.firebase.messaging.WithinAppServiceConnection$BindRequest;
+import com.segment.analytics.Analytics;
+import com.segment.analytics.Properties;
+import com.segment.analytics.Traits;
+import com.brilavio.parsnip.DataLayer.Models.Level;
+import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+import com.brilavio.parsnip.DataLayer.Models.Question;
+import com.brilavio.parsnip.DataLayer.Repositories.RecipeRepository$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda3;
+import com.brilavio.parsnip.Home.HomeActivity$6;
+import com.brilavio.parsnip.Login.ForgotPassActivity;
+import com.brilavio.parsnip.Login.LoginActivity;
+import com.brilavio.parsnip.Login.LoginActivity$$ExternalSyntheticLambda2;
+import com.brilavio.parsnip.Misc.Utils;
+import com.brilavio.parsnip.Misc.Utils$$ExternalSyntheticLambda1;
+import com.brilavio.parsnip.OnBoarding.SplashLoadingHomeActivity;
+import com.brilavio.parsnip.R;
+
+import io.branch.referral.Branch;
+import io.customer.sdk.util.Seconds$Companion;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.TimeZone;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.ResultKt;
+
+import okhttp3.Request;
+import okhttp3.internal.connection.ExchangeFinder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.OkHttpCall$1;
+
+/**
+ * One object serves several callback interfaces. f$0 is the captured target. $r8$classId picks the
+ * branch in onComplete; every other method passes it on as an int argument.
+ */
+public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet$Event, AccessibilityViewCommand, Continuation, Supplier, Function, OnCompleteListener {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public GameActivity$$ExternalSyntheticLambda5(Object obj, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override // com.google.firebase.firestore.util.Function
+    public Object apply(Object obj) {
+        FontRequest fontRequest = (FontRequest) this.f$0;
+        Cursor cursor = (Cursor) obj;
+        fontRequest.getClass();
+        // Column 0 of the cursor holds the encoded batch bytes, and $r8$classId is passed through
+        // as the int argument.
+        return fontRequest.decodeInlineMutationBatch(cursor.getBlob(0), this.$r8$classId);
+    }
+
+    @Override // com.google.firebase.firestore.util.Supplier
+    public Object get() {
+        LocalStore localStore = (LocalStore) this.f$0;
+        int i = this.$r8$classId;
+        // Rejects mutation batch i. The batch must exist, or hardAssert fails before anything is
+        // removed.
+        MutationBatch lookupMutationBatch = localStore.mutationQueue.lookupMutationBatch(i);
+        ResultKt.hardAssert(lookupMutationBatch != null, "Attempt to reject nonexistent batch!");
+        localStore.mutationQueue.removeMutationBatch(lookupMutationBatch);
+        localStore.mutationQueue.performConsistencyCheck();
+        // Overlays for this batch are dropped before recalculation, so the rebuilt overlays no
+        // longer include the rejected batch's mutations.
+        localStore.documentOverlayCache.removeOverlaysForBatchId(i);
+        LocalDocumentsView localDocumentsView = localStore.localDocuments;
+        // Only the keys the rejected batch touched are recomputed, starting from their remote
+        // documents.
+        localDocumentsView.recalculateAndSaveOverlays(localDocumentsView.remoteDocumentCache.getAll(lookupMutationBatch.getKeys()));
+        return localStore.localDocuments.getDocuments(lookupMutationBatch.getKeys());
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet$Event
+    public void invoke(Object obj) {
+        // $r8$classId is forwarded as the transition reason int.
+        MediaItem mediaItem = (MediaItem) this.f$0;
+        ((Player$Listener) obj).onMediaItemTransition(mediaItem, this.$r8$classId);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        int i = this.$r8$classId;
+        Object obj = this.f$0;
+        switch (i) {
+            case 0:
+                GameActivity gameActivity = (GameActivity) obj;
+                // Case 0 is the feedback-send result. On success it clears the input, hides the
+                // keyboard and shows a confirmation dialog. On failure it shows a short error
+                // toast.
+                int gameClinit = GameActivity.$r8$clinit;
+                gameActivity.getClass();
+                if (task.isSuccessful()) {
+                    gameActivity.txtFeedback.setText("");
+                    Utils.hideSoftKeyboard(gameActivity, gameActivity.txtFeedback);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
+                    builder.setCancelable(true);
+                    View inflate = LayoutInflater.from(gameActivity).inflate(R.layout.feedback_sent_layout, null);
+                    builder.setView(inflate);
+                    AlertDialog create = builder.create();
+                    ((AppCompatButton) inflate.findViewById(R.id.btnClose)).setOnClickListener(new Utils$$ExternalSyntheticLambda1(create, 2));
+                    // Cancelling the dialog hides the feedback bottom sheet (case 0 of
+                    // GameActivity$$ExternalSyntheticLambda6).
+                    create.setOnCancelListener(new GameActivity$$ExternalSyntheticLambda6(gameActivity, 0));
+                    // A transparent window background lets the inflated layout's own shape show.
+                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // Showing a dialog after the activity is finishing or destroyed throws a
+                    // BadTokenException, so the dialog is dropped here.
+                    if (gameActivity.isFinishing() || gameActivity.isDestroyed()) {
+                        return;
+                    }
+                    create.show();
+                    return;
+                }
+                Toast.makeText(gameActivity, gameActivity.getString(R.string.error_occurred_try_again), 0).show();
+                return;
+            case 1:
+                WakeLockHolder.completeWakefulIntent((Intent) obj);
+                return;
+            case 2:
+                WithinAppServiceConnection$BindRequest bindRequest = (WithinAppServiceConnection$BindRequest) obj;
+                int binderClinit = WithinAppServiceBinder.$r8$clinit;
+                bindRequest.taskCompletionSource.trySetResult(null);
+                return;
+            case 3:
+                ((ScheduledFuture) obj).cancel(false);
+                return;
+            case 4:
+                Context context = (Context) obj;
+                if (task.isSuccessful()) {
+                    Log.d("ContentValues", "createUserWithEmail:success");
+                    Seconds$Companion.getInstance_2();
+                    Seconds$Companion.loginSuccess(context);
+                    return;
+                }
+                Seconds$Companion.getInstance_2();
+                Seconds$Companion.loginError(context);
+                return;
+            case 5:
+                ExchangeFinder exchangeFinder = (ExchangeFinder) obj;
+                exchangeFinder.getClass();
+                if (task.isSuccessful()) {
+                    try {
+                        Iterator it = ((QuerySnapshot) task.getResult()).iterator();
+                        while (true) {
+                            zzbe questionIterator = (zzbe) it;
+                            if (!questionIterator.hasNext()) {
+                                break;
+                            }
+                            QueryDocumentSnapshot documentSnapshot = (QueryDocumentSnapshot) questionIterator.next();
+                            Question question = (Question) documentSnapshot.toObject(Question.class);
+                            question.setId(documentSnapshot.getId());
+                            // A question with no live flag counts as live. Only questions
+                            // explicitly marked not live are skipped.
+                            if (question.getLive() == null || question.getLive().booleanValue()) {
+                                ((ArrayList) exchangeFinder.routeSelection).add(question);
+                                ((ArrayList) exchangeFinder.address).add(question.getId());
+                            }
+                        }
+                    } catch (Exception e) {
+                        // Any failure while reading the snapshot stops the loop, keeps the
+                        // questions already collected, and still goes on to the ordering step.
+                        Log.i("QUESTION_REPOSITORY", e.toString());
+                    }
+                    ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().removeIf(new RecipeRepository$$ExternalSyntheticLambda0(exchangeFinder, 1));
+                    // Order the questions to follow the level's question id order
+                    for (int idIndex = 0; idIndex < ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().size(); idIndex++) {
+                        int questionIndex = 0;
+                        while (true) {
+                            if (questionIndex >= ((ArrayList) exchangeFinder.routeSelection).size()) {
+                                break;
+                            } else if (((String) ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().get(idIndex)).equalsIgnoreCase(((Question) ((ArrayList) exchangeFinder.routeSelection).get(questionIndex)).getId())) {
+                                try {
+                                    // If idIndex is past the end of the question list, swap throws
+                                    // IndexOutOfBoundsException. The catch swallows it, leaving
+                                    // that question where it is.
+                                    Collections.swap((ArrayList) exchangeFinder.routeSelection, idIndex, questionIndex);
+                                } catch (Exception unused) {
+                                }
+                                break;
+                            } else {
+                                questionIndex++;
+                            }
+                        }
+                    }
+                    // This count is taken after filtering, so it excludes questions that are not
+                    // live.
+                    exchangeFinder.connectionShutdownCount = ((ArrayList) exchangeFinder.routeSelection).size();
+                    return;
+                }
+                return;
+            case 6:
+                Request request = (Request) obj;
+                request.getClass();
+                if (task.isSuccessful()) {
+                    Log.i("OPENED_RECIPES", "UPDATED");
+                    ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
+                    return;
+                }
+                Log.i("OPENED_RECIPES", "NOT_UPDATED");
+                ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
+                return;
+            case 7:
+                FirebaseUser firebaseUser = (FirebaseUser) obj;
+                if (task.isSuccessful()) {
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) firebaseUser).zzb.zza);
+                    return;
+                }
+                return;
+            case 8:
+                CompletableEmitter completableEmitter = (CompletableEmitter) obj;
+                if (task.isSuccessful()) {
+                    CompletableCreate$Emitter createEmitter = (CompletableCreate$Emitter) completableEmitter;
+                    // A disposed emitter is skipped so no signal reaches a subscriber that has
+                    // gone away.
+                    if (createEmitter.isDisposed()) {
+                        return;
+                    }
+                    createEmitter.onComplete();
+                    return;
+                } else if (task.getException() == null) {
+                    return;
+                } else {
+                    CompletableCreate$Emitter createEmitter = (CompletableCreate$Emitter) completableEmitter;
+                    if (createEmitter.isDisposed()) {
+                        return;
+                    }
+                    createEmitter.onError(task.getException());
+                    return;
+                }
+            case 9:
+                SplashLoadingLevelActivity splashLoadingLevelActivity = (SplashLoadingLevelActivity) obj;
+                int levelClinit = SplashLoadingLevelActivity.$r8$clinit;
+                splashLoadingLevelActivity.getClass();
+                if (task.isSuccessful()) {
+                    ExchangeFinder questionFinder = (ExchangeFinder) Request.getInstance().url;
+                    questionFinder.getClass();
+                    HomeActivity$$ExternalSyntheticLambda3 source = new HomeActivity$$ExternalSyntheticLambda3(29, questionFinder, splashLoadingLevelActivity);
+                    // Questions load in a Completable observed on the IO scheduler. Failure to
+                    // fetch instead shows a toast and closes this screen.
+                    new CompletableCreate(source, 0).observeOn(Schedulers.IO).subscribe(new GameActivity$10(splashLoadingLevelActivity, 1));
+                    return;
+                }
+                Toast.makeText(splashLoadingLevelActivity, splashLoadingLevelActivity.getString(R.string.error_while_getting_questions), 0).show();
+                splashLoadingLevelActivity.finish();
+                return;
+            case 10:
+                ForgotPassActivity forgotPassActivity = (ForgotPassActivity) obj;
+                int forgotClinit = ForgotPassActivity.$r8$clinit;
+                forgotPassActivity.getClass();
+                if (task.isSuccessful()) {
+                    Toast.makeText(forgotPassActivity, R.string.pass_reset_sent, 0).show();
+                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing LoginActivity is reused
+                    // and the activities above it are cleared.
+                    forgotPassActivity.startActivity(new Intent(forgotPassActivity, LoginActivity.class).addFlags(67108864));
+                    forgotPassActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    forgotPassActivity.finish();
+                    return;
+                }
+                Toast.makeText(forgotPassActivity, forgotPassActivity.getResources().getString(R.string.error_occurred_try_again), 0).show();
+                // The reset button is re-enabled only on failure. The success path closes the
+                // screen.
+                forgotPassActivity.enableResetButton(true);
+                return;
+            case 11:
+                LoginActivity loginActivity = (LoginActivity) obj;
+                int loginClinit = LoginActivity.$r8$clinit;
+                loginActivity.getClass();
+                if (task.isSuccessful()) {
+                    // The signed-in user from the AuthResult is stored in the shared OkHttpCall$1
+                    // instance.
+                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                } else {
+                    try {
+                        if (task.getException() != null) {
+                            String errorCode = ((FirebaseAuthException) task.getException()).zza;
+                            // 65535 is the char form of -1, meaning no known error code.
+                            char errorCase = 65535;
+                            // The switch on hashCode is confirmed with equals, because different
+                            // strings can share a hash. Unknown codes show no dialog.
+                            switch (errorCode.hashCode()) {
+                                case -1090616679:
+                                    if (errorCode.equals("ERROR_USER_NOT_FOUND")) {
+                                        errorCase = 0;
+                                        break;
+                                    }
+                                    break;
+                                case -431432636:
+                                    if (errorCode.equals("ERROR_WRONG_PASSWORD")) {
+                                        errorCase = 1;
+                                        break;
+                                    }
+                                    break;
+                            }
+                            if (errorCase == 0) {
+                                Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.invalid_user));
+                            } else if (errorCase == 1) {
+                                Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.wrong_password));
+                            }
+                        }
+                    } catch (Exception e) {
+                        // Any exception here, including one thrown while reading the error code,
+                        // shows the no-internet message.
+                        Utils.noInternetMsg(loginActivity, loginActivity.getString(R.string.no_internet_warning_msg));
+                    }
+                }
+                // This runs after both success and failure, starting a background thread with a
+                // fresh false flag.
+                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                new Thread(new LoginActivity$$ExternalSyntheticLambda2(loginActivity, atomicBoolean, true, 0)).start();
+                return;
+            default:
+                SplashLoadingHomeActivity splashLoadingHomeActivity = (SplashLoadingHomeActivity) obj;
+                int homeClinit = SplashLoadingHomeActivity.$r8$clinit;
+                splashLoadingHomeActivity.getClass();
+                if (task.isSuccessful()) {
+                    // Anonymous sign-in result. Success requires a current user before app data
+                    // loads. Any failure shows a toast and returns to the welcome screen.
+                    Log.d("ContentValues", "signInAnonymously:success");
+                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza);
+                    Seconds$Companion.getInstance_2();
+                    // Admin users are not reported to Branch or Segment as anonym_created.
+                    if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
+                        Branch branch = Branch.getInstance();
+                        JSONObject jSONObject = new JSONObject();
+                        try {
+                            jSONObject.put("timestamp", Calendar.getInstance().getTimeInMillis());
+                            jSONObject.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
+                        } catch (JSONException e) {
+                            // A JSON put failure is only logged, and the event is still sent with
+                            // whatever fields were set.
+                            Log.i("JSONException", e.toString());
+                        }
+                        branch.userCompletedAction(jSONObject);
+                        Properties properties = new Properties();
+                        properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
+                        properties.put(Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity), "session ID");
+                        Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
+                    }
+                    if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
+                        Seconds$Companion instance2 = Seconds$Companion.getInstance_2();
+                        boolean savingMoney = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.saving_money));
+                        boolean eatingHealthier = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.eating_healthier));
+                        boolean feedingMyself = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.feeding_myself));
+                        boolean hostingDinners = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.hosting_dinners));
+                        boolean loveOfGoodFood = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.love_of_good_food));
+                        String experience = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getExperience();
+                        instance2.getClass();
+                        Traits traits = new Traits();
+                        // A null or empty email is sent as a null trait, so an empty string never
+                        // reaches Segment.
+                        if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail() == null || ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail().isEmpty()) {
+                            traits.put(null, "email");
+                        } else {
+                            traits.put(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail(), "email");
+                        }
+                        traits.put("android", "platform");
+                        traits.put(Utils.getCurrentVersion(splashLoadingHomeActivity), "version");
+                        traits.put(Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity), "session ID");
+                        if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
+                            traits.put(Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().this$0).isAnonymous()), "isAnonymous");
+                        }
+                        traits.put(Boolean.valueOf(savingMoney), "savingMoney");
+                        traits.put(Boolean.valueOf(eatingHealthier), "eatingHealthier");
+                        traits.put(Boolean.valueOf(feedingMyself), "feedingMyself");
+                        traits.put(Boolean.valueOf(hostingDinners), "hostingDinners");
+                        traits.put(Boolean.valueOf(loveOfGoodFood), "loveOfGoodFood");
+                        traits.put(experience, "experience");
+                        traits.put(TimeZone.getDefault().getID(), "timezone");
+                        if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
+                            // The user's id becomes the Segment identity, with the traits above
+                            // attached.
+                            Analytics.with(splashLoadingHomeActivity).identify(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza, traits);
+                        }
+                        // App data is fetched on the IO scheduler, and this task is handed to the
+                        // observer.
+                        Request.getInstance().fetchAppData(splashLoadingHomeActivity).observeOn(Schedulers.IO).subscribe(new HomeActivity$6(3, splashLoadingHomeActivity, task));
+                        return;
+                    }
+                    Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
+                    splashLoadingHomeActivity.loadWelcomeActivity$1();
+                    return;
+                }
+                // The failure is logged with its exception before returning to the welcome screen.
+                Log.w("ContentValues", "signInAnonymously:failure", task.getException());
+                Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
+                splashLoadingHomeActivity.loadWelcomeActivity$1();
+                return;
+        }
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public boolean perform(View view) {
+        ((SideSheetBehavior) this.f$0).setState(this.$r8$classId);
+        // Returning true reports the accessibility action as handled after the sheet state is set
+        // to $r8$classId.
+        return true;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        FirebaseAuthCredentialsProvider firebaseAuthCredentialsProvider = (FirebaseAuthCredentialsProvider) this.f$0;
+        int i = this.$r8$classId;
+        // The provider's lock keeps the tokenCounter read consistent with concurrent user changes.
+        synchronized (firebaseAuthCredentialsProvider) {
+            // If the counter moved since this request, the user changed. A new token is requested
+            // rather than returning one for the previous user.
+            if (i != firebaseAuthCredentialsProvider.tokenCounter) {
+                BundleKt.debug("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
+                return firebaseAuthCredentialsProvider.getToken();
+            } else if (task.isSuccessful()) {
+                // Only the token string from the GetTokenResult is returned.
+                return Tasks.forResult(((GetTokenResult) task.getResult()).zza);
+            } else {
+                return Tasks.forException(task.getException());
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.brilavio.parsnip.Game;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+/**
+ * Glide listener for the question picture. Whether the load succeeds or fails, the progress GIF is
+ * hidden. On failure, the link that did not load is also passed to failedLoadImage.
+ */
+public final class KnowledgeQuestionFragment$1 implements RequestListener {
+    // 0 for the question's media link, any other value for the question's image
+    public final int kind;
+    public final KnowledgeQuestionFragment fragment;
+
+    public KnowledgeQuestionFragment$1(KnowledgeQuestionFragment knowledgeQuestionFragment, int kind) {
+        this.kind = kind;
+        this.fragment = knowledgeQuestionFragment;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public final void onLoadFailed() {
+        KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                // Reads the link from the fragment's question, so question must still be set when
+                // Glide reports back.
+                Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getMedia().getMediaLink());
+                return;
+            default:
+                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getImage());
+                return;
+        }
+    }
+
+    /**
+     * The loaded drawable is not used here; success only hides the progress GIF.
+     */
+    @Override // com.bumptech.glide.request.RequestListener
+    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
+        switch (this.kind) {
+            case 0: {
+                Drawable drawable = (Drawable) resource;
+                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                return;
+            }
+            default: {
+                Drawable drawable = (Drawable) resource;
+                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.brilavio.parsnip.Game;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.brilavio.parsnip.DataLayer.Models.Answer;
+import com.brilavio.parsnip.R;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+import java.util.ArrayList;
+
+import okhttp3.Request;
+import okhttp3.internal.connection.ExchangeFinder;
+
+/**
+ * Image column of the matching question. It shares the clicked lock and the selected answer with
+ * the text adapter and decides the result once every image has been placed.
+ */
+public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerView.Adapter<MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder> {
+
+    /**
+     * -1 means no row is checked. The row at this position gets the green stroke.
+     */
+    public int checkedPosition = -1;
+    public final Context context;
+    public final ArrayList<Answer> answers;
+    /**
+     * Media link, or answer image when there is no media, for each placed image in placement
+     * order. Its size is compared with answers.size() to tell when every pair is done.
+     */
+    public final ArrayList<String> usersFinalImgOrder = new ArrayList<>();
+    public final Animation pushDownAnim;
+    public final MatchingQuestionFragment$TextAnswersAdapter textAnswersAdapter;
+    public final MatchingQuestionFragment matchingQuestionFragment;
+    public boolean clicked = false;
+    public Answer clickedAnswer = null;
+
+    public MatchingQuestionFragment$ImgAnswersAdapter(FragmentActivity context, ArrayList<Answer> answers, MatchingQuestionFragment$TextAnswersAdapter textAnswersAdapter, MatchingQuestionFragment matchingQuestionFragment) {
+
+        this.answers = answers;
+        this.context = context;
+        this.textAnswersAdapter = textAnswersAdapter;
+        this.matchingQuestionFragment = matchingQuestionFragment;
+        pushDownAnim = AnimationUtils.loadAnimation(context, R.anim.push_down_anim);
+    }
+
+    @Override
+    public int getItemCount() {
+        return answers.size();
+    }
+
+    @Override
+    public MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_img_answer_list_item, parent, false);
+
+        MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder holder = new MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder(view);
+        holder.imgAnswer = view.findViewById(R.id.imgAnswer);
+        holder.cardImgAnswer = view.findViewById(R.id.cardPicAnswer);
+        holder.imgChecked = view.findViewById(R.id.imgChecked);
+        holder.imgProgress = view.findViewById(R.id.gifProgress);
+        holder.shadowView = view.findViewById(R.id.shadowView);
+
+        return holder;
+    }
+
+    public void onBindViewHolder(@NonNull MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder holder, int position) {
+
+        // Reads the row through the binding adapter position, not the position argument.
+        Answer answer = answers.get(holder.getBindingAdapterPosition());
+
+        // The media link takes priority over the answer image. A failed load reports the same
+        // string that was loaded. Returning false from both listener methods lets Glide still
+        // apply the result or error to the view. The progress view is hidden either way.
+        if (answer.getMedia() != null)
+            Glide.with(context.getApplicationContext())
+                    .load(answer.getMedia().getMediaLink())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .addListener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            holder.imgProgress.setVisibility(View.GONE);
+                            Seconds$Companion.getInstance_2().failedLoadImage(context, answer.getMedia().getMediaLink());
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            holder.imgProgress.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.imgAnswer);
+        else
+            Glide.with(context.getApplicationContext())
+                    .load(answer.getAnswerImage())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .addListener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            holder.imgProgress.setVisibility(View.GONE);
+                            Seconds$Companion.getInstance_2().failedLoadImage(context, answer.getAnswerImage());
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            holder.imgProgress.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(holder.imgAnswer);
+
+        // Holders are recycled, so a check mark may remain from an earlier binding. Rows showing a
+        // check mark keep their stroke unless they are the checked position.
+        if (checkedPosition != holder.getBindingAdapterPosition() && holder.imgChecked.getVisibility() != View.VISIBLE) {
+            holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.grey_card_stroke)); //Not chosen
+        } else if (checkedPosition == holder.getBindingAdapterPosition()) {
+            holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.green)); //Chosen
+        }
+        // While no tap is pending, a row matching clickedAnswer is shown as placed and its key is
+        // added. Each such rebind adds one entry.
+        if (!clicked) {
+            if (clickedAnswer != null && clickedAnswer.equals(answer)) {
+                holder.imgChecked.setVisibility(View.VISIBLE);
+                holder.shadowView.setVisibility(View.VISIBLE);
+                // Uses the same key as the image load, so checkMatchingStatus compares the strings
+                // used for loading.
+                if (answer.getMedia() != null)
+                    usersFinalImgOrder.add(answer.getMedia().getMediaLink());
+                else
+                    usersFinalImgOrder.add(answer.getAnswerImage());
+            } else {
+                if(holder.imgChecked.getVisibility() != View.VISIBLE)
+                    holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.grey_card_stroke));
+            }
+        }
+
+        holder.cardImgAnswer.setOnClickListener(view -> {
+
+            // Ignored while either list has a tap pending. Sets the lock on both adapters before
+            // recording the pair.
+            if (!clicked) {
+                clicked = true;
+                textAnswersAdapter.clicked = true;
+                holder.imgChecked.setVisibility(View.VISIBLE);
+                holder.imgChecked.startAnimation(pushDownAnim);
+                holder.shadowView.setVisibility(View.VISIBLE);
+                holder.shadowView.startAnimation(pushDownAnim);
+
+                clickedAnswer = answer;
+                // The title paired with this image is looked up by the row's binding position.
+                textAnswersAdapter.clickedAnswer = answer.getTitleAnswer(holder.getBindingAdapterPosition());
+                handleClickable(answer.getID());
+            }
+        });
+    }
+
+    /**
+     * Runs after every image tap. Until all images are placed, the question is marked unanswered
+     * and the selection is reset. Once all are placed and a wrong answer was already clicked on
+     * this question, the question is marked answered and Next is enabled without checking the
+     * pairs again.
+     */
+    private void handleClickable(String answerID) {
+
+        ExchangeFinder currentQuestion = (ExchangeFinder) Request.getInstance().url;
+        if (usersFinalImgOrder.size() == answers.size()) {
+            if (currentQuestion.wasClickedWronAnswer()) {
+                if (matchingQuestionFragment.getActivity() != null)
+                    ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, true, "");
+                matchingQuestionFragment.enableNextButton();
+            } else {
+                // A correct set records the answer, starts the timer and clears isDoubleTarget. A
+                // wrong set counts the miss on currentQuestion, then opens the bottom sheet when
+                // double status is on and otherwise enables Next.
+                boolean isCorrect = currentQuestion.checkMatchingStatus(textAnswersAdapter.userFinalTitleOrder, usersFinalImgOrder);
+                if (isCorrect) {
+                    if (matchingQuestionFragment.getActivity() != null) {
+                        ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, true, "");
+                        ((GameActivity) matchingQuestionFragment.getActivity()).startTimer(matchingQuestionFragment.getActivity(), textAnswersAdapter.userFinalTitleOrder, usersFinalImgOrder, matchingQuestionFragment.wrongAnswers);
+                        ((GameActivity) matchingQuestionFragment.getActivity()).isDoubleTarget = false;
+                    }
+                } else {
+                    currentQuestion.incrementClickedWrongAnswer();
+
+                    if (currentQuestion.getDoubleStatus()) {
+                        if (matchingQuestionFragment.getActivity() != null) {
+                            ((GameActivity) matchingQuestionFragment.getActivity()).isDoubleTarget = true;
+                            ((GameActivity) matchingQuestionFragment.getActivity()).enableBottomSheet(answerID);
+                        }
+                    } else {
+                        matchingQuestionFragment.enableNextButton();
+                    }
+
+                    if (matchingQuestionFragment.getActivity() != null) {
+                        ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, false, "");
+                        ((GameActivity) matchingQuestionFragment.getActivity()).setWrongAnswerMarkers();
+                    }
+                    setAnswerCorrect(null);
+                }
+                // Incremented after both correct and wrong checks, not only after wrong ones.
+                matchingQuestionFragment.wrongAnswers++;
+            }
+        } else {
+            if (matchingQuestionFragment.getActivity() != null)
+                ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, false, "");
+            setAnswerCorrect(null);
+        }
+    }
+
+    /**
+     * With null, clears the lock and rebinds every row. With an answer, rebinds only
+     * checkedPosition and marks that answer incorrect. Only this adapter's clicked flag is reset
+     * here.
+     */
+    public void setAnswerCorrect(Answer clickedAnswer) {
+
+        clicked = false;
+        this.clickedAnswer = clickedAnswer;
+        if (clickedAnswer != null) {
+            notifyItemChanged(checkedPosition);
+            clickedAnswer.setMarkedIncorrect(true);
+        } else
+            notifyItemRangeChanged(0, getItemCount());
+    }
+}

@@ -1,0 +1,64 @@
+package com.brilavio.parsnip.Game;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+// Image load listener: classId 0 loads the media link, any other value the question image
+public final class MultiSelectQuestionFragment$2 implements RequestListener {
+    public final int classId;
+    public final MultiSelectQuestionFragment fragment;
+
+    public MultiSelectQuestionFragment$2(MultiSelectQuestionFragment multiSelectQuestionFragment, int i) {
+        this.classId = i;
+        this.fragment = multiSelectQuestionFragment;
+    }
+
+    /**
+     * Both cases hide the spinner and pass the activity and the URL that failed to
+     * failedLoadImage. The classId must match the load it listens to, or the wrong URL is
+     * reported.
+     */
+    @Override
+    public final void onLoadFailed() {
+        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
+        switch (this.classId) {
+            case 0:
+                // 8 is View.GONE.
+                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                Seconds$Companion companion = Seconds$Companion.getInstance_2();
+                FragmentActivity activity = multiSelectQuestionFragment.getActivity();
+                String mediaLink = multiSelectQuestionFragment.question.getMedia().getMediaLink();
+                companion.failedLoadImage(activity, mediaLink);
+                return;
+            default:
+                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                Seconds$Companion companion2 = Seconds$Companion.getInstance_2();
+                FragmentActivity activity2 = multiSelectQuestionFragment.getActivity();
+                String image = multiSelectQuestionFragment.question.getImage();
+                companion2.failedLoadImage(activity2, image);
+                return;
+        }
+    }
+
+    /**
+     * Success hides the spinner in the same way for both classIds. Glide's cross-fade then reveals
+     * the image.
+     */
+    @Override
+    public final void onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
+        switch (this.classId) {
+            case 0:
+                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                return;
+            default:
+                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.brilavio.parsnip.Game;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.brilavio.parsnip.DataLayer.Models.Answer;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+/**
+ * Glide listener shared by both image sources. classId picks which URL is reported on failure: 0
+ * means the media link, any other value means the answer image.
+ */
+public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements RequestListener {
+    public final int classId;
+    public final PictureAnswerQuestionFragment$AnswersAdapter adapter;
+    public final PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder holder;
+    public final Answer answer;
+
+    public PictureAnswerQuestionFragment$AnswersAdapter$1(PictureAnswerQuestionFragment$AnswersAdapter adapter, PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder, Answer currentAnswer, int classId) {
+        this.classId = classId;
+        this.adapter = adapter;
+        this.holder = answersViewHolder;
+        this.answer = currentAnswer;
+    }
+
+    /**
+     * Returning false lets Glide go on with its normal failure handling on the target. The spinner
+     * is hidden in every case.
+     */
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        int i = classId;
+        Answer currentAnswer = answer;
+        PictureAnswerQuestionFragment$AnswersAdapter adapter = this.adapter;
+        PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
+        switch (i) {
+            case 0:
+                answersViewHolder.imgProgress.setVisibility(View.GONE);
+                Seconds$Companion seconds = Seconds$Companion.getInstance_2();
+                Context context = adapter.context;
+                // getMedia() is non-null here because the adapter passes classId 0 only when the
+                // answer has media.
+                String mediaLink = currentAnswer.getMedia().getMediaLink();
+                seconds.failedLoadImage(context, mediaLink);
+                return false;
+            default:
+                answersViewHolder.imgProgress.setVisibility(View.GONE);
+                Seconds$Companion seconds2 = Seconds$Companion.getInstance_2();
+                Context context2 = adapter.context;
+                String answerImage = currentAnswer.getAnswerImage();
+                seconds2.failedLoadImage(context2, answerImage);
+                return false;
+        }
+    }
+
+    /**
+     * Every branch does the same thing: hide the spinner. Returning false lets Glide still set the
+     * drawable and run the cross-fade.
+     */
+    @Override
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
+        int i = classId;
+        switch (i) {
+            case 0:
+                Drawable drawable = (Drawable) obj;
+                switch (i) {
+                    case 0:
+                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        return false;
+                    default:
+                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        return false;
+                }
+            default:
+                Drawable drawable2 = (Drawable) obj;
+                switch (i) {
+                    case 0:
+                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        return false;
+                    default:
+                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        return false;
+                }
+        }
+    }
+}

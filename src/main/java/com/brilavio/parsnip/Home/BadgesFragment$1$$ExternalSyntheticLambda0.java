@@ -1,0 +1,33 @@
+package com.brilavio.parsnip.Home;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+
+import okhttp3.Request;
+
+public final class BadgesFragment$1$$ExternalSyntheticLambda0 implements Runnable {
+  public final int classId;
+
+  public BadgesFragment$1$$ExternalSyntheticLambda0(int classId) {
+    this.classId = classId;
+  }
+
+  @Override // java.lang.Runnable
+  public final void run() {
+    // Only classId 0 does work; any other value returns without side effects beyond class
+    // initialization.
+    switch (this.classId) {
+      case 0:
+        // Clears the current user's unseen-badges flag once the badges were shown.
+        if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getHasUnseenBadges()) {
+          ((Request) Request.getInstance().method).setUnseenBadges(Boolean.FALSE);
+          return;
+        }
+        return;
+      default:
+        // Reading a static field forces its class to initialize; the value is discarded.
+        int i = AlarmManagerSchedulerBroadcastReceiver.$r8$clinit;
+        return;
+    }
+  }
+}

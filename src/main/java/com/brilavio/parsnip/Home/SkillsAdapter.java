@@ -1,0 +1,293 @@
+package com.brilavio.parsnip.Home;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat$Api21Impl;
+import androidx.core.graphics.drawable.DrawableCompat$Api21Impl;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.segment.analytics.Analytics$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.DataLayer.Models.Answer;
+import com.brilavio.parsnip.DataLayer.Models.Category;
+import com.brilavio.parsnip.DataLayer.Models.Comment;
+import com.brilavio.parsnip.DataLayer.Models.Level;
+import com.brilavio.parsnip.DataLayer.Models.Recipe;
+import com.brilavio.parsnip.Misc.ProgressBarAnimation;
+import com.brilavio.parsnip.OnBoarding.TutorialActivity;
+import com.brilavio.parsnip.OnBoarding.TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder;
+import com.brilavio.parsnip.R;
+
+import io.grpc.NameResolver$Args$Builder;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One adapter for four unrelated lists. The categories list holds Category items in modes 0 and 2,
+ * Comment items in mode 1 and Answer items in mode 3. The owner is the fragment, recipe, layout or
+ * activity that was passed in.
+ */
+public class SkillsAdapter extends RecyclerView.Adapter {
+
+    // selects the list shown: 0 skills, 1 comments, 2 categories, 3 quiz answers
+    public final int classId;
+    public final List categories;
+    public final Object owner;
+    public final Context context;
+
+
+    /**
+     * The mode is fixed by which constructor is called. The overloads differ only in parameter
+     * types and order.
+     */
+    public SkillsAdapter(SkillsFragment fragment, ArrayList categories, FragmentActivity context) {
+        this.classId = 0;
+        this.owner = fragment;
+        this.categories = categories;
+        this.context = context;
+    }
+
+    public SkillsAdapter(FragmentActivity context, ArrayList categories, CoordinatorLayout layout) {
+        this.classId = 2;
+        this.context = context;
+        this.categories = categories;
+        this.owner = layout;
+    }
+
+    public SkillsAdapter(ArrayList categories, Recipe recipe, FragmentActivity context) {
+        this.classId = 1;
+        this.categories = categories;
+        this.owner = recipe;
+        this.context = context;
+    }
+
+    public SkillsAdapter(TutorialActivity activity, TutorialActivity context, ArrayList categories) {
+        this.classId = 3;
+        this.owner = activity;
+        this.context = context;
+        this.categories = categories;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Views are looked up once per holder here, so binding does no findViewById calls. Mode 2
+        // inflates with the adapter's context rather than the parent's.
+        switch (this.classId) {
+            case 0:
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.skill_list_item, (ViewGroup) parent, false);
+                SkillsViewHolder skillsViewHolder = new SkillsViewHolder(inflate);
+                skillsViewHolder.cardCategory = inflate.findViewById(R.id.cardCategory);
+                skillsViewHolder.progressBar = inflate.findViewById(R.id.progressBar);
+                skillsViewHolder.categoryTitle = inflate.findViewById(R.id.tvTitle);
+                skillsViewHolder.categoryIcon = inflate.findViewById(R.id.imgCategoryIcon);
+                skillsViewHolder.count = inflate.findViewById(R.id.tvCount);
+                return skillsViewHolder;
+            case 1:
+                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, (ViewGroup) parent, false);
+                CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder(inflate2);
+                commentsViewHolder.imgAvatar = inflate2.findViewById(R.id.imgAvatar);
+                commentsViewHolder.tvUsername = inflate2.findViewById(R.id.tvUsername);
+                commentsViewHolder.tvDate = inflate2.findViewById(R.id.tvDate);
+                commentsViewHolder.tvComment = inflate2.findViewById(R.id.tvText);
+                return commentsViewHolder;
+            case 2:
+                View inflate3 = LayoutInflater.from(this.context).inflate(R.layout.category_list_item, (ViewGroup) parent, false);
+                DishFragment$CategoriesAdapter$ViewHolder viewHolder = new DishFragment$CategoriesAdapter$ViewHolder(inflate3);
+                viewHolder.imgCategory = inflate3.findViewById(R.id.imgCategory);
+                viewHolder.tvCategoryName = inflate3.findViewById(R.id.tvCategoryName);
+                viewHolder.levelsRecyclerView = inflate3.findViewById(R.id.recyclerViewLevels);
+                return viewHolder;
+            default:
+                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_select_answer_list_item, (ViewGroup) parent, false);
+                TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = new TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder(inflate4);
+                answersViewHolder.cardAnswer = inflate4.findViewById(R.id.cardAnswer);
+                LinearLayoutCompat linearAnswer = inflate4.findViewById(R.id.linearAnswer);
+                answersViewHolder.tvAnswer = inflate4.findViewById(R.id.tvAnswer);
+                answersViewHolder.imgChecked = inflate4.findViewById(R.id.imgChecked);
+                return answersViewHolder;
+        }
+    }
+
+    /**
+     * API 23 is needed for Context.getColor in answer mode.
+     */
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        switch (this.classId) {
+            case 0:
+                SkillsViewHolder skillsViewHolder = (SkillsViewHolder) holder;
+                List list = (List) this.categories;
+                Category category = (Category) list.get(skillsViewHolder.getBindingAdapterPosition());
+                // Holders are recycled, so the bar and the icon are cleared first. Otherwise the
+                // previous card's values would show until the new ones are set.
+                skillsViewHolder.progressBar.setProgress(0);
+                skillsViewHolder.categoryIcon.setImageDrawable(null);
+                String title = category.getTitle();
+                skillsViewHolder.categoryTitle.setText(title);
+                skillsViewHolder.categoryIcon.setImageResource(category.getCategoryIcon());
+                // Each level counts as 100 progress units, and the bar animates from 0 over one
+                // second. Example: 3 of 8 levels done gives max 800 and target 300, so the bar
+                // ends 37.5% full and the label reads "3/8". A category with no levels gives max
+                // 0.
+                skillsViewHolder.progressBar.setMax(category.getLevelsList().size() * 100);
+                float progress = skillsViewHolder.progressBar.getProgress();
+                ProgressBarAnimation progressBarAnimation = new ProgressBarAnimation(skillsViewHolder.progressBar, progress, skillsViewHolder.progressBar.getProgress() + (category.getCompletedLevels() * 100));
+                progressBarAnimation.setDuration(1000L);
+                new Handler().post(new Analytics$$ExternalSyntheticLambda0(28, skillsViewHolder, progressBarAnimation));
+                skillsViewHolder.count.setText(category.getCompletedLevels() + "/" + category.getLevelsList().size());
+                skillsViewHolder.cardCategory.setOnClickListener(new RecipeFragment$$ExternalSyntheticLambda1(5, this, category));
+                return;
+            case 1:
+                CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) holder;
+                List list2 = (List) this.categories;
+                Comment comment = (Comment) list2.get(commentsViewHolder.getBindingAdapterPosition());
+                // A hex color missing its "#" gets one, e.g. "ff8800" becomes "#ff8800".
+                // Color.parseColor throws IllegalArgumentException on text it cannot parse, and a
+                // null color throws at startsWith.
+                if (comment.getUser().getAvatar() != null) {
+                    Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.avatar_background);
+                    String hexColor = comment.getUser().getAvatar().getHexColor();
+                    if (!hexColor.startsWith("#")) {
+                        hexColor = "#".concat(hexColor);
+                    }
+                    if (drawable != null) {
+                        DrawableCompat$Api21Impl.setTint(drawable, Color.parseColor(hexColor));
+                        commentsViewHolder.imgAvatar.setBackground(drawable);
+                    }
+                    commentsViewHolder.imgAvatar.setImageDrawable(NameResolver$Args$Builder.getUserAvatar(this.context, comment));
+                } else {
+                    AppCompatImageView appCompatImageView6 = commentsViewHolder.imgAvatar;
+                    appCompatImageView6.setBackground(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_background, null));
+                    commentsViewHolder.imgAvatar.setImageDrawable(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_1, null));
+                }
+                if (comment.getUser().getName() != null) {
+                    commentsViewHolder.tvUsername.setText(comment.getUser().getName());
+                } else {
+                    commentsViewHolder.tvUsername.setText(this.context.getString(R.string.parsnip_user));
+                }
+                commentsViewHolder.itemView.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, commentsViewHolder, comment, 7));
+                // Shown in the device time zone with English month names and no year, e.g. "March
+                // 5". Locale.US keeps the month names the same on every device.
+                commentsViewHolder.tvDate.setText(Instant.ofEpochMilli(comment.getCreatedAt()).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("MMMM d", Locale.US)));
+                commentsViewHolder.tvComment.setText(comment.getText());
+                return;
+            case 2:
+                DishFragment$CategoriesAdapter$ViewHolder viewHolder = (DishFragment$CategoriesAdapter$ViewHolder) holder;
+                final List list3 = (List) this.categories;
+                Category category2 = (Category) list3.get(viewHolder.getBindingAdapterPosition());
+                final String title2 = category2.getTitle();
+                final List<Level> levelsList = category2.getLevelsList();
+                viewHolder.tvCategoryName.setText(title2);
+                int i = -1;
+                // Locale.ROOT stops the device locale from changing the lowercase form, e.g. "I"
+                // under Turkish rules. An unknown title leaves i at -1, so no image is set and a
+                // recycled holder keeps its old one.
+                switch (title2.toLowerCase(Locale.ROOT)) {
+                    case "ingredients":
+                        i = 0;
+                        break;
+                    case "techniques":
+                        i = 1;
+                        break;
+                    case "prepping":
+                        i = 2;
+                        break;
+                    case "making":
+                        i = 3;
+                        break;
+                    case "shopping":
+                        i = 4;
+                        break;
+                    case "equipment":
+                        i = 5;
+                        break;
+                }
+                AppCompatImageView appCompatImageView7 = viewHolder.imgCategory;
+                switch (i) {
+                    case 0:
+                        appCompatImageView7.setImageResource(R.drawable.ingredients);
+                        break;
+                    case 1:
+                        appCompatImageView7.setImageResource(R.drawable.techniques);
+                        break;
+                    case 2:
+                        appCompatImageView7.setImageResource(R.drawable.prepping);
+                        break;
+                    case 3:
+                        appCompatImageView7.setImageResource(R.drawable.making);
+                        break;
+                    case 4:
+                        appCompatImageView7.setImageResource(R.drawable.shopping);
+                        break;
+                    case 5:
+                        appCompatImageView7.setImageResource(R.drawable.equipment);
+                        break;
+                }
+                // Each bind gives the nested level list a new layout manager and a new adapter.
+                RecyclerView recyclerView = viewHolder.levelsRecyclerView;
+                recyclerView.setItemAnimator(null);
+                Activity activity = (Activity) this.context;
+                recyclerView.setLayoutManager(new BadgesFragment$1(4, this));
+                recyclerView.setAdapter(new RecipeFragment$CommentsAdapter(this.context, levelsList, 1));
+                return;
+            default:
+                TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = (TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder) holder;
+                Answer answer = (Answer) ((List) this.categories).get(answersViewHolder.getBindingAdapterPosition());
+                String title3 = answer.getTitle();
+                answersViewHolder.tvAnswer.setText(title3);
+                // Correct answers get a green stroke and a check mark, and wrong ones a red stroke
+                // and a cross. The icon is made visible in both cases.
+                if (answer.getCorrect()) {
+                    answersViewHolder.cardAnswer.setStrokeColor(this.context.getColor(R.color.green));
+                    answersViewHolder.imgChecked.setVisibility(View.VISIBLE);
+                    answersViewHolder.imgChecked.setImageResource(R.drawable.checked);
+                } else {
+                    answersViewHolder.cardAnswer.setStrokeColor(this.context.getColor(R.color.red));
+                    answersViewHolder.imgChecked.setImageResource(R.drawable.wrong_answer);
+                    answersViewHolder.imgChecked.setVisibility(View.VISIBLE);
+                }
+                return;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The constructors set only modes 0 to 3, so the default branch returning 0 is not
+        // reached.
+        switch (this.classId) {
+            case 0:
+                return ((List) this.categories).size();
+            case 1:
+                return ((List) this.categories).size();
+            case 2:
+                return ((List) this.categories).size();
+            case 3:
+                return ((List) this.categories).size();
+            default:
+                return 0;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brilavio.parsnip.Misc;
+
+import _COROUTINE._BOUNDARY;
+
+// Uses the default Glide configuration
+public class ParsnipGlideModule extends _BOUNDARY {
+}

@@ -1,0 +1,53 @@
+package com.brilavio.parsnip.OnBoarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.brilavio.parsnip.Game.MatchingQuestionFragment$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.R;
+
+import io.customer.sdk.util.Seconds$Companion;
+
+/**
+ * Onboarding screen that only inflates its layout, wires the next button and reports the screen.
+ */
+public class TutorialWhyQuizzesFragment extends Fragment
+{
+    public TutorialWhyQuizzesFragment()
+    {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_tutorial_why_quizzes, container, false);
+        FloatingActionButton fabNext = rootView.findViewById(R.id.fabNext);
+
+        fabNext.setOnClickListener(new MatchingQuestionFragment$$ExternalSyntheticLambda0(this, 16));
+
+        if(getActivity() != null)
+        {
+            // Reported only on a fresh creation, not on recreation from saved state, so a
+            // configuration change does not send it twice.
+            if(savedInstanceState == null)
+            {
+                Seconds$Companion.getInstance_2().sendOnboardingScreen(getActivity(),"4");
+            }
+        }
+
+        return rootView;
+    }
+
+
+}

@@ -1,0 +1,113 @@
+package com.brilavio.parsnip.SignUp;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.internal.zzar;
+import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda6;
+import com.brilavio.parsnip.Misc.Utils$$ExternalSyntheticLambda2;
+import com.brilavio.parsnip.R;
+
+import okio.Utf8;
+
+import retrofit2.OkHttpCall$1;
+
+/**
+ * Handles the fetchSignInMethodsForEmail result. No methods: link the credential to the current
+ * user. google.com listed: offer to switch to Google. Any other methods: offer to sign in with the
+ * typed password.
+ */
+public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 implements OnCompleteListener {
+    public final SignUpWithEmailMainActivity activity;
+    public final AuthCredential authCredential;
+    public final String email;
+    public final String password;
+
+    public SignUpWithEmailMainActivity$$ExternalSyntheticLambda1(SignUpWithEmailMainActivity activity, AuthCredential authCredential, String email, String password) {
+        this.activity = activity;
+        this.authCredential = authCredential;
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        SignUpWithEmailMainActivity emailActivity = this.activity;
+        if (task.isSuccessful()) {
+            // A null method list falls through with no UI, leaving Continue disabled.
+            if (((zzar) task.getResult()).zza != null) {
+                if (((zzar) task.getResult()).zza.size() == 0) {
+                    // Linking needs a current user. With none, nothing happens and Continue stays
+                    // disabled.
+                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+                        FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+                        AuthCredential credential = this.authCredential;
+                        Utf8.checkNotNull(credential);
+                        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
+                        // Passing the activity scopes the listener to its lifecycle, so the result
+                        // is dropped once the activity stops.
+                        firebaseAuth.zza(firebaseUser, credential).addOnCompleteListener(emailActivity, new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
+                    }
+                } else if (((zzar) task.getResult()).zza.contains("google.com")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
+                    builder.setCancelable(true);
+                    builder.setTitle("Parsnip");
+                    builder.setMessage("An account with the email address you're trying to sign up with, already exists in our database but with different provider.\nAre you sure you want to switch accounts? If so, select the same email address in the following screen.");
+                    builder.setPositiveButton("Yes", new HomeActivity$$ExternalSyntheticLambda6(emailActivity, 1));
+                    builder.setNegativeButton("No", new Utils$$ExternalSyntheticLambda2(6));
+                    builder.setIcon(R.drawable.ic_baseline_warning_24);
+                    AlertDialog alertDialog = builder.create();
+                    if (!emailActivity.isFinishing() && !emailActivity.isDestroyed()) {
+                        alertDialog.show();
+                        alertDialog.setOnCancelListener(dialogInterface -> emailActivity.enableContinueButton(true));
+                        TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        positiveButton.setTextColor(ContextCompat.getColor(emailActivity, R.color.blue));
+                        negativeButton.setTextColor(ContextCompat.getColor(emailActivity, R.color.blue));
+                    }
+                } else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
+                    builder.setCancelable(true);
+                    builder.setTitle(emailActivity.getString(R.string.app_name));
+                    builder.setMessage(R.string.email_user_exist_prompt);
+                    builder.setPositiveButton("Yes", (dialogInterface, which) -> {
+                        // Set before signing in so updateUI, reached through actionId 4, saves the
+                        // tutorial flag rather than the name.
+                        emailActivity.isAlreadyUser = true;
+                        OkHttpCall$1.getInstance().loginWithEmailAndPassword(emailActivity, email, password)
+                                .addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 4));
+                    });
+                    builder.setNegativeButton("No", new Utils$$ExternalSyntheticLambda2(5));
+                    builder.setIcon(R.drawable.ic_baseline_warning_24);
+                    AlertDialog alertDialog = builder.create();
+                    if (!emailActivity.isFinishing() && !emailActivity.isDestroyed()) {
+                        alertDialog.show();
+                        alertDialog.setOnCancelListener(dialogInterface -> emailActivity.enableContinueButton(true));
+                        TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        positiveButton.setTextColor(ContextCompat.getColor(emailActivity, R.color.blue));
+                        negativeButton.setTextColor(ContextCompat.getColor(emailActivity, R.color.blue));
+                    }
+                }
+            }
+        } else {
+            // A failed lookup closes the screen without any message.
+            Dialog dialog = emailActivity.dialog;
+            if (dialog != null) {
+                dialog.cancel();
+            }
+            emailActivity.finish();
+        }
+    }
+}
