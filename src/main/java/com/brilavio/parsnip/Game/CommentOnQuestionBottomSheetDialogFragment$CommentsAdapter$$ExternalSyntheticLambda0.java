@@ -42,7 +42,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         // Menu items are matched by their title text against string resources, ignoring case.
         // Changing either string breaks the match.
         String title = menuItem.getTitle().toString();
-        Object owner = skillsAdapter.this$0;
+        Object owner = skillsAdapter.owner;
         if (title.equalsIgnoreCase(((Context) owner).getString(R.string.report_user))) {
             ExchangeFinder exchangeFinder = (ExchangeFinder) Request.getInstance().url;
             Comment comment = this.comment;
@@ -72,7 +72,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         skillsAdapter.getClass();
         ((ExchangeFinder) Request.getInstance().url).getClass();
         String question = ExchangeFinder.getCurrentQuestion().getQuestion();
-        Object owner = skillsAdapter.this$0;
+        Object owner = skillsAdapter.owner;
         // The report call runs only when question text exists. The toast below shows in either
         // case.
         if (question != null) {

@@ -80,7 +80,7 @@ public final class FastQuestionAnimationListener implements Animation.AnimationL
             } break;
             // The adapter's context must be a GameActivity for this cast to succeed.
             default: {
-                PictureAnswerQuestionFragment.AnswersAdapter answersAdapter = (PictureAnswerQuestionFragment.AnswersAdapter)owner;
+                PictureAnswerQuestionFragment$AnswersAdapter answersAdapter = (PictureAnswerQuestionFragment$AnswersAdapter)owner;
                 Answer answer = (Answer)answers;
                     //Call loadPictureAnswerResultLayout() in the GameActivity with the selected answer
                     ((GameActivity) answersAdapter.context).loadPictureAnswerResultLayout(answer,false);

@@ -3,7 +3,6 @@ package com.brilavio.parsnip.Game;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,51 +10,31 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.os.BundleKt;
-import androidx.core.provider.FontRequest;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player$Listener;
-import com.google.android.exoplayer2.util.ListenerSet$Event;
-import com.google.android.gms.measurement.internal.zzbe;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.auth.internal.zzz;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider;
-import com.google.firebase.firestore.local.LocalDocumentsView;
-import com.google.firebase.firestore.local.LocalStore;
-import com.google.firebase.firestore.model.mutation.MutationBatch;
-import com.google.firebase.firestore.util.Function;
-import com.google.firebase.firestore.util.Supplier;
-import com.google.firebase.messaging.WakeLockHolder;
-import com.google.firebase.messaging.WithinAppServiceBinder;
-import com.google.firebase.messaging.WithinAppServiceConnection$BindRequest;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 import com.segment.analytics.Traits;
 import com.brilavio.parsnip.DataLayer.Models.Level;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.Models.Question;
-import com.brilavio.parsnip.DataLayer.Repositories.RecipeRepository$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.DataLayer.Repositories.RecipeFilter;
 import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda3;
 import com.brilavio.parsnip.Home.HomeActivity$6;
 import com.brilavio.parsnip.Login.ForgotPassActivity;
 import com.brilavio.parsnip.Login.LoginActivity;
 import com.brilavio.parsnip.Login.LoginActivity$$ExternalSyntheticLambda2;
 import com.brilavio.parsnip.Misc.Utils;
-import com.brilavio.parsnip.Misc.Utils$$ExternalSyntheticLambda1;
+import com.brilavio.parsnip.Misc.CancelDialogOnClickListener;
 import com.brilavio.parsnip.OnBoarding.SplashLoadingHomeActivity;
 import com.brilavio.parsnip.R;
 
@@ -63,18 +42,14 @@ import io.branch.referral.Branch;
 import io.customer.sdk.util.Seconds$Companion;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.TimeZone;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.ResultKt;
 
 import okhttp3.Request;
 import okhttp3.internal.connection.ExchangeFinder;
@@ -85,53 +60,16 @@ import org.json.JSONObject;
 import retrofit2.OkHttpCall$1;
 
 /**
- * One object serves several callback interfaces. f$0 is the captured target. $r8$classId picks the
- * branch in onComplete; every other method passes it on as an int argument.
+ * One task callback serving several call sites. f$0 is the captured target. $r8$classId picks the
+ * branch in onComplete.
  */
-public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet$Event, AccessibilityViewCommand, Continuation, Supplier, Function, OnCompleteListener {
+public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteListener {
     public final int $r8$classId;
     public final Object f$0;
 
     public GameActivity$$ExternalSyntheticLambda5(Object obj, int i) {
         this.$r8$classId = i;
         this.f$0 = obj;
-    }
-
-    @Override // com.google.firebase.firestore.util.Function
-    public Object apply(Object obj) {
-        FontRequest fontRequest = (FontRequest) this.f$0;
-        Cursor cursor = (Cursor) obj;
-        fontRequest.getClass();
-        // Column 0 of the cursor holds the encoded batch bytes, and $r8$classId is passed through
-        // as the int argument.
-        return fontRequest.decodeInlineMutationBatch(cursor.getBlob(0), this.$r8$classId);
-    }
-
-    @Override // com.google.firebase.firestore.util.Supplier
-    public Object get() {
-        LocalStore localStore = (LocalStore) this.f$0;
-        int i = this.$r8$classId;
-        // Rejects mutation batch i. The batch must exist, or hardAssert fails before anything is
-        // removed.
-        MutationBatch lookupMutationBatch = localStore.mutationQueue.lookupMutationBatch(i);
-        ResultKt.hardAssert(lookupMutationBatch != null, "Attempt to reject nonexistent batch!");
-        localStore.mutationQueue.removeMutationBatch(lookupMutationBatch);
-        localStore.mutationQueue.performConsistencyCheck();
-        // Overlays for this batch are dropped before recalculation, so the rebuilt overlays no
-        // longer include the rejected batch's mutations.
-        localStore.documentOverlayCache.removeOverlaysForBatchId(i);
-        LocalDocumentsView localDocumentsView = localStore.localDocuments;
-        // Only the keys the rejected batch touched are recomputed, starting from their remote
-        // documents.
-        localDocumentsView.recalculateAndSaveOverlays(localDocumentsView.remoteDocumentCache.getAll(lookupMutationBatch.getKeys()));
-        return localStore.localDocuments.getDocuments(lookupMutationBatch.getKeys());
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet$Event
-    public void invoke(Object obj) {
-        // $r8$classId is forwarded as the transition reason int.
-        MediaItem mediaItem = (MediaItem) this.f$0;
-        ((Player$Listener) obj).onMediaItemTransition(mediaItem, this.$r8$classId);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -154,7 +92,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                     View inflate = LayoutInflater.from(gameActivity).inflate(R.layout.feedback_sent_layout, null);
                     builder.setView(inflate);
                     AlertDialog create = builder.create();
-                    ((AppCompatButton) inflate.findViewById(R.id.btnClose)).setOnClickListener(new Utils$$ExternalSyntheticLambda1(create, 2));
+                    ((AppCompatButton) inflate.findViewById(R.id.btnClose)).setOnClickListener(new CancelDialogOnClickListener(create));
                     // Cancelling the dialog hides the feedback bottom sheet (case 0 of
                     // GameActivity$$ExternalSyntheticLambda6).
                     create.setOnCancelListener(new GameActivity$$ExternalSyntheticLambda6(gameActivity, 0));
@@ -169,17 +107,6 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                     return;
                 }
                 Toast.makeText(gameActivity, gameActivity.getString(R.string.error_occurred_try_again), 0).show();
-                return;
-            case 1:
-                WakeLockHolder.completeWakefulIntent((Intent) obj);
-                return;
-            case 2:
-                WithinAppServiceConnection$BindRequest bindRequest = (WithinAppServiceConnection$BindRequest) obj;
-                int binderClinit = WithinAppServiceBinder.$r8$clinit;
-                bindRequest.taskCompletionSource.trySetResult(null);
-                return;
-            case 3:
-                ((ScheduledFuture) obj).cancel(false);
                 return;
             case 4:
                 Context context = (Context) obj;
@@ -197,13 +124,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                 exchangeFinder.getClass();
                 if (task.isSuccessful()) {
                     try {
-                        Iterator it = ((QuerySnapshot) task.getResult()).iterator();
-                        while (true) {
-                            zzbe questionIterator = (zzbe) it;
-                            if (!questionIterator.hasNext()) {
-                                break;
-                            }
-                            QueryDocumentSnapshot documentSnapshot = (QueryDocumentSnapshot) questionIterator.next();
+                        for (QueryDocumentSnapshot documentSnapshot : (QuerySnapshot) task.getResult()) {
                             Question question = (Question) documentSnapshot.toObject(Question.class);
                             question.setId(documentSnapshot.getId());
                             // A question with no live flag counts as live. Only questions
@@ -218,7 +139,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                         // questions already collected, and still goes on to the ordering step.
                         Log.i("QUESTION_REPOSITORY", e.toString());
                     }
-                    ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().removeIf(new RecipeRepository$$ExternalSyntheticLambda0(exchangeFinder, 1));
+                    ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().removeIf(new RecipeFilter(exchangeFinder, 1));
                     // Order the questions to follow the level's question id order
                     for (int idIndex = 0; idIndex < ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().size(); idIndex++) {
                         int questionIndex = 0;
@@ -266,7 +187,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
             case 8:
                 CompletableEmitter completableEmitter = (CompletableEmitter) obj;
                 if (task.isSuccessful()) {
-                    CompletableCreate$Emitter createEmitter = (CompletableCreate$Emitter) completableEmitter;
+                    CompletableEmitter createEmitter = (CompletableEmitter) completableEmitter;
                     // A disposed emitter is skipped so no signal reaches a subscriber that has
                     // gone away.
                     if (createEmitter.isDisposed()) {
@@ -277,7 +198,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                 } else if (task.getException() == null) {
                     return;
                 } else {
-                    CompletableCreate$Emitter createEmitter = (CompletableCreate$Emitter) completableEmitter;
+                    CompletableEmitter createEmitter = (CompletableEmitter) completableEmitter;
                     if (createEmitter.isDisposed()) {
                         return;
                     }
@@ -294,7 +215,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                     HomeActivity$$ExternalSyntheticLambda3 source = new HomeActivity$$ExternalSyntheticLambda3(29, questionFinder, splashLoadingLevelActivity);
                     // Questions load in a Completable observed on the IO scheduler. Failure to
                     // fetch instead shows a toast and closes this screen.
-                    new CompletableCreate(source, 0).observeOn(Schedulers.IO).subscribe(new GameActivity$10(splashLoadingLevelActivity, 1));
+                    new CompletableCreate(source).observeOn(Schedulers.io()).subscribe(new GameCompletableObserver(splashLoadingLevelActivity, 1));
                     return;
                 }
                 Toast.makeText(splashLoadingLevelActivity, splashLoadingLevelActivity.getString(R.string.error_while_getting_questions), 0).show();
@@ -431,46 +352,18 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements ListenerSet
                         }
                         // App data is fetched on the IO scheduler, and this task is handed to the
                         // observer.
-                        Request.getInstance().fetchAppData(splashLoadingHomeActivity).observeOn(Schedulers.IO).subscribe(new HomeActivity$6(3, splashLoadingHomeActivity, task));
+                        Request.getInstance().fetchAppData(splashLoadingHomeActivity).observeOn(Schedulers.io()).subscribe(new HomeActivity$6(3, splashLoadingHomeActivity, task));
                         return;
                     }
                     Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
-                    splashLoadingHomeActivity.loadWelcomeActivity$1();
+                    splashLoadingHomeActivity.loadWelcomeActivity();
                     return;
                 }
                 // The failure is logged with its exception before returning to the welcome screen.
                 Log.w("ContentValues", "signInAnonymously:failure", task.getException());
                 Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
-                splashLoadingHomeActivity.loadWelcomeActivity$1();
+                splashLoadingHomeActivity.loadWelcomeActivity();
                 return;
-        }
-    }
-
-    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
-    public boolean perform(View view) {
-        ((SideSheetBehavior) this.f$0).setState(this.$r8$classId);
-        // Returning true reports the accessibility action as handled after the sheet state is set
-        // to $r8$classId.
-        return true;
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        FirebaseAuthCredentialsProvider firebaseAuthCredentialsProvider = (FirebaseAuthCredentialsProvider) this.f$0;
-        int i = this.$r8$classId;
-        // The provider's lock keeps the tokenCounter read consistent with concurrent user changes.
-        synchronized (firebaseAuthCredentialsProvider) {
-            // If the counter moved since this request, the user changed. A new token is requested
-            // rather than returning one for the previous user.
-            if (i != firebaseAuthCredentialsProvider.tokenCounter) {
-                BundleKt.debug("FirebaseAuthCredentialsProvider", "getToken aborted due to token change");
-                return firebaseAuthCredentialsProvider.getToken();
-            } else if (task.isSuccessful()) {
-                // Only the token string from the GetTokenResult is returned.
-                return Tasks.forResult(((GetTokenResult) task.getResult()).zza);
-            } else {
-                return Tasks.forException(task.getException());
-            }
         }
     }
 }

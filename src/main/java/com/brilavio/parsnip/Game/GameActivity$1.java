@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior$BottomSheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brilavio.parsnip.R;
 
 /**
  * Bottom sheet callbacks for GameActivity. $r8$classId selects the result (0), quit (1) or
  * feedback (default) sheet.
  */
-public final class GameActivity$1 extends BottomSheetBehavior$BottomSheetCallback {
+public final class GameActivity$1 extends BottomSheetBehavior.BottomSheetCallback {
     public final int $r8$classId;
     public final GameActivity this$0;
 
@@ -50,10 +50,10 @@ public final class GameActivity$1 extends BottomSheetBehavior$BottomSheetCallbac
                     // New Handler() binds to the calling thread's looper. Posting defers the work
                     // until after this state change finishes. Lambda 0 runs on hidden and lambda 1
                     // on every other state.
-                    new Handler().post(new GameActivity$2$$ExternalSyntheticLambda0(this, 0));
+                    new Handler().post(new ShadowViewRunnable(this, 0));
                     return;
                 } else {
-                    new Handler().post(new GameActivity$2$$ExternalSyntheticLambda0(this, 1));
+                    new Handler().post(new ShadowViewRunnable(this, 1));
                     return;
                 }
             default:

@@ -364,7 +364,7 @@ public class GameActivity extends AppCompatActivity {
         if (commentsViewModel.commentMutableLiveData == null) {
             commentsViewModel.commentMutableLiveData = (MutableLiveData) ((ExchangeFinder) Request.getInstance().url).eventListener;
         }
-        commentsViewModel.commentMutableLiveData.observe(this, comments -> {
+        commentsViewModel.commentMutableLiveData.observe(this, (androidx.lifecycle.Observer<ArrayList<?>>) comments -> {
             if (txtBottomPostComment != null) {
                 if (comments != null) {
                     if (txtBottomPostComment.getVisibility() == View.GONE) {
@@ -1937,5 +1937,27 @@ public class GameActivity extends AppCompatActivity {
         };
 
         branchUniversalObject.generateShortUrl(this, linkProperties, branchLinkCreateListener);
+    }
+
+    /**
+     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
+     */
+    public static int $r8$clinit;
+
+    /**
+     * Makes the fragment slot visible and sets its bottom margin; a negative value means none,
+     * for full-screen results such as the streak screen.
+     */
+    public void showSlotAndSetMarginBot(int marginBottom) {
+        View slot = getWindow().getDecorView().findViewWithTag("fragment_container");
+        if (slot == null) {
+            return;
+        }
+        slot.setVisibility(View.VISIBLE);
+        if (slot.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) slot.getLayoutParams();
+            params.bottomMargin = Math.max(marginBottom, 0);
+            slot.setLayoutParams(params);
+        }
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.segment.analytics.Analytics$$ExternalSyntheticLambda0;
@@ -20,7 +20,7 @@ import com.brilavio.parsnip.OnBoarding.TutorialActivity;
 import com.brilavio.parsnip.OnBoarding.TutorialActivity$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.OnBoarding.TutorialActivity$$ExternalSyntheticLambda1;
 import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment;
-import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment$1$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.OnBoarding.TutorialMatchingRunnable;
 import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment$ImgAnswersAdapter;
 import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder;
 import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder;
@@ -44,11 +44,11 @@ import java.util.ArrayList;
 public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animation.AnimationListener {
     // Selects which answer screen is handled when the animation ends
     public final int kind;
-    public final RecyclerView$Adapter adapter;
-    public final RecyclerView$ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final Answer answer;
 
-    public KnowledgeQuestionFragment$AnswersAdapter$1(RecyclerView$Adapter adapter, RecyclerView$ViewHolder viewHolder, Answer answer, int kind) {
+    public KnowledgeQuestionFragment$AnswersAdapter$1(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, Answer answer, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = viewHolder;
@@ -58,7 +58,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
     /**
      * Same fields as the other constructor, taking the arguments in a different order.
      */
-    public KnowledgeQuestionFragment$AnswersAdapter$1(KnowledgeQuestionFragment$AnswersAdapter answersAdapter, Answer answer, RecyclerView$ViewHolder viewHolder, int kind) {
+    public KnowledgeQuestionFragment$AnswersAdapter$1(KnowledgeQuestionFragment$AnswersAdapter answersAdapter, Answer answer, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.adapter = answersAdapter;
         this.answer = answer;
@@ -68,8 +68,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         Answer answer = this.answer;
-        RecyclerView$ViewHolder viewHolder = this.holder;
-        RecyclerView$Adapter adapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (this.kind) {
             case 0: {
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
@@ -276,7 +276,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             Animation shake = AnimationUtils.loadAnimation(imgAdapter.context, R.anim.shake);
                             imgHolder.itemView.startAnimation(shake);
                             imgHolder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(imgAdapter.context, R.color.red));
-                            new Handler().postDelayed(new TutorialMatchingFragment$1$$ExternalSyntheticLambda0(2, this, imgHolder), 500L);
+                            new Handler().postDelayed(new TutorialMatchingRunnable(2, this, imgHolder), 500L);
                             imgHolder.imgChecked.setVisibility(8);
                             imgAdapter.tutorialMatchingFragment.textAnswersAdapter.setAnswerCorrect(null);
                         }
@@ -322,7 +322,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             Animation shake = AnimationUtils.loadAnimation(textAdapter.context, R.anim.shake);
                             textHolder.itemView.startAnimation(shake);
                             textHolder.cardTitle.setStrokeColor(ContextCompat.getColor(textAdapter.context, R.color.red));
-                            new Handler().postDelayed(new TutorialMatchingFragment$1$$ExternalSyntheticLambda0(3, this, textHolder), 500L);
+                            new Handler().postDelayed(new TutorialMatchingRunnable(3, this, textHolder), 500L);
                             textHolder.imgChecked.setVisibility(8);
                             TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = tutorialFragment.imgAnswersAdapter;
                             imgAdapter.clicked = false;

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.core.FirestoreClient$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
-import com.brilavio.parsnip.Home.HomeFragment$DishesAdapter$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.OnBoarding.TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder;
 import com.brilavio.parsnip.R;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for single-choice answer cards. kind 0 uses game holders and any other value uses
  * tutorial holders. The later casts in the animation listener depend on this choice.
  */
-public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView$Adapter {
+public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView.Adapter {
     // 0 for game questions, any other value for the tutorial
     public final int kind;
     public final ArrayList answers;
@@ -58,7 +58,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_answer_list_item, parent, false);
         // Both branches inflate the same layout and look up the same views; only the holder type
         // differs.
@@ -79,7 +79,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 0) {
             KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder vh = (KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) holder;
 
@@ -94,7 +94,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
 
             animCounter = animCounter + 50;
 
-            vh.cardAnswer.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, answer, vh, 2));
+            vh.cardAnswer.setOnClickListener(new AdapterClickListener(this, answer, vh, 2));
             return;
         }
         TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder vh = (TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) holder;
@@ -108,7 +108,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
 
         animCounter = animCounter + 50;
 
-        vh.cardAnswer.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, answer, vh, 14));
+        vh.cardAnswer.setOnClickListener(new AdapterClickListener(this, answer, vh, 14));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -142,7 +142,7 @@ public class KnowledgeQuestionFragment extends Fragment {
 
                     player.setVolume();
 
-                    player.addListener(new GameActivity$4(this, 1));
+                    player.addListener(new PlayerStateListener(this, 1));
                     // Sources, repeat mode, audio attributes and the listener are all set before
                     // prepare. Playback then starts as soon as the player is ready.
                     player.prepare();

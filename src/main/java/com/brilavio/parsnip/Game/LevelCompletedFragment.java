@@ -25,7 +25,7 @@ import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 import com.brilavio.parsnip.DataLayer.Models.Level;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
-import com.brilavio.parsnip.DataLayer.Repositories.UserRepository$$ExternalSyntheticLambda3;
+import com.brilavio.parsnip.DataLayer.Repositories.BadgeUnlockListener;
 import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 
@@ -278,10 +278,10 @@ public class LevelCompletedFragment extends Fragment {
             // the level already has a star value, 1 when it has none.
             if (selectedLevel.getStars() != null) {
                 users.document(userId).collection("History").document(selectedLevel.getLevelId()).set(starsData, options)
-                        .addOnCompleteListener(new UserRepository$$ExternalSyntheticLambda3(userRepository, stars, activity, 0));
+                        .addOnCompleteListener(new BadgeUnlockListener(userRepository, stars, activity, 0));
             } else {
                 users.document(userId).collection("History").document(selectedLevel.getLevelId()).set(starsData, options)
-                        .addOnCompleteListener(new UserRepository$$ExternalSyntheticLambda3(userRepository, stars, activity, 1));
+                        .addOnCompleteListener(new BadgeUnlockListener(userRepository, stars, activity, 1));
             }
             HashMap<String, Object> dateData = new HashMap<>();
             dateData.put("date", Calendar.getInstance().getTimeInMillis());

@@ -21,20 +21,21 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
+import com.brilavio.parsnip.Home.AdapterClickListener;
+import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment;
+import com.brilavio.parsnip.OnBoarding.TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder;
 import com.brilavio.parsnip.R;
 
 import io.customer.sdk.util.Seconds$Companion;
 
 import java.util.ArrayList;
 
-import okhttp3.Request;
-import okhttp3.internal.connection.ExchangeFinder;
 
 /**
  * Image column of the matching question. It shares the clicked lock and the selected answer with
  * the text adapter and decides the result once every image has been placed.
  */
-public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerView.Adapter<MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder> {
+public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * -1 means no row is checked. The row at this position gets the green stroke.
@@ -48,8 +49,9 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
      */
     public final ArrayList<String> usersFinalImgOrder = new ArrayList<>();
     public final Animation pushDownAnim;
-    public final MatchingQuestionFragment$TextAnswersAdapter textAnswersAdapter;
+    public final Object textAnswersAdapter;
     public final MatchingQuestionFragment matchingQuestionFragment;
+    public TutorialMatchingFragment tutorialMatchingFragment;
     public boolean clicked = false;
     public Answer clickedAnswer = null;
 
@@ -62,13 +64,36 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
         pushDownAnim = AnimationUtils.loadAnimation(context, R.anim.push_down_anim);
     }
 
+    /**
+     * The tutorial's title column: the same selection state, with title rows instead of pictures.
+     * textAnswersAdapter then holds the tutorial fragment.
+     */
+    public MatchingQuestionFragment$ImgAnswersAdapter(TutorialMatchingFragment tutorialMatchingFragment, FragmentActivity context, ArrayList<Answer> answers, TutorialMatchingFragment textAnswersAdapter) {
+        this.answers = answers;
+        this.context = context;
+        this.textAnswersAdapter = textAnswersAdapter;
+        this.matchingQuestionFragment = null;
+        this.tutorialMatchingFragment = tutorialMatchingFragment;
+        pushDownAnim = AnimationUtils.loadAnimation(context, R.anim.push_down_anim);
+    }
+
     @Override
     public int getItemCount() {
         return answers.size();
     }
 
     @Override
-    public MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        if (tutorialMatchingFragment != null) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_tv_answer_list_item, parent, false);
+            TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder holder = new TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder(view);
+            holder.tvTitle = view.findViewById(R.id.tvAnswer);
+            holder.cardTitle = view.findViewById(R.id.cardAnswer);
+            holder.imgChecked = view.findViewById(R.id.imgChecked);
+            holder.shadowView = view.findViewById(R.id.shadowView);
+            return holder;
+        }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_img_answer_list_item, parent, false);
 
@@ -80,6 +105,31 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
         holder.shadowView = view.findViewById(R.id.shadowView);
 
         return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) {
+            onBindTitleViewHolder((TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) holder);
+        } else {
+            onBindViewHolder((MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder, position);
+        }
+    }
+
+    /** A tutorial title row: the same stroke and check rules as the game's title rows. */
+    private void onBindTitleViewHolder(TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder holder) {
+        Answer answer = answers.get(holder.getBindingAdapterPosition());
+        holder.tvTitle.setText(answer.getTitle());
+        if (checkedPosition != holder.getBindingAdapterPosition() && holder.imgChecked.getVisibility() != View.VISIBLE) {
+            holder.cardTitle.setStrokeColor(context.getColor(R.color.grey_card_stroke));
+        } else if (checkedPosition == holder.getBindingAdapterPosition()) {
+            holder.cardTitle.setStrokeColor(context.getColor(R.color.green));
+        }
+        if (!clicked && clickedAnswer != null && clickedAnswer.equals(answer)) {
+            holder.imgChecked.setVisibility(View.VISIBLE);
+            holder.shadowView.setVisibility(View.VISIBLE);
+        }
+        holder.cardTitle.setOnClickListener(new AdapterClickListener(this, holder, answer, 13));
     }
 
     public void onBindViewHolder(@NonNull MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder holder, int position) {
@@ -158,77 +208,7 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
             }
         }
 
-        holder.cardImgAnswer.setOnClickListener(view -> {
-
-            // Ignored while either list has a tap pending. Sets the lock on both adapters before
-            // recording the pair.
-            if (!clicked) {
-                clicked = true;
-                textAnswersAdapter.clicked = true;
-                holder.imgChecked.setVisibility(View.VISIBLE);
-                holder.imgChecked.startAnimation(pushDownAnim);
-                holder.shadowView.setVisibility(View.VISIBLE);
-                holder.shadowView.startAnimation(pushDownAnim);
-
-                clickedAnswer = answer;
-                // The title paired with this image is looked up by the row's binding position.
-                textAnswersAdapter.clickedAnswer = answer.getTitleAnswer(holder.getBindingAdapterPosition());
-                handleClickable(answer.getID());
-            }
-        });
-    }
-
-    /**
-     * Runs after every image tap. Until all images are placed, the question is marked unanswered
-     * and the selection is reset. Once all are placed and a wrong answer was already clicked on
-     * this question, the question is marked answered and Next is enabled without checking the
-     * pairs again.
-     */
-    private void handleClickable(String answerID) {
-
-        ExchangeFinder currentQuestion = (ExchangeFinder) Request.getInstance().url;
-        if (usersFinalImgOrder.size() == answers.size()) {
-            if (currentQuestion.wasClickedWronAnswer()) {
-                if (matchingQuestionFragment.getActivity() != null)
-                    ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, true, "");
-                matchingQuestionFragment.enableNextButton();
-            } else {
-                // A correct set records the answer, starts the timer and clears isDoubleTarget. A
-                // wrong set counts the miss on currentQuestion, then opens the bottom sheet when
-                // double status is on and otherwise enables Next.
-                boolean isCorrect = currentQuestion.checkMatchingStatus(textAnswersAdapter.userFinalTitleOrder, usersFinalImgOrder);
-                if (isCorrect) {
-                    if (matchingQuestionFragment.getActivity() != null) {
-                        ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, true, "");
-                        ((GameActivity) matchingQuestionFragment.getActivity()).startTimer(matchingQuestionFragment.getActivity(), textAnswersAdapter.userFinalTitleOrder, usersFinalImgOrder, matchingQuestionFragment.wrongAnswers);
-                        ((GameActivity) matchingQuestionFragment.getActivity()).isDoubleTarget = false;
-                    }
-                } else {
-                    currentQuestion.incrementClickedWrongAnswer();
-
-                    if (currentQuestion.getDoubleStatus()) {
-                        if (matchingQuestionFragment.getActivity() != null) {
-                            ((GameActivity) matchingQuestionFragment.getActivity()).isDoubleTarget = true;
-                            ((GameActivity) matchingQuestionFragment.getActivity()).enableBottomSheet(answerID);
-                        }
-                    } else {
-                        matchingQuestionFragment.enableNextButton();
-                    }
-
-                    if (matchingQuestionFragment.getActivity() != null) {
-                        ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, false, "");
-                        ((GameActivity) matchingQuestionFragment.getActivity()).setWrongAnswerMarkers();
-                    }
-                    setAnswerCorrect(null);
-                }
-                // Incremented after both correct and wrong checks, not only after wrong ones.
-                matchingQuestionFragment.wrongAnswers++;
-            }
-        } else {
-            if (matchingQuestionFragment.getActivity() != null)
-                ((GameActivity) matchingQuestionFragment.getActivity()).setCurrentQuestionAnswered(answerID, false, "");
-            setAnswerCorrect(null);
-        }
+        holder.cardImgAnswer.setOnClickListener(new AdapterClickListener(this, holder, answer, 3));
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.parsnip.DataLayer.Models.Answer;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
@@ -90,18 +91,6 @@ public final class MatchingQuestionFragment$TextAnswersAdapter extends RecyclerV
             }
         }
 
-        holder.cardTitle.setOnClickListener(view -> {
-            // Sets the lock on both adapters, so the image list stays blocked until clicked is
-            // reset. Nothing in this class clears clicked.
-            if (!clicked) {
-                clicked = true;
-                matchingQuestionFragment.imgAnswersAdapter.clicked = true;
-                holder.imgChecked.setVisibility(View.VISIBLE);
-                holder.imgChecked.startAnimation(pushDownAnim);
-                holder.shadowView.setVisibility(View.VISIBLE);
-                holder.shadowView.startAnimation(pushDownAnim);
-                clickedAnswer = answer;
-            }
-        });
+        holder.cardTitle.setOnClickListener(new AdapterClickListener(this, holder, answer, 4));
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.core.FirestoreClient$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
-import com.brilavio.parsnip.Home.HomeFragment$DishesAdapter$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class MultiSelectQuestionFragment$AnswersAdapter extends RecyclerVi
         this.animCounter += 50;
         // Set again on every bind, so a recycled holder's click always refers to the answer it now
         // shows.
-        holder.cardAnswer.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, holder, answer, 5));
+        holder.cardAnswer.setOnClickListener(new AdapterClickListener(this, holder, answer, 5));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
      * The fields are set by the adapter's onCreateViewHolder, not by the constructor. They stay
      * null until it runs.
      */
-    public final class OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder extends RecyclerView$ViewHolder {
+    public final class OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder extends RecyclerView.ViewHolder {
         public MaterialCardView cardAnswer;
 
         public LinearLayoutCompat linearAnswer;

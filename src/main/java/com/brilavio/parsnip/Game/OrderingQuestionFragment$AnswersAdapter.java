@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.MediaPeriodQueue$$ExternalSyntheticLambda0;
 import com.segment.analytics.Analytics$$ExternalSyntheticLambda0;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
      * Binds the list the fragment shuffled. Each row is correct when it equals correctAnswers at
      * the same index, so both lists must be the same size.
      */
-    public final class OrderingQuestionFragment$AnswersAdapter extends RecyclerView$Adapter {
+    public final class OrderingQuestionFragment$AnswersAdapter extends RecyclerView.Adapter {
         /**
          * Delay before a row's entry animation. It starts at 100 ms and grows by 50 with every
          * bind, so rows appear at 100, 150, 200 ms and so on. Rebinds keep raising it.
@@ -54,7 +54,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final RecyclerView$ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ordering_answer_list_item, viewGroup, false);
             OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = new OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder(view);
             answersViewHolder.cardAnswer = view.findViewById(R.id.cardAnswer);
@@ -66,7 +66,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView$ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = (OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
             String title = this.answers.get(answersViewHolder.getBindingAdapterPosition()).getTitle();
             // The entry animation plays only before the check and before any answer has moved.

@@ -255,7 +255,7 @@ public class OrderingQuestionFragment extends Fragment {
 
                 player.setAudioAttributes(audioAttributes);
                 player.setVolume();
-                player.listeners.add(new GameActivity$4(this, 3));
+                player.listeners.add(new PlayerStateListener(this, 3));
 
                 // The player is prepared before playback is requested.
                 player.prepare();

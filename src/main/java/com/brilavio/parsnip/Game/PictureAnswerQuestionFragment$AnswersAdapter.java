@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
-import com.brilavio.parsnip.Home.HomeFragment$DishesAdapter$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter extends Recycler
 
         // The listener is set again on every bind, so it refers to this row's answer and not a
         // recycled one.
-        holder.cardAnswer.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, currentAnswer, holder, 6));
+        holder.cardAnswer.setOnClickListener(new AdapterClickListener(this, currentAnswer, holder, 6));
 
     }
 

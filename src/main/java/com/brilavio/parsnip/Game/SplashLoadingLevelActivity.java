@@ -89,4 +89,16 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
         startActivity(newIntent);
         finish();
     }
+
+    /**
+     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
+     */
+    public static int $r8$clinit;
+
+    /**
+     * Lets the question-loading observer (GameCompletableObserver case 1) start the level.
+     */
+    public static void _access$000(SplashLoadingLevelActivity activity) {
+        activity.startGame();
+    }
 }

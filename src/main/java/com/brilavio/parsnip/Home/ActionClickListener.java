@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (recipeFragment.getActivity() != null) {
 					Request userRepository = (Request) Request.getInstance().method;
 					Recipe currentRecipe = recipeFragment.currentRecipe;
-					new CompletableCreate(new SkillsFragment$$ExternalSyntheticLambda1(2, userRepository, currentRecipe), 0)
+					new CompletableCreate(new SkillsFragmentDelegate(2, userRepository, currentRecipe))
 							.subscribe(new HomeActivity$6(1, recipeFragment, btnMadeThis));
 				}
 				break;
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				RecipeFragment$CommentsAdapter adapter = ((RecipeFragment$CommentsAdapter) first);
 				Level currentLevel = ((Level) second);
 				AtomicBoolean runOnce = new AtomicBoolean(false);
-				new Thread(new DishFragment$LevelsRecyclerAdapter$$ExternalSyntheticLambda0(adapter, runOnce,
+				new Thread(new LevelCheckTask(adapter, runOnce,
 						currentLevel, 0)).start();
 				break;
 			}
@@ -102,11 +102,11 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 3: {
 				HomeFragment$SkillsAdapter adapter = ((HomeFragment$SkillsAdapter) first);
 				Category currentSkill = ((Category) second);
-				if (((HomeFragment) adapter.homeFragment).getActivity() != null) {
+				if (((HomeFragment) adapter.owner).getActivity() != null) {
 					((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setCurrentCategory(
 							currentSkill.getTitle()
 					);
-					((HomeActivity) ((HomeFragment) adapter.homeFragment).getActivity())
+					((HomeActivity) ((HomeFragment) adapter.owner).getActivity())
 							.openSkillsParentFragment("HOME_FRAGMENT");
 				}
 				break;
@@ -136,13 +136,13 @@ public final class ActionClickListener implements View.OnClickListener {
 			// The category is set only when the adapter has a context, and the levels screen opens
 			// only if a parent fragment exists.
 			case 5: {
-				SkillsFragment$SkillsAdapter adapter = ((SkillsFragment$SkillsAdapter) first);
+				SkillsAdapter adapter = ((SkillsAdapter) first);
 				Category currentSkill = ((Category) second);
 				if (adapter.context != null) {
 					((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
 							.setCurrentCategory(currentSkill.getTitle());
-					if (((SkillsFragment) adapter.skillsFragment).getParentFragment() != null) {
-						((SkillsParentFragment) ((SkillsFragment) adapter.skillsFragment)
+					if (((SkillsFragment) adapter.owner).getParentFragment() != null) {
+						((SkillsParentFragment) ((SkillsFragment) adapter.owner)
 								.getParentFragment()).openSkillsLevelsFragment();
 					}
 				}
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				RecipeFragment$CommentsAdapter adapter = ((RecipeFragment$CommentsAdapter) first);
 				Level currentLevel = ((Level) second);
 				AtomicBoolean runOnce = new AtomicBoolean(false);
-				new Thread(new SkillsLevelsFragment$LevelsRecyclerAdapter$$ExternalSyntheticLambda0(adapter, runOnce,
+				new Thread(new LevelsLaunchRunnable(adapter, runOnce,
 						currentLevel, 0)).start();
 				break;
 			}

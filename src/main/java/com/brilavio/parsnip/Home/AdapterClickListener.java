@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 
-import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +20,7 @@ import com.brilavio.parsnip.DataLayer.Models.Motivation;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Game.CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.Game.CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder;
-import com.brilavio.parsnip.Game.FastQuestionFragment$3;
+import com.brilavio.parsnip.Game.FastQuestionAnimationListener;
 import com.brilavio.parsnip.Game.KnowledgeQuestionFragment$AnswersAdapter;
 import com.brilavio.parsnip.Game.KnowledgeQuestionFragment$AnswersAdapter$1;
 import com.brilavio.parsnip.Game.KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder;
@@ -115,32 +113,23 @@ public final class AdapterClickListener implements View.OnClickListener {
                 HomeFragment$SkillsAdapter skillsAdapter = (HomeFragment$SkillsAdapter) this.first;
                 CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment = (Comment) this.third;
-                Request request = new Request((Context) skillsAdapter.this$0, commentsViewHolder.itemView);
-                new SupportMenuInflater((Context) request.url).inflate(R.menu.popup_menu_comments, (MenuBuilder) request.method);
+                PopupMenu request = new PopupMenu((Context) skillsAdapter.owner, commentsViewHolder.itemView);
+                request.inflate(R.menu.popup_menu_comments);
                 // User ids are compared ignoring case. On the user's own comment, item 0 is hidden
                 // and item 1 is shown; on anyone else's, the reverse. Item 0 is also disabled once
                 // the current user's id is in the comment's reports.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment.getUser().getUserId())) {
-                    ((MenuBuilder) request.method).getItem(0).setVisible(false);
-                    ((MenuBuilder) request.method).getItem(1).setVisible(true);
+                    request.getMenu().getItem(0).setVisible(false);
+                    request.getMenu().getItem(1).setVisible(true);
                 } else {
-                    ((MenuBuilder) request.method).getItem(0).setVisible(true);
-                    ((MenuBuilder) request.method).getItem(1).setVisible(false);
+                    request.getMenu().getItem(0).setVisible(true);
+                    request.getMenu().getItem(1).setVisible(false);
                 }
-                ((MenuBuilder) request.method).getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                request.getMenu().getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
                 // The menu listener is attached before the popup is shown, so it is in place for
                 // the first selection.
-                request.tags = new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment);
-                MenuPopupHelper menuPopupHelper = (MenuPopupHelper) request.body;
-                // A tap while the popup is already open is ignored. Without an anchor view,
-                // showing the popup throws IllegalStateException instead.
-                if (!menuPopupHelper.isShowing()) {
-                    if (menuPopupHelper.mAnchorView != null) {
-                        menuPopupHelper.showPopup(0, 0, false, false);
-                        return;
-                    }
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                request.setOnMenuItemClickListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+                request.show();
                 return;
             case 2:
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) this.first;
@@ -198,7 +187,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 if (!answersAdapter3.isClicked && !answer5.isMarkedIncorrect()) {
                     answersAdapter3.isClicked = true;
                     new Handler().postDelayed(new Util$$ExternalSyntheticLambda1(answersAdapter3, 10), 500L);
-                    FastQuestionFragment$3 pictureAnswerListener = new FastQuestionFragment$3(2, answersAdapter3, answer5);
+                    FastQuestionAnimationListener pictureAnswerListener = new FastQuestionAnimationListener(2, answersAdapter3, answer5);
                     Animation animation5 = answersAdapter3.pushDownAnim;
                     animation5.setAnimationListener(pictureAnswerListener);
                     answersViewHolder3.cardAnswer.startAnimation(animation5);
@@ -206,30 +195,23 @@ public final class AdapterClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                SkillsFragment$SkillsAdapter skillsAdapter2 = (SkillsFragment$SkillsAdapter) this.first;
+                SkillsAdapter skillsAdapter2 = (SkillsAdapter) this.first;
                 CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder2 = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment2 = (Comment) this.third;
-                Request request2 = new Request(skillsAdapter2.context, commentsViewHolder2.itemView);
-                new SupportMenuInflater((Context) request2.url).inflate(R.menu.popup_menu_comments, (MenuBuilder) request2.method);
+                PopupMenu request2 = new PopupMenu(skillsAdapter2.context, commentsViewHolder2.itemView);
+                request2.inflate(R.menu.popup_menu_comments);
                 // Same menu rules as the question comments above, applied to the recipe comment
                 // list.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment2.getUser().getUserId())) {
-                    ((MenuBuilder) request2.method).getItem(0).setVisible(false);
-                    ((MenuBuilder) request2.method).getItem(1).setVisible(true);
+                    request2.getMenu().getItem(0).setVisible(false);
+                    request2.getMenu().getItem(1).setVisible(true);
                 } else {
-                    ((MenuBuilder) request2.method).getItem(0).setVisible(true);
-                    ((MenuBuilder) request2.method).getItem(1).setVisible(false);
+                    request2.getMenu().getItem(0).setVisible(true);
+                    request2.getMenu().getItem(1).setVisible(false);
                 }
-                ((MenuBuilder) request2.method).getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-                request2.tags = new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2);
-                MenuPopupHelper menuPopupHelper2 = (MenuPopupHelper) request2.body;
-                if (!menuPopupHelper2.isShowing()) {
-                    if (menuPopupHelper2.mAnchorView != null) {
-                        menuPopupHelper2.showPopup(0, 0, false, false);
-                        return;
-                    }
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                request2.getMenu().getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                request2.setOnMenuItemClickListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2));
+                request2.show();
                 return;
             case 8:
                 DishesFragment$DishesAdapter dishesAdapter2 = (DishesFragment$DishesAdapter) this.first;
@@ -438,7 +420,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     }
                     // The result list shows the user's selected answers, including any just marked
                     // incorrect above.
-                    SkillsFragment$SkillsAdapter resultAdapter = new SkillsFragment$SkillsAdapter(tutorialActivity, tutorialActivity, selectedAnswers);
+                    SkillsAdapter resultAdapter = new SkillsAdapter(tutorialActivity, tutorialActivity, selectedAnswers);
                     tutorialActivity.recyclerVIewMultipleAnswers.setAdapter(resultAdapter);
                     tutorialActivity.btnResult.setText(R.string.next);
                     // Replaces any earlier click listener on the result button.

@@ -2,7 +2,7 @@ package com.brilavio.parsnip.Home;
 
 import android.os.Handler;
 
-import androidx.recyclerview.widget.RecyclerView$State;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.util.Util$$ExternalSyntheticLambda1;
 import com.brilavio.parsnip.Misc.WrapContentLinearLayoutManager;
@@ -13,7 +13,7 @@ public final class BadgesFragment$1 extends WrapContentLinearLayoutManager {
   public final Object host;
 
   @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
-  public final void onLayoutCompleted(RecyclerView$State state) {
+  public final void onLayoutCompleted(RecyclerView.State state) {
     // Every branch runs the base pass first. Only 0, 2 and any value outside 0 to 5, negatives
     // included, also post a follow-up task.
     switch (this.classId) {

@@ -27,10 +27,10 @@ import okhttp3.Request;
  */
 public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0
         implements PopupMenu$OnMenuItemClickListener, OnSuccessListener {
-    public final SkillsFragment$SkillsAdapter adapter;
+    public final SkillsAdapter adapter;
     public final Comment comment;
 
-    public CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(SkillsFragment$SkillsAdapter adapter, Comment comment) {
+    public CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(SkillsAdapter adapter, Comment comment) {
         this.adapter = adapter;
         this.comment = comment;
     }
@@ -41,8 +41,8 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
         // resource or item title breaks the match.
         if (menuItem.getTitle().toString().equalsIgnoreCase(this.adapter.context.getString(R.string.report_user))) {
             NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
-            // The adapter's this$0 must hold the Recipe being commented on.
-            Recipe recipe = (Recipe) this.adapter.this$0;
+            // The adapter's owner must hold the Recipe being commented on.
+            Recipe recipe = (Recipe) this.adapter.owner;
             // Adds the current user to the comment's reporters and merges the list into the stored comment.
             HashMap<String, Object> map = new HashMap<>();
             // The current user's ID is added to the comment's local report collection in place.
@@ -58,14 +58,14 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
             return false;
         }
         NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
-        Recipe recipe = (Recipe) this.adapter.this$0;
+        Recipe recipe = (Recipe) this.adapter.owner;
         ((CollectionReference) tags.defaultPort).document(recipe.getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(this.adapter, 18));
         return true;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
-        Recipe recipe = (Recipe) this.adapter.this$0;
+        Recipe recipe = (Recipe) this.adapter.owner;
         Seconds$Companion.getInstance_2().reportComment(this.adapter.context, this.comment.getUser().getUserId(), this.comment.getId(), "recipe", recipe.getTitle(), this.comment.getText(), recipe.getId());
         Toast.makeText(this.adapter.context, R.string.comment_report_success, Toast.LENGTH_SHORT).show();
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one comment row; the constructor only stores the item view, so these fields must be
  * assigned before binding.
  */
 public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder
-    extends RecyclerView$ViewHolder {
+    extends RecyclerView.ViewHolder {
   public AppCompatTextView tvUsername, tvComment, tvDate;
   public AppCompatImageView imgAvatar;
 

@@ -42,7 +42,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
 
   public Recipe currentRecipe;
 
-  public SkillsFragment$SkillsAdapter commentsAdapter;
+  public SkillsAdapter commentsAdapter;
 
   public AppCompatEditText txtPostComment;
 
@@ -124,7 +124,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     }
 
     commentsViewModel.commentMutableLiveData.observe(getViewLifecycleOwner(),
-        new SkillsFragment$$ExternalSyntheticLambda1(4, this, layoutManager));
+        new SkillsFragmentDelegate(4, this, layoutManager));
 
     imgClose.setOnClickListener(new CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticLambda1(this, 0));
 

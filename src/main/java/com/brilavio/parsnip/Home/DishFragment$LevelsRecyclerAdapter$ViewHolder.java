@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class DishFragment$LevelsRecyclerAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public final class DishFragment$LevelsRecyclerAdapter$ViewHolder extends RecyclerView.ViewHolder {
         public LinearLayoutCompat linearLevel;
         public MaterialCardView cardLevel;
         public AppCompatImageView imgStarThree;

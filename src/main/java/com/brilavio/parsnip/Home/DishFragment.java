@@ -345,7 +345,7 @@ public class DishFragment extends Fragment {
                 targetDishCategories.add(new Category("Making", makingLevels));
 
             // Every call replaces the list's adapter with a new one.
-            SkillsFragment$SkillsAdapter adapterCategories = new SkillsFragment$SkillsAdapter(getActivity(), targetDishCategories, layoutTutorialView);
+            SkillsAdapter adapterCategories = new SkillsAdapter(getActivity(), (ArrayList) targetDishCategories, layoutTutorialView);
             recyclerViewCategories.setAdapter(adapterCategories);
         }
     }

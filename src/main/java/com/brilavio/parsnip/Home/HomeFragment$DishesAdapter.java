@@ -210,6 +210,6 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 				holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
 			}
 		}
-		holder.linearDish.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, holder, dish, 0));
+		holder.linearDish.setOnClickListener(new AdapterClickListener(this, holder, dish, 0));
 	}
 }

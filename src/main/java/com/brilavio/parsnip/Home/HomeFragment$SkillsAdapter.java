@@ -28,7 +28,7 @@ import com.brilavio.parsnip.DataLayer.Models.Badge;
 import com.brilavio.parsnip.DataLayer.Models.Category;
 import com.brilavio.parsnip.DataLayer.Models.Comment;
 import com.brilavio.parsnip.Game.CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder;
-import com.brilavio.parsnip.Game.GameActivity$MultiSelectAnswersAdapter$AnswersViewHolder;
+import com.brilavio.parsnip.Game.MultiSelectAnswersViewHolder;
 import com.brilavio.parsnip.Misc.ProgressBarAnimation;
 import com.brilavio.parsnip.R;
 
@@ -102,7 +102,7 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
             }
             case 2: {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_select_answer_list_item, parent, false);
-                GameActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = new GameActivity$MultiSelectAnswersAdapter$AnswersViewHolder(itemView);
+                MultiSelectAnswersViewHolder answersViewHolder = new MultiSelectAnswersViewHolder(itemView);
 
                 answersViewHolder.cardAnswer = itemView.findViewById(R.id.cardAnswer);
                 LinearLayoutCompat linearAnswer = itemView.findViewById(R.id.linearAnswer);
@@ -151,7 +151,7 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
                 String levels = category.getCompletedLevels() + "/" + category.getLevelsList().size();
                 holder.count.setText(levels);
 
-                holder.cardCategory.setOnClickListener(new RecipeFragment$$ExternalSyntheticLambda1(3, this, category));
+                holder.cardCategory.setOnClickListener(new ActionClickListener(3, this, category));
                 return;
             }
             case 1: {
@@ -214,7 +214,7 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
                     holder.tvUsername.setText(context.getString(R.string.parsnip_user));
                 }
 
-                holder.itemView.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, holder, comment, 1));
+                holder.itemView.setOnClickListener(new AdapterClickListener(this, holder, comment, 1));
 
                 // createdAt is epoch millis, shown in the device zone as month name and day with
                 // no year, e.g. "March 5".
@@ -225,7 +225,7 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
                 return;
             }
             case 2: {
-                GameActivity$MultiSelectAnswersAdapter$AnswersViewHolder holder = (GameActivity$MultiSelectAnswersAdapter$AnswersViewHolder) viewHolder;
+                MultiSelectAnswersViewHolder holder = (MultiSelectAnswersViewHolder) viewHolder;
                 Context context = (Context) categories;
 
                 Answer answer = (Answer) ((ArrayList<?>) owner).get(holder.getBindingAdapterPosition());

@@ -11,7 +11,6 @@ import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,7 +41,7 @@ public final class HomeFragmentRunnable implements Runnable {
                   Socket socket = new Socket();
                   // A TCP connect to port 53 with a 1500 ms timeout. Any IOException, including a
                   // timeout, is treated as offline.
-                  socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                  socket.connect(Utils.connectivityProbeAddress(), 1500);
                   socket.close();
                   connected.set(true);
                } catch (IOException e) {

@@ -11,7 +11,6 @@ import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,7 +45,7 @@ public final class LevelCheckTask implements Runnable {
                 // IOException, including the 1500 ms timeout, counts as offline.
                 try {
                     Socket sock = new Socket();
-                    sock.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                    sock.connect(Utils.connectivityProbeAddress(), 1500);
                     sock.close();
                     connected.set(true);
                 } catch (IOException e) {

@@ -12,7 +12,6 @@ import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,7 +56,7 @@ public final class LevelsLaunchRunnable implements Runnable {
 					Socket socket = new Socket();
 					// This blocks for up to 1500 ms. Any IOException, such as a timeout, refusal
 					// or unreachable host, counts as offline.
-					socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+					socket.connect(Utils.connectivityProbeAddress(), 1500);
 					socket.close();
 					online.set(true);
 				} catch (IOException e) {

@@ -1,6 +1,5 @@
 package com.brilavio.parsnip.Home;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,7 +53,7 @@ public class ProfileParentFragment extends Fragment {
 
     public final void openProfileFragment() {
         FragmentManagerImpl manager = getChildFragmentManager();
-        BackStackRecord transaction = _BOUNDARY$$ExternalSyntheticOutline0.m(manager, manager);
+        BackStackRecord transaction = manager.beginTransaction();
 
         // The same slide pair is used for enter/exit and for popEnter/popExit.
         transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);

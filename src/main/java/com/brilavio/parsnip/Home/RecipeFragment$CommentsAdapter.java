@@ -88,7 +88,7 @@ public final class RecipeFragment$CommentsAdapter extends RecyclerView.Adapter {
 			}
 			case 2: {
 				View view = LayoutInflater.from(context).inflate(R.layout.level_list_item, parent, false);
-				SkillsLevelsFragment$LevelsRecyclerAdapter$ViewHolder holder = new SkillsLevelsFragment$LevelsRecyclerAdapter$ViewHolder(view);
+				LevelsViewHolder holder = new LevelsViewHolder(view);
 				holder.linearLevel = view.findViewById(R.id.linearLevel);
 				holder.tvLevelName = view.findViewById(R.id.tvLevelName);
 				holder.imgStarOne = view.findViewById(R.id.imgLevelOneStar);
@@ -199,7 +199,7 @@ public final class RecipeFragment$CommentsAdapter extends RecyclerView.Adapter {
 				return;
 			}
 			case 2: {
-				SkillsLevelsFragment$LevelsRecyclerAdapter$ViewHolder levelHolder = (SkillsLevelsFragment$LevelsRecyclerAdapter$ViewHolder) holder;
+				LevelsViewHolder levelHolder = (LevelsViewHolder) holder;
 				// Star images are set only for 1, 2 or 3 stars; other counts only change the
 				// stroke colour.
 				Level currentLevel = (Level) comments.get(position);
@@ -255,7 +255,7 @@ public final class RecipeFragment$CommentsAdapter extends RecyclerView.Adapter {
 				} else if (context != null) {
 					((OnBoardingActivity) context).enableNextButton(false);
 				}
-				cardMotivation.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this,
+				cardMotivation.setOnClickListener(new AdapterClickListener(this,
 					motivation, motivationHolder, 10));
 				return;
 			}

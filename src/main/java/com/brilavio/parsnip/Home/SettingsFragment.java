@@ -59,9 +59,9 @@ import com.google.firebase.firestore.local.LocalStore$$ExternalSyntheticLambda3;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
-import com.brilavio.parsnip.DataLayer.Repositories.UserRepository$$ExternalSyntheticLambda4;
+import com.brilavio.parsnip.DataLayer.Repositories.ReceiveEmailsListener;
 import com.brilavio.parsnip.DataLayer.ViewModels.MainViewModel;
-import com.brilavio.parsnip.Game.GameActivity$10;
+import com.brilavio.parsnip.Game.GameCompletableObserver;
 import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 import com.brilavio.parsnip.SignUp.SignUpActivity;
@@ -446,8 +446,8 @@ public class SettingsFragment extends Fragment {
                                 map.put("openedRecipes", null);
                                 map.put("streak", null);
                                 map.put("tutorial", null);
-                                new CompletableCreate(new SkillsFragment$$ExternalSyntheticLambda1(3, repository, map), 0)
-                                        .subscribe(new GameActivity$10(this, 2));
+                                new CompletableCreate(new SkillsFragmentDelegate(3, repository, map))
+                                        .subscribe(new GameCompletableObserver(this, 2));
                             });
                             builder.setOnCancelListener(dialog -> btnReset.setEnabled(true));
                             builder.setIcon(R.drawable.ic_baseline_history_24);
@@ -499,7 +499,7 @@ public class SettingsFragment extends Fragment {
                                 map.put("fcmToken", null);
                                 // SettingsFragment$3 with kind 1 finishes the sign-out whether the
                                 // token write completes or fails.
-                                new CompletableCreate(new LocalStore$$ExternalSyntheticLambda3(repository, map, getActivity(), 10), 0)
+                                new CompletableCreate(new LocalStore$$ExternalSyntheticLambda3(repository, map, getActivity(), 10))
                                         .subscribe(new SettingsFragment$3(this, lastSignedInAccount, client, 1));
                             });
                             builder.setOnCancelListener(dialog -> btnReset.setEnabled(true));
@@ -533,7 +533,7 @@ public class SettingsFragment extends Fragment {
 
                 btnCancel.setOnClickListener(v -> dialog.cancel());
 
-                btnDelete.setOnClickListener(new RecipeFragment$$ExternalSyntheticLambda1(4, this, dialog));
+                btnDelete.setOnClickListener(new ActionClickListener(4, this, dialog));
 
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 if (!getActivity().isFinishing() && !getActivity().isDestroyed())
@@ -573,7 +573,7 @@ public class SettingsFragment extends Fragment {
             ((CollectionReference) repository.url)
                     .document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId())
                     .set(map, SetOptions.merge())
-                    .addOnCompleteListener(new UserRepository$$ExternalSyntheticLambda4(b));
+                    .addOnCompleteListener(new ReceiveEmailsListener(b));
         });
 
         //TikTok click listener
@@ -867,7 +867,7 @@ public class SettingsFragment extends Fragment {
                                 map.put("fcmToken", null);
                                 // observeOn(Schedulers.io()) delivers onComplete and onError on an
                                 // io thread. The sign-out dialog path subscribes without it.
-                                new CompletableCreate(new LocalStore$$ExternalSyntheticLambda3(repository, map, getActivity(), 10), 0)
+                                new CompletableCreate(new LocalStore$$ExternalSyntheticLambda3(repository, map, getActivity(), 10))
                                         .observeOn(Schedulers.io())
                                         .subscribe(new SettingsFragment$3(this, lastSignedInAccount, client, 0));
                             } else {

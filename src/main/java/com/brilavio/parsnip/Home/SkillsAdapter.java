@@ -158,7 +158,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 progressBarAnimation.setDuration(1000L);
                 new Handler().post(new Analytics$$ExternalSyntheticLambda0(28, skillsViewHolder, progressBarAnimation));
                 skillsViewHolder.count.setText(category.getCompletedLevels() + "/" + category.getLevelsList().size());
-                skillsViewHolder.cardCategory.setOnClickListener(new RecipeFragment$$ExternalSyntheticLambda1(5, this, category));
+                skillsViewHolder.cardCategory.setOnClickListener(new ActionClickListener(5, this, category));
                 return;
             case 1:
                 CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) holder;
@@ -188,7 +188,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 } else {
                     commentsViewHolder.tvUsername.setText(this.context.getString(R.string.parsnip_user));
                 }
-                commentsViewHolder.itemView.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, commentsViewHolder, comment, 7));
+                commentsViewHolder.itemView.setOnClickListener(new AdapterClickListener(this, commentsViewHolder, comment, 7));
                 // Shown in the device time zone with English month names and no year, e.g. "March
                 // 5". Locale.US keeps the month names the same on every device.
                 commentsViewHolder.tvDate.setText(Instant.ofEpochMilli(comment.getCreatedAt()).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("MMMM d", Locale.US)));

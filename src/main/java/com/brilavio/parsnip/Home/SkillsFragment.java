@@ -35,7 +35,6 @@ import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -89,7 +88,7 @@ public class SkillsFragment extends Fragment {
                     // Counts the device as online only if a TCP connect to port 53 of a public DNS
                     // server succeeds within 1500 ms. Any IOException, timeout included, counts as
                     // offline.
-                    sock.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                    sock.connect(Utils.connectivityProbeAddress(), 1500);
                     ab.set(true);
                 } catch (IOException e) {
                     ab.set(false);

@@ -7,38 +7,22 @@ import android.view.animation.AnimationUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.exoplayer2.MediaItem$Builder;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.FieldValue$DeleteFieldValue;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.Query$$ExternalSyntheticLambda2;
 import com.google.firebase.firestore.SetOptions;
-import com.google.firebase.firestore.core.UserData$Source;
-import com.google.firebase.firestore.model.BasePath;
-import com.google.firebase.firestore.model.FieldPath;
-import com.google.firebase.firestore.model.ObjectValue;
-import com.google.firebase.firestore.model.mutation.FieldMask;
-import com.google.firebase.firestore.model.mutation.PatchMutation;
-import com.google.firebase.firestore.model.mutation.Precondition;
-import com.google.firebase.firestore.util.Executors;
-import com.google.firebase.firestore.util.Util;
-import com.google.firestore.v1.Value;
 import com.segment.analytics.Analytics$$ExternalSyntheticLambda0;
-import com.segment.analytics.QueueFile$1;
 import com.brilavio.parsnip.DataLayer.Models.CompletedRecipe;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.Models.Recipe;
-import com.brilavio.parsnip.DataLayer.Repositories.UserRepository$$ExternalSyntheticLambda2;
+import com.brilavio.parsnip.DataLayer.Repositories.TaskResultListener;
 import com.brilavio.parsnip.Misc.WrapContentLinearLayoutManager;
 import com.brilavio.parsnip.R;
 
-import io.branch.referral.Branch$2;
-import io.branch.referral.BranchQRCodeCache;
 import io.grpc.NameResolver$Args$Builder;
-import io.grpc.Status$1;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +76,7 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 	}
 
 	@Override
-	public final void subscribe(CompletableCreate$Emitter emitter) {
+	public final void subscribe(CompletableEmitter emitter) {
 		int i = 0;
 		switch (this.classId) {
 			case 1:
@@ -133,52 +117,16 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 				((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().add(completedRecipe);
 				HashMap hashMap = new HashMap();
 				hashMap.put("completedRecipes", ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes());
-				((CollectionReference) request.url).document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new UserRepository$$ExternalSyntheticLambda2(request, emitter, 2));
+				((CollectionReference) request.url).document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new TaskResultListener(request, emitter, 2));
 				return;
 			default:
 				// updates the given fields of the user's document
 				Request request2 = (Request) this.target;
 				Map map = (Map) this.argument;
 				DocumentReference document = ((CollectionReference) request2.url).document(((ParsnipUser) request2.lazyCacheControl).getUserId());
-				Branch$2 userDataReader = document.firestore.userDataReader;
-				// A null map fails here, before any write is attempted.
-				Status$1.checkNotNull(map, "Provided update data must not be null.");
-				BranchQRCodeCache parseAccumulator = new BranchQRCodeCache(UserData$Source.Update);
-				BasePath basePath = FieldPath.EMPTY_PATH;
-				ObjectValue objectValue = new ObjectValue();
-				// Keys are dot-separated field paths, e.g. "a.b" targets field b inside map a. A
-				// delete sentinel goes only into the field mask, so that field is removed from the
+				// update requires the document to exist, so it fails instead of creating a new
 				// document.
-				for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-					com.google.firebase.firestore.FieldPath fromDotSeparatedPath = com.google.firebase.firestore.FieldPath.fromDotSeparatedPath((String) entry.getKey());
-					Object value = entry.getValue();
-					FieldPath internalPath = fromDotSeparatedPath.internalPath;
-					if (value instanceof FieldValue$DeleteFieldValue) {
-						((Set) parseAccumulator.context_).add(internalPath);
-					} else {
-						// basePath is always EMPTY_PATH here, so childPath is never null and
-						// equals the entry's own path. Every segment of that path is validated.
-						FieldPath childPath = basePath == null ? null : (FieldPath) basePath.append(internalPath);
-						QueueFile$1 parseContext = new QueueFile$1(9, parseAccumulator, childPath, false);
-						if (childPath != null) {
-							for (int j = 0; j < ((FieldPath) parseContext.this$0).segments.size(); j++) {
-								parseContext.validatePathSegment(((FieldPath) parseContext.this$0).getSegment(j));
-							}
-						}
-						Value convertAndParseFieldData = userDataReader.convertAndParseFieldData(value, parseContext);
-						// A value that parses to null is left out of both the mask and the object.
-						if (convertAndParseFieldData != null) {
-							((Set) parseAccumulator.context_).add(internalPath);
-							objectValue.set(internalPath, convertAndParseFieldData);
-						}
-					}
-				}
-				FieldMask fieldMask = new FieldMask((Set) parseAccumulator.context_);
-				List fieldTransforms = Collections.unmodifiableList((ArrayList) parseAccumulator.cache);
-				MediaItem$Builder client = document.firestore.client;
-				// Precondition(null, TRUE) requires the document to exist, so the patch fails
-				// instead of creating a new document.
-				client.write(Collections.singletonList(new PatchMutation(document.key, objectValue, fieldMask, new Precondition(null, Boolean.TRUE), fieldTransforms))).continueWith(Executors.DIRECT_EXECUTOR, Util.VOID_ERROR_TRANSFORMER).addOnCompleteListener(new UserRepository$$ExternalSyntheticLambda2(request2, emitter, 3));
+				document.update(map).addOnCompleteListener(new TaskResultListener(request2, emitter, 3));
 				return;
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.brilavio.parsnip.Game.ForgotPassCompleteListener;
+import com.brilavio.parsnip.Game.GameActivity$$ExternalSyntheticLambda5;
 import com.brilavio.parsnip.R;
 
 import retrofit2.OkHttpCall$1;
@@ -48,7 +48,7 @@ public final class ForgotPassClickListener implements View.OnClickListener {
                 if (email != null && !email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     OkHttpCall$1.getInstance();
                     FirebaseAuth mAuth = FirebaseAuth.getInstance();
-                    mAuth.sendPasswordResetEmail(email).addOnCompleteListener(new ForgotPassCompleteListener(activity, 10));
+                    mAuth.sendPasswordResetEmail(email).addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(activity, 10));
                 } else {
                     Toast.makeText(activity, R.string.please_enter_valid_email, Toast.LENGTH_SHORT).show();
                     activity.enableResetButton(true);

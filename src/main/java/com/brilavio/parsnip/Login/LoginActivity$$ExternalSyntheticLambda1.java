@@ -4,7 +4,6 @@ import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -29,7 +28,7 @@ public final class LoginActivity$$ExternalSyntheticLambda1 implements Runnable {
             case 0:
                 try {
                     Socket socket = new Socket();
-                    socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                    socket.connect(Utils.connectivityProbeAddress(), 1500);
                     socket.close();
                     reachable.set(true);
                 } catch (IOException unused) {

@@ -18,7 +18,6 @@ import com.brilavio.parsnip.R;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -68,7 +67,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     Socket socket = new Socket();
                     // The connect blocks for up to 1500 ms, so ids 0 and 1 must not be swapped
                     // onto the UI thread.
-                    socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                    socket.connect(Utils.connectivityProbeAddress(), 1500);
                     socket.close();
                     reachable.set(true);
                 } catch (IOException unused) {
@@ -97,7 +96,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                         // Observer id 1 leads to LoginActivity$4$$ExternalSyntheticLambda0, and id
                         // 0 below leads to LoginActivity$3$$ExternalSyntheticLambda0. Both end in
                         // openHomeActivity.
-                        Request.getInstance().fetchAppData(activity).observeOn(Schedulers.IO).subscribe(new LoginActivity$3(activity, 1));
+                        Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 1));
                     } else {
                         OkHttpCall$1.getInstance().signOut$1();
                         activity.enableContinueButton(true);
@@ -105,7 +104,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                 } else if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                     activity.showProgressIndicator();
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
-                    Request.getInstance().fetchAppData(activity).observeOn(Schedulers.IO).subscribe(new LoginActivity$3(activity, 0));
+                    Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 0));
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still
                     // returns an account.

@@ -40,6 +40,7 @@ import com.brilavio.parsnip.Home.HomeActivity;
 import com.brilavio.parsnip.Login.LoginActivity;
 import com.brilavio.parsnip.R;
 
+import java.net.InetSocketAddress;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -72,6 +73,16 @@ public abstract class Utils {
      * Process-wide cache that lasts as long as the process; resetUserSettings clears it.
      */
     public static ProgressiveMediaSource cachedVideoMediaSource = null;
+    /**
+     * Where the connectivity probes dial: the "parsnip.probe" system property (host:port) when it
+     * is set, so runs and tests can point them at this machine, else 8.8.8.8:53.
+     */
+    public static InetSocketAddress connectivityProbeAddress() {
+        String probe = System.getProperty("parsnip.probe", "8.8.8.8:53");
+        int colon = probe.lastIndexOf(':');
+        return new InetSocketAddress(probe.substring(0, colon), Integer.parseInt(probe.substring(colon + 1)));
+    }
+
     public static void displayOKOnlyDialogToUser(LoginActivity activity, String title, String mMessage) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setCancelable(true);
@@ -257,8 +268,8 @@ public abstract class Utils {
      * Removes duplicates in place and keeps each item's first position. For example, [a, b, a, c]
      * becomes [a, b, c].
      */
-    public static void removeDuplicates(ArrayList<String> listWithDuplicates){
-        LinkedHashSet<String> hashSet = new LinkedHashSet<>(listWithDuplicates);
+    public static <T> void removeDuplicates(ArrayList<T> listWithDuplicates){
+        LinkedHashSet<T> hashSet = new LinkedHashSet<>(listWithDuplicates);
 
         listWithDuplicates.clear();
         listWithDuplicates.addAll(hashSet);
@@ -369,5 +380,12 @@ public abstract class Utils {
         } catch(Exception e) {
             Log.i("SHOW_KONFETTI", e.toString());
         }
+    }
+
+    /**
+     * Loads all dishes into the dish repository ahead of the onboarding dish step.
+     */
+    public static void getAllDishes(FragmentActivity activity) {
+        ((com.brilavio.parsnip.DataLayer.Repositories.DishRepository) okhttp3.Request.getInstance().headers).fetchDishesForOnboarding(activity);
     }
 }

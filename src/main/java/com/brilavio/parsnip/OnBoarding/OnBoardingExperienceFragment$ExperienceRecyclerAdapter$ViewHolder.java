@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class OnBoardingExperienceFragment$ExperienceRecyclerAdapter$ViewHolder extends RecyclerView$ViewHolder {
+public final class OnBoardingExperienceFragment$ExperienceRecyclerAdapter$ViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView title;
         public AppCompatTextView description;
         public AppCompatImageView imgChecked;

@@ -68,7 +68,7 @@ public class OnBoardingExperienceFragment extends Fragment {
         experiences.add(experience3);
 
         if (getActivity() != null) {
-            experienceList.setAdapter(new OnBoardingPickDishFragment.DishesAdapter(getActivity(), experiences));
+            experienceList.setAdapter(new OnBoardingPickDishFragment$DishesAdapter(getActivity(), experiences));
         }
 
         // Records which step is showing, because the activity's back and Next handling read this

@@ -373,4 +373,34 @@ public class TutorialActivity extends AppCompatActivity {
             }
         });
     }
+
+    /**
+     * Shows fragment as the next tutorial screen, under the tag setupFragments uses for its class
+     * (e.g. TutorialMultiselectFragment is "TUTORIAL_MULTISELECT_FRAGMENT"). The info screens
+     * light their progress dots; the others hide them.
+     */
+    public final void switchToTutorialFragment(Fragment fragment, boolean animate) {
+        String tag = fragment.getClass().getSimpleName().replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase(java.util.Locale.ROOT);
+        int progressIndex;
+        if (fragment instanceof TutorialWelcomeFragment) {
+            progressIndex = 1;
+        } else if (fragment instanceof TutorialWhyQuizzesFragment) {
+            progressIndex = 2;
+        } else if (fragment instanceof TutorialMakingMistakesFragment) {
+            progressIndex = 3;
+        } else if (fragment instanceof TutorialLevelsCarryOverFragment) {
+            progressIndex = 4;
+        } else {
+            progressIndex = 0;
+        }
+
+        disableNextButtonAfterClick();
+        FragmentTransaction ft = fm.beginTransaction();
+        if (animate) {
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        ft.runOnCommit(() -> setupProgressViews(progressIndex));
+        ft.replace(fragment, tag);
+        ft.commitAllowingStateLoss();
+    }
 }

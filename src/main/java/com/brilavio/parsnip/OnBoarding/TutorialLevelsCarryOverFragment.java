@@ -25,12 +25,12 @@ public class TutorialLevelsCarryOverFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_tutorial_levels_carry_over, container, false);
 
 		FloatingActionButton fab = view.findViewById(R.id.fabNext);
-		// Next is TutorialMatchingQuestionFragment; the host must be a TutorialActivity or the
+		// Next is TutorialCelebrationFragment; the host must be a TutorialActivity or the
 		// cast fails.
 		fab.setOnClickListener(v -> {
 			// getActivity() is null once detached, so a late click does nothing.
 			if (getActivity() != null)
-				((TutorialActivity) getActivity()).switchToTutorialFragment(new TutorialMatchingQuestionFragment(), true);
+				((TutorialActivity) getActivity()).switchToTutorialFragment(new TutorialCelebrationFragment(), true);
 		});
 
 

@@ -29,12 +29,12 @@ public class TutorialMakingMistakesFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_tutorial_making_mistakes, container, false);
 
 		FloatingActionButton fab = view.findViewById(R.id.fabNext);
-		// Leads to TutorialLevelsCarryOverFragment; the host must be a TutorialActivity for the
+		// Leads to TutorialMultiselectFragment; the host must be a TutorialActivity for the
 		// cast.
 		fab.setOnClickListener(v -> {
 			// getActivity() is null once the fragment is detached, so a late click does nothing.
 			if (getActivity() != null)
-				((TutorialActivity) getActivity()).switchToTutorialFragment(new TutorialLevelsCarryOverFragment(), true);
+				((TutorialActivity) getActivity()).switchToTutorialFragment(new TutorialMultiselectFragment(), true);
 		});
 
 		if (getActivity() != null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
 import com.brilavio.parsnip.Game.MatchingQuestionFragment$ImgAnswersAdapter;
-import com.brilavio.parsnip.Home.HomeFragment$DishesAdapter$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class TutorialMatchingFragment$ImgAnswersAdapter extends RecyclerVi
         }
         // A new listener is set on every bind, so it always holds the holder and answer of the
         // current binding.
-        cardImgAnswer.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, viewHolder, answer, 12));
+        cardImgAnswer.setOnClickListener(new AdapterClickListener(this, viewHolder, answer, 12));
     }
 
     @Override

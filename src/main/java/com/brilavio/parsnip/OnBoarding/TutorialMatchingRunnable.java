@@ -78,7 +78,7 @@ public final class TutorialMatchingRunnable implements Runnable {
                 KnowledgeQuestionFragment$AnswersAdapter$1 listener = (KnowledgeQuestionFragment$AnswersAdapter$1) first;
                 TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder holder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) second;
 
-                TutorialMatchingFragment$ImgAnswersAdapter outer = (TutorialMatchingFragment$ImgAnswersAdapter) listener.this$0;
+                TutorialMatchingFragment$ImgAnswersAdapter outer = (TutorialMatchingFragment$ImgAnswersAdapter) listener.adapter;
                 holder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(outer.context, R.color.grey_card_stroke));
 
                 break;
@@ -89,7 +89,7 @@ public final class TutorialMatchingRunnable implements Runnable {
                 KnowledgeQuestionFragment$AnswersAdapter$1 listener = (KnowledgeQuestionFragment$AnswersAdapter$1) first;
                 TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder holder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) second;
 
-                MatchingQuestionFragment$ImgAnswersAdapter outer = (MatchingQuestionFragment$ImgAnswersAdapter) listener.this$0;
+                MatchingQuestionFragment$ImgAnswersAdapter outer = (MatchingQuestionFragment$ImgAnswersAdapter) listener.adapter;
                 holder.cardTitle.setStrokeColor(ContextCompat.getColor(outer.context, R.color.grey_card_stroke));
 
                 break;

@@ -38,7 +38,7 @@ public final class TutorialMultiselectFragment$AnswersAdapter extends RecyclerVi
      * Answers currently picked. contains and remove use Answer.equals.
      */
     public final ArrayList<Answer> listSelectedAnswers = new ArrayList<>();
-    public final ArrayList<Object> checkedPositions = new ArrayList<>();
+    public final ArrayList<Integer> checkedPositions = new ArrayList<>();
     /**
      * Delay in ms before the next bound card shows its text and colour. It starts at 100.
      */

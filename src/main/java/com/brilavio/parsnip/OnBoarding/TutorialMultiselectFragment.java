@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brilavio.parsnip.DataLayer.Models.Answer;
 import com.brilavio.parsnip.Home.BadgesFragment$1;
-import com.brilavio.parsnip.Home.HomeFragment$DishesAdapter$$ExternalSyntheticLambda0;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.Misc.FullyExpandedRecyclerVIew;
 import com.brilavio.parsnip.R;
 
@@ -123,7 +123,7 @@ public class TutorialMultiselectFragment extends Fragment
             TutorialMultiselectFragment$AnswersAdapter listAdapter = new TutorialMultiselectFragment$AnswersAdapter(getActivity(), answers, allCorrectAnswers.size(), this);
             listAnswers.setAdapter(listAdapter);
 
-            btnNext.setOnClickListener(new HomeFragment$DishesAdapter$$ExternalSyntheticLambda0(this, listAdapter, allCorrectAnswers, 15));
+            btnNext.setOnClickListener(new AdapterClickListener(this, listAdapter, allCorrectAnswers, 15));
 
             // Sets the initial counter, e.g. "0/4 SELECTED". The adapter rewrites it in the same
             // format on each tap.

@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.auth.internal.zzar;
 import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda6;
-import com.brilavio.parsnip.Misc.Utils$$ExternalSyntheticLambda2;
+import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
 
 import okio.Utf8;
@@ -65,7 +65,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                     builder.setTitle("Parsnip");
                     builder.setMessage("An account with the email address you're trying to sign up with, already exists in our database but with different provider.\nAre you sure you want to switch accounts? If so, select the same email address in the following screen.");
                     builder.setPositiveButton("Yes", new HomeActivity$$ExternalSyntheticLambda6(emailActivity, 1));
-                    builder.setNegativeButton("No", new Utils$$ExternalSyntheticLambda2(6));
+                    builder.setNegativeButton("No", new CancelDialogClickListener());
                     builder.setIcon(R.drawable.ic_baseline_warning_24);
                     AlertDialog alertDialog = builder.create();
                     if (!emailActivity.isFinishing() && !emailActivity.isDestroyed()) {
@@ -88,7 +88,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                         OkHttpCall$1.getInstance().loginWithEmailAndPassword(emailActivity, email, password)
                                 .addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 4));
                     });
-                    builder.setNegativeButton("No", new Utils$$ExternalSyntheticLambda2(5));
+                    builder.setNegativeButton("No", new CancelDialogClickListener());
                     builder.setIcon(R.drawable.ic_baseline_warning_24);
                     AlertDialog alertDialog = builder.create();
                     if (!emailActivity.isFinishing() && !emailActivity.isDestroyed()) {

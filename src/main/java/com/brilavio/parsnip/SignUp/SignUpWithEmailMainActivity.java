@@ -34,7 +34,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
-import com.brilavio.parsnip.Misc.Utils$$ExternalSyntheticLambda2;
+import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
 
 import okhttp3.Request;
@@ -249,7 +249,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
         builder.setMessage("You are trying to log in to an existing account and your current progress will be lost.\n" +
                 "Are you sure you want to switch accounts?");
         builder.setPositiveButton("Yes", new SignUpActivity$$ExternalSyntheticLambda2(this, account, 1));
-        builder.setNegativeButton("No", new Utils$$ExternalSyntheticLambda2(4));
+        builder.setNegativeButton("No", new CancelDialogClickListener());
         builder.setIcon(R.drawable.ic_baseline_warning_24);
         AlertDialog alertDialog = builder.create();
         // Showing a dialog on a finishing or destroyed activity throws, so the prompt is skipped

@@ -49,7 +49,7 @@ public final class BadgeUnlockListener implements OnCompleteListener {
                     // Completed dishes are recomputed through UserHistorySubscriber variant 1, and
                     // the result is observed on the computation scheduler.
                     UserHistorySubscriber subscriber = new UserHistorySubscriber(request, 1);
-                    new CompletableCreate(subscriber, 0).observeOn(Schedulers.COMPUTATION)
+                    new CompletableCreate(subscriber).observeOn(Schedulers.computation())
                             .subscribe(new UserRepositoryObserver(request, 0));
                 }
                 return;
@@ -61,7 +61,7 @@ public final class BadgeUnlockListener implements OnCompleteListener {
                                 .checkToUnlockBadge(context, "level_stars");
                     }
                     UserHistorySubscriber subscriber = new UserHistorySubscriber(request, 1);
-                    new CompletableCreate(subscriber, 0).observeOn(Schedulers.COMPUTATION)
+                    new CompletableCreate(subscriber).observeOn(Schedulers.computation())
                             .subscribe(new UserRepositoryObserver(request, 1));
                 }
                 return;

@@ -62,14 +62,14 @@ public final class DishRepository {
         switch (classId) {
             case 1: //parsnip level repository
                 dishesRef = FirebaseFirestore.getInstance().collection("LevelContent");
-                query = dishesRef.whereNotEqualTo().whereEqualTo(true);
+                query = dishesRef.whereEqualTo("isLive", true);
                 dishes = new ArrayList<>();
                 dishLiveData = new MutableLiveData<>();
                 levelRepository = this;
                 break;
             default:
                 dishesRef = FirebaseFirestore.getInstance().collection("Dish");
-                query = dishesRef.whereNotEqualTo().whereEqualTo(true);
+                query = dishesRef.whereEqualTo("isLive", true);
                 dishes = new ArrayList<>();
                 dishLiveData = new MutableLiveData<>();
                 dishRepository = this;

@@ -8,7 +8,6 @@ import com.bumptech.glide.request.target.Target;
 import com.brilavio.parsnip.DataLayer.Models.Question;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ implements RequestListener {
 
     public final void onResourceReady() {
         ArrayList questions;
-        CompletableCreate$Emitter emitter;
+        CompletableEmitter emitter;
         switch (this.classId) {
             case 0: {
                 int[] arrn = this.counts;
@@ -55,7 +54,7 @@ implements RequestListener {
                 questions = (ArrayList)this.finder.routeSelection;
                 // Completes once the counter reaches the last answer of the first question
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
-                    emitter = (CompletableCreate$Emitter)this.emitter;
+                    emitter = (CompletableEmitter)this.emitter;
                     // Skips signalling once the subscriber has disposed.
                     if (!emitter.isDisposed()) {
                         emitter.onComplete();
@@ -68,7 +67,7 @@ implements RequestListener {
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
-                    emitter = (CompletableCreate$Emitter)this.emitter;
+                    emitter = (CompletableEmitter)this.emitter;
                     if (!emitter.isDisposed()) {
                         emitter.onComplete();
                     }
@@ -82,7 +81,7 @@ implements RequestListener {
      * Only arrn[0] is used. Passing the same array to several listeners makes them add to one
      * shared count.
      */
-    public QuestionAnswerCountListener(ExchangeFinder finder, int[] arrn, CompletableCreate$Emitter emitter, int n) {
+    public QuestionAnswerCountListener(ExchangeFinder finder, int[] arrn, CompletableEmitter emitter, int n) {
         this.classId = n;
         this.finder = finder;
         this.counts = arrn;
@@ -95,14 +94,14 @@ implements RequestListener {
     @Override
     public final void onLoadFailed() {
         ArrayList questions;
-        CompletableCreate$Emitter emitter2;
+        CompletableEmitter emitter2;
         switch (this.classId) {
             default: {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
-                emitter2 = (CompletableCreate$Emitter)this.emitter;
+                emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;
                 emitter2.onComplete();
                 break;
@@ -112,7 +111,7 @@ implements RequestListener {
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
-                emitter2 = (CompletableCreate$Emitter)this.emitter;
+                emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;
                 emitter2.onComplete();
             }

@@ -7,7 +7,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
 
 /**
  * Glide listener that turns one image load into completion of a Completable. Every classId value
@@ -34,10 +33,10 @@ public final class QuestionCompletionListener implements RequestListener {
     }
 
     public final void onResourceReady() {
-        CompletableCreate$Emitter emitter;
+        CompletableEmitter emitter;
         switch (this.classId) {
             default: {
-                emitter = (CompletableCreate$Emitter)this.emitter;
+                emitter = (CompletableEmitter)this.emitter;
                 // Skips signalling once the subscriber has disposed.
                 if (emitter.isDisposed()) return;
                 emitter.onComplete();
@@ -45,12 +44,12 @@ public final class QuestionCompletionListener implements RequestListener {
             }
             case 0: 
         }
-        emitter = (CompletableCreate$Emitter)this.emitter;
+        emitter = (CompletableEmitter)this.emitter;
         if (emitter.isDisposed()) return;
         emitter.onComplete();
     }
 
-    public QuestionCompletionListener(CompletableCreate$Emitter emitter, int n) {
+    public QuestionCompletionListener(CompletableEmitter emitter, int n) {
         this.classId = n;
         this.emitter = emitter;
     }
@@ -61,17 +60,17 @@ public final class QuestionCompletionListener implements RequestListener {
      */
     @Override
     public final void onLoadFailed() {
-        CompletableCreate$Emitter emitter;
+        CompletableEmitter emitter;
         switch (this.classId) {
             default: {
-                emitter = (CompletableCreate$Emitter)this.emitter;
+                emitter = (CompletableEmitter)this.emitter;
                 if (emitter.isDisposed()) return;
                 emitter.onComplete();
                 return;
             }
             case 0: 
         }
-        emitter = (CompletableCreate$Emitter)this.emitter;
+        emitter = (CompletableEmitter)this.emitter;
         if (emitter.isDisposed()) return;
         emitter.onComplete();
     }

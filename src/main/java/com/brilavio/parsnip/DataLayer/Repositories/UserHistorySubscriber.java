@@ -10,7 +10,7 @@ import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.Models.UserHistory;
 
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate$Emitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class UserHistorySubscriber implements CompletableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(CompletableCreate$Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         int variant = this.variant;
         Request request = this.request;
         switch (variant) {

@@ -1,0 +1,82 @@
+package com.brilavio.parsnip.Home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.brilavio.parsnip.DataLayer.Models.Recipe;
+import com.brilavio.parsnip.R;
+
+/**
+ * Dishes tab. Hosts the dish list, a chosen dish and its recipe in its child fragment manager,
+ * under the tags DISHES_FRAGMENT, DISH_FRAGMENT and RECIPE_FRAGMENT.
+ */
+public class DishesParentFragment extends Fragment {
+
+    public DishesParentFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dishes_parent, container, false);
+
+        // A new view always starts on the dish list.
+        openDishesFragment();
+
+        return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden && getActivity() != null) {
+            for (String tag : new String[]{"DISHES_FRAGMENT", "DISH_FRAGMENT", "RECIPE_FRAGMENT"}) {
+                if (getChildFragmentManager().findFragmentByTag(tag) != null) {
+                    ((HomeActivity) getActivity()).setupToolbarItems(tag);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void openDishesFragment() {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
+        ft.replace(new DishesFragment(), "DISHES_FRAGMENT");
+        ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * edit slides the dish in from the right (coming from the list); otherwise from the left
+     * (coming back from the recipe).
+     */
+    public void openDishFragment(boolean edit) {
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (edit) {
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left);
+        } else {
+            ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+        ft.replace(new DishFragment(), "DISH_FRAGMENT");
+        ft.commitAllowingStateLoss();
+    }
+
+    public void openRecipeFragment(Recipe recipe) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CURRENT_RECIPE", recipe);
+
+        Fragment fragment = new RecipeFragment();
+        fragment.setArguments(bundle);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
+        ft.replace(fragment, "RECIPE_FRAGMENT");
+        ft.commitAllowingStateLoss();
+    }
+}

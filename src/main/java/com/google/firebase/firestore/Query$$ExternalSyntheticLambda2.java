@@ -1,0 +1,133 @@
+package com.google.firebase.firestore;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brilavio.parsnip.DataLayer.Models.Dish;
+import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+import com.brilavio.parsnip.DataLayer.Models.Recipe;
+import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
+
+import io.grpc.NameResolver$Args$Builder;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.Request;
+
+/**
+ * Snapshot listener of a repository, picked by $r8$classId: 2 is the recipes listener of the
+ * recipe repository (SkillsFragmentDelegate), 3 the user-document listener of the user repository
+ * (UserRepositoryTaskSubscriber). f$1 is used to preload images and f$2 ends the Completable that
+ * registered the listener.
+ */
+public final class Query$$ExternalSyntheticLambda2 implements EventListener {
+    public final int $r8$classId;
+    public final Object f$0;
+    public final Context f$1;
+    public final CompletableEmitter f$2;
+
+    public Query$$ExternalSyntheticLambda2(Object obj, Context context, CompletableEmitter completableEmitter, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+        this.f$1 = context;
+        this.f$2 = completableEmitter;
+    }
+
+    @Override // com.google.firebase.firestore.EventListener
+    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
+        Context context = this.f$1;
+        CompletableEmitter emitter = this.f$2;
+        switch (this.$r8$classId) {
+            case 2: {
+                NameResolver$Args$Builder builder = (NameResolver$Args$Builder) this.f$0;
+                QuerySnapshot snapshot = (QuerySnapshot) obj;
+                if (snapshot == null) {
+                    if (firebaseFirestoreException != null && !emitter.isDisposed()) {
+                        emitter.onError(firebaseFirestoreException);
+                    }
+                    return;
+                }
+                ParsnipUser user = (ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl;
+                // A recipe is unlocked once the dish it belongs to is completed.
+                ArrayList<String> unlockedRecipeIds = new ArrayList<>();
+                if (user.getCompletedDishes() != null) {
+                    for (Dish dish : (ArrayList<Dish>) ((DishRepository) Request.getInstance().headers).dishes) {
+                        if (dish.getRecipe() != null && user.getCompletedDishes().contains(dish.getId())) {
+                            unlockedRecipeIds.add(dish.getRecipe().toLowerCase());
+                        }
+                    }
+                }
+                ArrayList<Recipe> recipes = new ArrayList<>();
+                try {
+                    for (QueryDocumentSnapshot document : snapshot) {
+                        Recipe recipe = document.toObject(Recipe.class);
+                        recipe.setId(document.getId());
+                        recipe.setUnlocked(unlockedRecipeIds.contains(recipe.getId().toLowerCase()));
+                        // An unlocked recipe stays unseen until the user opens it.
+                        recipe.setUnseen(recipe.isUnlocked() && (user.getOpenedRecipes() == null || !user.getOpenedRecipes().contains(recipe.getId())));
+                        if (recipe.getImage() != null) {
+                            Glide.with(context.getApplicationContext()).load(recipe.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+                        }
+                        recipes.add(recipe);
+                        Log.i("RECIPE_REPOSITORY", recipe.getId());
+                    }
+                } catch (Exception e) {
+                    Log.i("RECIPE_REPOSITORY", e.toString());
+                }
+                // Recipes sort by title.
+                Collections.sort(recipes);
+                ((MutableLiveData) builder.serviceConfigParser).setValue(recipes);
+                if (!emitter.isDisposed()) {
+                    emitter.onComplete();
+                }
+                return;
+            }
+            default: {
+                // 3, the user's own document.
+                Request request = (Request) this.f$0;
+                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+                if (snapshot == null) {
+                    if (firebaseFirestoreException != null && !emitter.isDisposed()) {
+                        emitter.onError(firebaseFirestoreException);
+                    }
+                    return;
+                }
+                // A user without a document yet keeps the cached user; the Completable still ends.
+                if (snapshot.exists()) {
+                    ParsnipUser cachedUser = (ParsnipUser) request.lazyCacheControl;
+                    ParsnipUser user = snapshot.toObject(ParsnipUser.class);
+                    // The document id is the user id, and the history comes from the History
+                    // subcollection, which this document does not hold.
+                    user.setUserId(snapshot.getId());
+                    user.setUserHistory(cachedUser.getUserHistory());
+                    // Progress fields cleared to null (reset progress) read as the model's empty
+                    // lists.
+                    if (user.getCompletedDishes() == null) {
+                        user.setCompletedDishes(new ArrayList<>());
+                    }
+                    if (user.getCompletedRecipes() == null) {
+                        user.setCompletedRecipes(new ArrayList<>());
+                    }
+                    if (user.getOpenedRecipes() == null) {
+                        user.setOpenedRecipes(new ArrayList<>());
+                    }
+                    request.lazyCacheControl = user;
+                    if (user.getTargetDish() != null && user.getTargetDish().getImage() != null) {
+                        Glide.with(context.getApplicationContext()).load(user.getTargetDish().getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).preload();
+                    }
+                    ((MutableLiveData) request.method).setValue(user);
+                }
+                if (!emitter.isDisposed()) {
+                    emitter.onComplete();
+                }
+                return;
+            }
+        }
+    }
+}

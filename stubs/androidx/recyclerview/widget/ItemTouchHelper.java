@@ -1,0 +1,174 @@
+// Stand-in for androidx.recyclerview ItemTouchHelper: drags a selected item view with the finger over
+// its RecyclerView, asks the callback to move it past the item it is dragged over, and animates it
+// back into place on release. The app attaches it itself, so its working fields are public.
+package androidx.recyclerview.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewParent;
+
+import java.util.ArrayList;
+
+public class ItemTouchHelper extends RecyclerView.ItemDecoration implements RecyclerView.OnChildAttachStateChangeListener {
+
+    public static final int ACTION_STATE_IDLE = 0;
+    public static final int ACTION_STATE_SWIPE = 1;
+    public static final int ACTION_STATE_DRAG = 2;
+
+    public ItemTouchHelper$SimpleCallback mCallback;
+    public RecyclerView mRecyclerView;
+    public final ItemTouchHelper$2 mOnItemTouchListener = new ItemTouchHelper$2(this);
+    public final ArrayList<ItemTouchHelper$3> mRecoverAnimations = new ArrayList<>();
+    public View mOverdrawChild;
+    public int mOverdrawChildPosition = -1;
+    public VelocityTracker mVelocityTracker;
+    public ItemTouchHelper$ItemTouchHelperGestureListener mItemTouchHelperGestureListener;
+    public GestureDetector mGestureDetector;
+    public float mSwipeEscapeVelocity;
+    public float mMaxSwipeVelocity;
+    public int mSlop;
+    public float mDx;
+    public float mDy;
+
+    RecyclerView.ViewHolder mSelected;
+    int mActionState = ACTION_STATE_IDLE;
+    float mInitialTouchX;
+    float mInitialTouchY;
+    private int mSelectedStartLeft;
+    private int mSelectedStartTop;
+    private int mSelectedFlags;
+
+    public ItemTouchHelper(ItemTouchHelper$SimpleCallback callback) {
+        mCallback = callback;
+    }
+
+    /** Starts (viewHolder non-null) or ends the drag or swipe of an item. */
+    public void select(RecyclerView.ViewHolder selected, int actionState) {
+        if (selected == mSelected && actionState == mActionState) {
+            return;
+        }
+        RecyclerView.ViewHolder previous = mSelected;
+        if (previous != null) {
+            mSelected = null;
+            View view = previous.itemView;
+            if (view.getTranslationX() != 0f || view.getTranslationY() != 0f) {
+                ItemTouchHelper$3 recover = new ItemTouchHelper$3(this, previous, view.getTranslationX(), view.getTranslationY());
+                mRecoverAnimations.add(recover);
+                recover.start();
+            } else {
+                ItemTouchHelper$SimpleCallback.clearView(previous);
+            }
+        }
+        mActionState = selected == null ? ACTION_STATE_IDLE : actionState;
+        if (selected != null && mRecyclerView != null) {
+            mSelected = selected;
+            mSelectedStartLeft = selected.itemView.getLeft();
+            mSelectedStartTop = selected.itemView.getTop();
+            mSelectedFlags = ItemTouchHelper$SimpleCallback.convertToAbsoluteDirection(
+                    mCallback.getMovementFlags(mRecyclerView, selected), mRecyclerView.getLayoutDirection())
+                    >> (actionState * 8) & 0xff;
+            ViewParent parent = mRecyclerView.getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        if (mRecyclerView != null) {
+            mRecyclerView.invalidate();
+        }
+    }
+
+    /** Follows the finger and moves the dragged item past the item it now covers. */
+    void onDragMove(MotionEvent e) {
+        if (mSelected == null || mRecyclerView == null) {
+            return;
+        }
+        mDx = e.getX() - mInitialTouchX;
+        mDy = e.getY() - mInitialTouchY;
+        if ((mSelectedFlags & (ItemTouchHelper$SimpleCallback.LEFT | ItemTouchHelper$SimpleCallback.RIGHT)) == 0) {
+            mDx = 0f;
+        }
+        if ((mSelectedFlags & (ItemTouchHelper$SimpleCallback.UP | ItemTouchHelper$SimpleCallback.DOWN)) == 0) {
+            mDy = 0f;
+        }
+        if (mVelocityTracker != null) {
+            mVelocityTracker.addMovement(e);
+        }
+        View view = mSelected.itemView;
+        if (mActionState == ACTION_STATE_DRAG) {
+            float centerX = mSelectedStartLeft + mDx + view.getWidth() / 2f;
+            float centerY = mSelectedStartTop + mDy + view.getHeight() / 2f;
+            for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+                View child = mRecyclerView.getChildAt(i);
+                if (child == view || centerX < child.getLeft() || centerX >= child.getRight()
+                        || centerY < child.getTop() || centerY >= child.getBottom()) {
+                    continue;
+                }
+                RecyclerView.ViewHolder target = mRecyclerView.getChildViewHolder(child);
+                if (target != null) {
+                    mCallback.onMove(mRecyclerView, mSelected, target);
+                }
+                break;
+            }
+        }
+        view.setTranslationX(mSelectedStartLeft + mDx - view.getLeft());
+        view.setTranslationY(mSelectedStartTop + mDy - view.getTop());
+    }
+
+    void onRelease() {
+        if (mSelected != null && mActionState == ACTION_STATE_SWIPE) {
+            float dx = mDx;
+            float dy = mDy;
+            View view = mSelected.itemView;
+            int direction = Math.abs(dx) > Math.abs(dy)
+                    ? (dx > 0 ? ItemTouchHelper$SimpleCallback.RIGHT : ItemTouchHelper$SimpleCallback.LEFT)
+                    : (dy > 0 ? ItemTouchHelper$SimpleCallback.DOWN : ItemTouchHelper$SimpleCallback.UP);
+            float size = Math.abs(dx) > Math.abs(dy) ? view.getWidth() : view.getHeight();
+            if ((mSelectedFlags & direction) != 0 && Math.max(Math.abs(dx), Math.abs(dy)) > size / 2f) {
+                RecyclerView.ViewHolder swiped = mSelected;
+                select(null, ACTION_STATE_IDLE);
+                mCallback.onSwiped(swiped, direction);
+                return;
+            }
+        }
+        select(null, ACTION_STATE_IDLE);
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+    }
+
+    View findChildView(MotionEvent e) {
+        if (mRecyclerView == null) {
+            return null;
+        }
+        float x = e.getX() + mRecyclerView.getScrollX();
+        float y = e.getY() + mRecyclerView.getScrollY();
+        for (int i = mRecyclerView.getChildCount() - 1; i >= 0; i--) {
+            View child = mRecyclerView.getChildAt(i);
+            if (x >= child.getLeft() + child.getTranslationX() && x < child.getRight() + child.getTranslationX()
+                    && y >= child.getTop() + child.getTranslationY() && y < child.getBottom() + child.getTranslationY()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        if (mSelected != null && mSelected.itemView == view) {
+            select(null, ACTION_STATE_IDLE);
+        }
+        for (int i = mRecoverAnimations.size() - 1; i >= 0; i--) {
+            ItemTouchHelper$3 recover = mRecoverAnimations.get(i);
+            if (recover.mViewHolder.itemView == view) {
+                recover.mValueAnimator.cancel();
+            }
+        }
+    }
+}
