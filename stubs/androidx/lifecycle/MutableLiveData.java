@@ -1,6 +1,9 @@
 // Stand-in for androidx.lifecycle MutableLiveData: a LiveData whose value anyone may set.
 package androidx.lifecycle;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class MutableLiveData<T> extends LiveData<T> {
 
     public MutableLiveData() {
@@ -14,5 +17,10 @@ public class MutableLiveData<T> extends LiveData<T> {
     @Override
     public void setValue(T value) {
         super.setValue(value);
+    }
+
+    /** Sets the value from any thread: the change is handed to the main thread. */
+    public void postValue(T value) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
     }
 }

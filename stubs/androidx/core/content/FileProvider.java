@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content FileProvider: a ContentProvider that serves files under the roots
-// named in the xml given by its meta-data "android.support.FILE_PROVIDER_PATHS", as
-// content://<authority>/<root name>/<relative path> URIs.
+// named in the xml given by its meta-data "android.support.FILE_PROVIDER_PATHS", for
+// content://<authority>/<root name>/<relative path> URIs (the app builds them from the roots).
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -55,30 +55,6 @@ public class FileProvider extends ContentProvider {
             }
         }
 
-        public Uri getUriForFile(File file) {
-            String path;
-            try {
-                path = file.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
-            Map.Entry<String, File> mostSpecific = null;
-            for (Map.Entry<String, File> root : mRoots.entrySet()) {
-                String rootPath = root.getValue().getPath();
-                if (belongsToRoot(path, rootPath)
-                        && (mostSpecific == null || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-                    mostSpecific = root;
-                }
-            }
-            if (mostSpecific == null) {
-                throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-            }
-            String rootPath = mostSpecific.getValue().getPath();
-            String relative = rootPath.endsWith("/") ? path.substring(rootPath.length()) : path.substring(rootPath.length() + 1);
-            String encoded = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(relative, "/");
-            return new Uri.Builder().scheme("content").authority(mAuthority).encodedPath(encoded).build();
-        }
-
         public File getFileForUri(Uri uri) {
             String path = uri.getEncodedPath();
             int splitIndex = path.indexOf('/', 1);
@@ -127,10 +103,6 @@ public class FileProvider extends ContentProvider {
         }
         String authority = info.authority.split(";")[0];
         mStrategy = getPathStrategy(context, authority);
-    }
-
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return getPathStrategy(context, authority).getUriForFile(file);
     }
 
     /** The roots declared for the authority's provider, read once from its paths xml. */

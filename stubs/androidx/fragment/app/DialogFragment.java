@@ -1,12 +1,14 @@
 // Stand-in for androidx.fragment.app DialogFragment: a fragment shown in its own Dialog. show(fm, tag)
-// adds it to the manager; its view goes into the dialog, which is shown while the fragment is
-// started; dismissing the dialog removes the fragment.
+// adds it to the manager; its view goes into the dialog before onViewCreated, and the dialog is
+// shown while the fragment is started; dismissing the dialog removes the fragment.
 package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
@@ -104,10 +106,14 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         mDialog.setCancelable(mCancelable);
         mDialog.setOnCancelListener(this);
         mDialog.setOnDismissListener(this);
-        super.performCreateView(null);
-        if (mView != null) {
-            mDialog.setContentView(mView);
-        }
+        // The view goes into the dialog as it is added to its container, before onViewCreated.
+        final Dialog dialog = mDialog;
+        super.performCreateView(new FrameLayout(requireContext()) {
+            @Override
+            public void addView(View child) {
+                dialog.setContentView(child);
+            }
+        });
     }
 
     @Override

@@ -96,7 +96,8 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             mVelocityTracker.addMovement(e);
         }
         View view = mSelected.itemView;
-        if (mActionState == ACTION_STATE_DRAG) {
+        // As in the library, no further move is asked for until the last one has been laid out.
+        if (mActionState == ACTION_STATE_DRAG && !mRecyclerView.isLayoutRequested()) {
             float centerX = mSelectedStartLeft + mDx + view.getWidth() / 2f;
             float centerY = mSelectedStartTop + mDy + view.getHeight() / 2f;
             for (int i = 0; i < mRecyclerView.getChildCount(); i++) {

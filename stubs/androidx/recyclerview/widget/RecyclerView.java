@@ -232,6 +232,15 @@ public class RecyclerView extends ViewGroup {
         if (mAdapter == null || deferIfBinding()) {
             return;
         }
+        // Changed rows are bound again on the next pass, as in the real list, so the binding reads
+        // the state the caller has finished setting (e.g. a selection moved after the notify).
+        post(() -> rebindRange(start, count));
+    }
+
+    private void rebindRange(int start, int count) {
+        if (mAdapter == null || deferIfBinding()) {
+            return;
+        }
         mBinding = true;
         try {
             for (int i = Math.max(0, start); i < start + count && i < mHolders.size(); i++) {

@@ -40,6 +40,17 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
+    /** The behavior set on the view, or null; CoordinatorLayout saves and restores its state. */
+    public static BottomSheetBehavior peek(View view) {
+        return BEHAVIORS.get(view);
+    }
+
+    /** Puts a saved state back without telling the callbacks, as a restored sheet is laid out. */
+    public void restoreState(int savedState) {
+        state = savedState == STATE_DRAGGING || savedState == STATE_SETTLING ? STATE_COLLAPSED : savedState;
+        sheet.setVisibility(state == STATE_HIDDEN ? View.INVISIBLE : View.VISIBLE);
+    }
+
     public int getState() {
         return state;
     }

@@ -5,6 +5,7 @@ package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,13 @@ public class BottomSheetDialog extends Dialog {
 
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The window spans the screen, so the sheet frame can sit at its bottom edge.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

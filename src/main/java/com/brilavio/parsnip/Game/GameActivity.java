@@ -412,12 +412,8 @@ public class GameActivity extends AppCompatActivity {
 
         imgShare.setOnClickListener(v -> setupBranchLinkForSharing(currentFeedbackQuestion, "link"));
 
-        // Sending only clears the text field. The feedback sheet stays open.
-        btnSendFeedback.setOnClickListener(v -> {
-            if (txtFeedback.getText() != null && !txtFeedback.getText().toString().isEmpty()) {
-                txtFeedback.setText("");
-            }
-        });
+        // Sending stores the text as a new feedback document; an empty text only shows a toast.
+        btnSendFeedback.setOnClickListener(new GameActivity$$ExternalSyntheticLambda2(this, 4));
 
         imgFeedbackClose.setOnClickListener(v -> {
             if (txtFeedback.getText() != null && !txtFeedback.getText().toString().isEmpty()) {
@@ -1323,10 +1319,12 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Not shown on tutorial levels. The transparent window background lets the layout's own shape
-     * show. Showing is posted so it happens after the current frame's work.
+     * Shown once (the hint is then marked as seen), and not on tutorial levels. The transparent
+     * window background lets the layout's own shape show. Showing is posted so it happens after
+     * the current frame's work.
      */
     public void firstWrongAnswerDialog() {
+        Utils.setShowFirstWrongAnswer(this);
         if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
             return;
         }
@@ -1427,12 +1425,13 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the question after the current index without changing the index. When no question
-     * follows, it opens the level-completed screen instead.
+     * Advances the index past the answered question and builds the question now current. When no
+     * question follows, it opens the level-completed screen instead.
      */
     private void loadLevelCompletedScreenAfterAnswer() {
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
-            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1));
+        ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
         }
         else {
             new Handler().post(this::openLevelCompletedFragment);
@@ -1752,14 +1751,12 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Fast questions show no result sheet. The index is advanced here directly, and the result is
-     * applied at once.
+     * Fast questions show no result sheet. The result is applied at once, and the posted advance
+     * moves on to the next question.
      */
     public void setupFastQuestion(Answer answer) {
         Question question = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         isCurrentAnswerCorrect = answer.getCorrect();
-        // The advance is posted, so it runs after the index increment below and reads the updated
-        // count.
         if (isCurrentAnswerCorrect && question != null) {
             question.setFirstShownAnswers(null);
             new Handler().post(
@@ -1775,7 +1772,6 @@ public class GameActivity extends AppCompatActivity {
                     GameActivity.this::loadLevelCompletedScreenAfterAnswer
             );
         }
-        ((ExchangeFinder) Request.getInstance().url).refusedStreamCount = ((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1;
         increaseProgressBar();
         // The alert waits 2 s, after the next question has been built.
         new Handler().postDelayed(

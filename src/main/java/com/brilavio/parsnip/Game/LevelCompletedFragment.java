@@ -92,16 +92,21 @@ public class LevelCompletedFragment extends Fragment {
                 questionsCount = savedInstanceState.getLong("QUESTIONS_COUNT");
                 wrongAnswers = savedInstanceState.getLong("WRONG_ANSWERS");
                 showStreakScreen = savedInstanceState.getBoolean("SHOW_STREAK_SCREEN");
-                // A restored streak flag leaves Continue as the only visible action.
-                if (showStreakScreen) {
-                    btnContinue.setVisibility(View.VISIBLE);
-                    btnNextLevel.setVisibility(View.GONE);
-                    btnPlayAgain.setVisibility(View.GONE);
-                    btnPickDish.setVisibility(View.GONE);
-                }
             } else {
                 questionsCount = (long) gameSession.connectionShutdownCount;
                 wrongAnswers = (long) gameSession.otherFailureCount;
+                // The first scored level finished today adds the day to the streak, so the streak
+                // screen follows.
+                ParsnipUser user = (ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl;
+                showStreakScreen = !selectedLevel.isTutorialLevel()
+                        && (user.getStreak() == null || user.getStreak().getLastDate() < Utils.getStartOfDayInMillis());
+            }
+            // A streak flag leaves Continue as the only visible action.
+            if (showStreakScreen) {
+                btnContinue.setVisibility(View.VISIBLE);
+                btnNextLevel.setVisibility(View.GONE);
+                btnPlayAgain.setVisibility(View.GONE);
+                btnPickDish.setVisibility(View.GONE);
             }
             // The session's wrong-answer count is cleared once it has been read. From then on only
             // the saved bundle holds this level's value.

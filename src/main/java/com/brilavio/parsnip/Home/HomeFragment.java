@@ -29,12 +29,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
+import com.brilavio.parsnip.DataLayer.Models.Dish;
+import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
 import com.brilavio.parsnip.DataLayer.ViewModels.MainViewModel;
 import com.brilavio.parsnip.R;
 import com.brilavio.parsnip.SignUp.SignUpActivity;
 
 import io.customer.sdk.util.Seconds$Companion;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -126,8 +129,8 @@ public class HomeFragment extends Fragment {
                     Properties properties = new Properties();
                     // The event carries the click time in epoch milliseconds and the
                     // getAppOpenedTime value under "session ID".
-                    properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
-                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
+                    properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
+                    properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
                     Analytics.with(activity).track("home_save_prog", properties);
                 }
             }
@@ -468,6 +471,14 @@ public class HomeFragment extends Fragment {
             MainViewModel mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
             mainViewModel.init();
             mainViewModel.userLiveData.observe(getViewLifecycleOwner(), user -> {
+                // Each user update shows the target dish and rebuilds both grids.
+                if (Request.getInstance().getUser().getTargetDish() != null) {
+                    tvDishTitle.setText(Request.getInstance().getUser().getTargetDish().getTitle());
+                    tvPlayDish.setText(Request.getInstance().getUser().getTargetDish().getTitle());
+                    new HomeFragment$$ExternalSyntheticLambda1(this, 2).run();
+                }
+                recyclerViewDishes.setAdapter(new HomeFragment$DishesAdapter(this, new ArrayList<Dish>(((DishRepository) Request.getInstance().headers).dishes), getActivity()));
+                recyclerViewSkills.setAdapter(new HomeFragment$SkillsAdapter(this, ((DishRepository) Request.getInstance().body).getSortedCategoriesForHomePreview()));
             });
 
             // The avatar is fetched only when the user has none.

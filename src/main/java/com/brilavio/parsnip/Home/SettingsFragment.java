@@ -479,7 +479,7 @@ public class SettingsFragment extends Fragment {
                                 // epoch milliseconds.
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                     Properties properties = new Properties();
-                                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                                    properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
                                     Analytics.with(getActivity()).track("sign_out", properties);
                                 }
 

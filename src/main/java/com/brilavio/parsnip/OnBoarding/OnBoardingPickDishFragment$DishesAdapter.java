@@ -26,6 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.brilavio.parsnip.DataLayer.Models.Dish;
 import com.brilavio.parsnip.DataLayer.Models.Experience;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
+import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
@@ -189,24 +190,7 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                     }
                 }
                 LinearLayoutCompat l = dishesViewHolder.linearDish;
-                l.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if(context != null){
-                            ((OnBoardingActivity)context).enableNextButton(true);
-                        }
-                        // The position is read at click time, not at bind time, so it stays
-                        // correct after items move. notifyDataSetChanged then rebinds every row,
-                        // which clears the previous row's check mark.
-                        checkedPosition = dishesViewHolder.getBindingAdapterPosition();
-                        notifyDataSetChanged();
-                        if(context != null){
-                            ((OnBoardingActivity)context).selectedDish = model.getId();
-                        }
-
-
-                    }
-                });
+                l.setOnClickListener(new AdapterClickListener(this, dishesViewHolder, model, 11));
                 return;
             }
             default: {
@@ -252,19 +236,7 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                     }
                 }
 
-                experienceViewHolder.cardExperience.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Here the choice is recorded only in checkedPosition. Unlike the dish
-                        // branch, nothing is written to the activity.
-                        checkedPosition = experienceViewHolder.getBindingAdapterPosition();
-                        notifyDataSetChanged();
-                        if(context != null){
-                            ((OnBoardingActivity)context).enableNextButton(true);
-                        }
-
-                    }
-                });
+                experienceViewHolder.cardExperience.setOnClickListener(new AdapterClickListener(this, experienceViewHolder, model, 9));
                 return;
             }
         }

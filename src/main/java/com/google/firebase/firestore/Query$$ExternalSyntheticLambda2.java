@@ -117,6 +117,11 @@ public final class Query$$ExternalSyntheticLambda2 implements EventListener {
                     if (user.getOpenedRecipes() == null) {
                         user.setOpenedRecipes(new ArrayList<>());
                     }
+                    // Like the dishes list, the target dish counts as completed once it is among
+                    // the completed dishes.
+                    if (user.getTargetDish() != null && user.getCompletedDishes().contains(user.getTargetDish().getId())) {
+                        user.getTargetDish().setCompleted(true);
+                    }
                     request.lazyCacheControl = user;
                     if (user.getTargetDish() != null && user.getTargetDish().getImage() != null) {
                         Glide.with(context.getApplicationContext()).load(user.getTargetDish().getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).preload();

@@ -1,6 +1,7 @@
 package io.customer.sdk.util;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
@@ -47,10 +48,10 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("levelId", levelId);
-        properties.put("title", title);
-        properties.put("category", category);
-        properties.put("source", source);
+        properties.put(levelId, "levelId");
+        properties.put(title, "title");
+        properties.put(category, "category");
+        properties.put(source, "source");
         Analytics.with(context).track("level_start", properties);
     }
 
@@ -61,9 +62,9 @@ public final class Seconds$Companion {
         }
         putLevel(properties, level);
         putQuestion(properties, question);
-        properties.put("correct", correct);
-        properties.put("wrongAttempts", wrongAttempts);
-        properties.put("levelTime", getLevelTime(context));
+        properties.put(correct, "correct");
+        properties.put(wrongAttempts, "wrongAttempts");
+        properties.put(getLevelTime(context), "levelTime");
         Analytics.with(context).track("answer_question", properties);
     }
 
@@ -74,7 +75,7 @@ public final class Seconds$Companion {
         }
         putLevel(properties, level);
         putQuestion(properties, question);
-        properties.put("correct", isCorrect);
+        properties.put(isCorrect, "correct");
         Analytics.with(context).track("next_question", properties);
     }
 
@@ -87,14 +88,20 @@ public final class Seconds$Companion {
         Analytics.with(context).track("premium_hunt_alert", properties);
     }
 
+    /**
+     * Opens the system share sheet with the question's link (the context may be the application
+     * context, so it starts in a new task) and records the share.
+     */
     public static void shareContent(Context context, Question question, String shareType, String url) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         Properties properties = newProperties(context);
         if (properties == null) {
             return;
         }
         putQuestion(properties, question);
-        properties.put("shareType", shareType);
-        properties.put("url", url);
+        properties.put(shareType, "shareType");
+        properties.put(url, "url");
         Analytics.with(context).track("share_content", properties);
     }
 
@@ -103,10 +110,10 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("text", text);
-        properties.put("source", source);
+        properties.put(text, "text");
+        properties.put(source, "source");
         putLevel(properties, level);
-        properties.put("question", questionText);
+        properties.put(questionText, "question");
         Analytics.with(context).track("send_feedback", properties);
     }
 
@@ -119,12 +126,12 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("authorId", authorId);
-        properties.put("commentId", commentId);
-        properties.put("type", kind);
-        properties.put("title", title);
-        properties.put("text", text);
-        properties.put("contentId", contentId);
+        properties.put(authorId, "authorId");
+        properties.put(commentId, "commentId");
+        properties.put(kind, "type");
+        properties.put(title, "title");
+        properties.put(text, "text");
+        properties.put(contentId, "contentId");
         Analytics.with(context).track("report_comment", properties);
     }
 
@@ -133,7 +140,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("url", url);
+        properties.put(url, "url");
         Analytics.with(context).track("failed_load_image", properties);
     }
 
@@ -142,7 +149,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("screen", screen);
+        properties.put(screen, "screen");
         Analytics.with(context).track("send_onboarding_screen", properties);
     }
 
@@ -163,7 +170,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put("data", data);
+        properties.put(data, "data");
         Analytics.with(context).track("push_notification_opened", properties);
     }
 
@@ -187,24 +194,24 @@ public final class Seconds$Companion {
             return null;
         }
         Properties properties = new Properties();
-        properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
-        properties.put("session ID", getAppOpenedTime(context));
+        properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
+        properties.put(getAppOpenedTime(context), "session ID");
         return properties;
     }
 
     private static void putLevel(Properties properties, Level level) {
         if (level != null) {
-            properties.put("levelId", level.getLevelId());
-            properties.put("title", level.getTitle());
-            properties.put("category", level.getCategory());
+            properties.put(level.getLevelId(), "levelId");
+            properties.put(level.getTitle(), "title");
+            properties.put(level.getCategory(), "category");
         }
     }
 
     private static void putQuestion(Properties properties, Question question) {
         if (question != null) {
-            properties.put("questionId", question.getId());
-            properties.put("question", question.getQuestion());
-            properties.put("questionType", question.getType());
+            properties.put(question.getId(), "questionId");
+            properties.put(question.getQuestion(), "question");
+            properties.put(question.getType(), "questionType");
         }
     }
 }

@@ -30,10 +30,10 @@ public final class UserRepositoryObserver extends DisposableCompletableObserver 
         Request request = this.request;
         switch (variant) {
             case 0:
-                ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
+                ((MutableLiveData) request.method).postValue((ParsnipUser) request.lazyCacheControl);
                 return;
             default:
-                ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
+                ((MutableLiveData) request.method).postValue((ParsnipUser) request.lazyCacheControl);
                 return;
         }
     }

@@ -1,0 +1,83 @@
+package com.brilavio.parsnip.Game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brilavio.parsnip.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.time.LocalDate;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterStreakTest {
+
+    private static final int[] WEEK = {R.id.imgMonday, R.id.imgTuesday, R.id.imgWednesday, R.id.imgThursday,
+            R.id.imgFriday, R.id.imgSaturday, R.id.imgSunday};
+
+    /** Continue opens the streak screen; sharing asks for storage, saves the streak as a JPEG and shares it. */
+    @Test
+    public void streakScreenShowsTheStreakAndSharesItsPicture() throws Exception {
+        GameActivity game = (GameActivity) AfterPlay.startLevel("cook@example.com", "secret123", "lvlTech1");
+        AfterPlay.answer(game, "About a tablespoon");
+        AfterPlay.answer(game, "Chef's knife");
+        AfterPlay.tap(game, "Continue");
+        AfterPlay.pass(1000);
+
+        View streak = game.fm.findFragmentByTag("STREAK_FRAGMENT").getView();
+        assertEquals("3", ((TextView) streak.findViewById(R.id.tvTotalStreakCount)).getText().toString());
+        int today = LocalDate.now().getDayOfWeek().getValue();
+        for (int day = 1; day <= 7; day++) {
+            boolean checked = day <= today && day > today - 3;
+            int drawable = shadowOf(((ImageView) streak.findViewById(WEEK[day - 1])).getDrawable()).getCreatedFromResId();
+            assertEquals("day " + day, checked ? R.drawable.ic_streak_checked : R.drawable.ic_streak_unchecked, drawable);
+        }
+        assertTrue(((List<?>) AfterPlay.doc("Users/seedUser1").get("badges")).contains("badgeStreak"));
+
+        AfterPlay.click(streak.findViewById(R.id.imgShare));
+        ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        AfterPlay.pass(500);
+
+        Intent share = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Parsnip streak is 3 days"));
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.brilavio.parsnip.provider", picture.getAuthority());
+        File saved = new File(new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Screenshots"),
+                picture.getLastPathSegment());
+        assertTrue(saved.getPath(), saved.isFile());
+        try (InputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+        // The provider serves that file under the shared URI.
+        try (Cursor cursor = game.getContentResolver().query(picture, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(saved.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+}
