@@ -66,10 +66,6 @@ public final class ExoPlayerImpl extends BasePlayer {
         this.repeatMode = repeatMode;
     }
 
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
     public void setAudioAttributes(AudioAttributes audioAttributes) {
         verifyApplicationThread();
         this.audioAttributes = audioAttributes;
@@ -108,16 +104,8 @@ public final class ExoPlayerImpl extends BasePlayer {
         this.playWhenReady = playWhenReady && playerCommand != AudioFocusManager.PLAYER_COMMAND_DO_NOT_PLAY;
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
     public int getPlaybackState() {
         return playbackState;
-    }
-
-    public MediaItem getCurrentMediaItem() {
-        return mediaItems.isEmpty() ? null : mediaItems.get(0);
     }
 
     /** Every command is available until the player is released. */

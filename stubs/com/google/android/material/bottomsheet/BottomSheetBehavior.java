@@ -81,10 +81,6 @@ public class BottomSheetBehavior {
         this.draggable = draggable;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public void addBottomSheetCallback(BottomSheetCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);

@@ -37,10 +37,6 @@ public class MaterialCardView extends FrameLayout {
         card.setColor(cardBackgroundColor);
     }
 
-    public ColorStateList getCardBackgroundColor() {
-        return cardBackgroundColor;
-    }
-
     public void setStrokeColor(int color) {
         setStrokeColor(ColorStateList.valueOf(color));
     }
@@ -60,16 +56,8 @@ public class MaterialCardView extends FrameLayout {
         updateStroke();
     }
 
-    public int getStrokeWidth() {
-        return strokeWidth;
-    }
-
     public void setRippleColor(ColorStateList color) {
         rippleColor = color;
-    }
-
-    public ColorStateList getRippleColor() {
-        return rippleColor;
     }
 
     private void updateStroke() {
