@@ -244,6 +244,7 @@ public final class Request {
                 map.put("userId", firebaseUser.getUid());
                 map.put("createdAt", user.getCreatedAt());
                 map.put("receiveEmails", user.getReceiveEmails());
+                map.put("fcmToken", user.getFcmToken());
             }
             if (email != null && !email.isEmpty() && (user.getEmail() == null || user.getEmail().isEmpty())) {
                 user.setEmail(email);
@@ -309,6 +310,7 @@ public final class Request {
                 map.put("experience", user.getExperience());
                 map.put("motivations", user.getMotivations());
                 map.put("receiveEmails", user.getReceiveEmails());
+                map.put("fcmToken", user.getFcmToken());
                 map.put("tutorial", user.getTutorial());
                 if (firebaseUser != null && firebaseUser.getEmail() != null) {
                     user.setEmail(firebaseUser.getEmail());

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Firestore FirebaseFirestore: an in-memory document store, filled from seed.json on first use,
-// that applies writes at once and tells the snapshot listeners whose results changed (on the main Looper).
+// that applies writes at once and tells the snapshot listeners whose results changed (on the main Looper);
+// after each write the backend's streak function (StreakTrigger) runs.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -90,6 +91,7 @@ public class FirebaseFirestore {
         for (Watch watch : watches) {
             watch.refresh();
         }
+        StreakTrigger.afterWrite(this, path, data);
     }
 
     ListenerRegistration watch(Watch watch) {

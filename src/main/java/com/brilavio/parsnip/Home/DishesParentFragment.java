@@ -36,7 +36,12 @@ public class DishesParentFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         if (!hidden && getActivity() != null) {
             for (String tag : new String[]{"DISHES_FRAGMENT", "DISH_FRAGMENT", "RECIPE_FRAGMENT"}) {
-                if (getChildFragmentManager().findFragmentByTag(tag) != null) {
+                Fragment child = getChildFragmentManager().findFragmentByTag(tag);
+                if (child != null) {
+                    // The target dish may have been changed on the home tab while this one was hidden.
+                    if (child instanceof DishesFragment) {
+                        ((DishesFragment) child).showSortedDishes();
+                    }
                     ((HomeActivity) getActivity()).setupToolbarItems(tag);
                     return;
                 }

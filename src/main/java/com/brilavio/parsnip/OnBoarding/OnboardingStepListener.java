@@ -53,8 +53,7 @@ public final class OnboardingStepListener implements OnCompleteListener {
         switch (classId) {
             // After we've verified user is logged in
             case 0:
-                // Mirrors the sign-in callback in SplashLoadingHomeActivity, which builds the step
-                // 1 listener directly.
+                // Reached once the app data is loaded after the anonymous sign-in (HomeActivity$6).
                 if (task.isSuccessful()) {
                     // Update their target dish on the backend
                     ((Request) Request.getInstance().method).updateTargetDish(((SplashLoadingHomeActivity) owner), ((SplashLoadingHomeActivity) owner).selectedDish)

@@ -2,15 +2,13 @@ package com.brilavio.parsnip.OnBoarding;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.brilavio.parsnip.Game.GameActivity$$ExternalSyntheticLambda5;
 import com.brilavio.parsnip.Misc.WelcomeActivity;
 import com.brilavio.parsnip.R;
-
-import okhttp3.Request;
 
 import retrofit2.OkHttpCall$1;
 
@@ -37,21 +35,12 @@ public class SplashLoadingHomeActivity extends AppCompatActivity {
             getIntent().removeExtra("SELECTED_DISH");
         }
 
-        // Check that they are logged in still
+        // Check that they are logged in still. The listener (the default branch of
+        // GameActivity$$ExternalSyntheticLambda5) loads the app data, then saves the onboarding
+        // choices and opens home; it is activity-scoped, so it is dropped if the activity stops
+        // before sign-in finishes.
         ((FirebaseAuth) OkHttpCall$1.getInstance().val$callback).signInAnonymously()
-                .addOnCompleteListener(this, task -> {
-                    // This listener is activity-scoped, so it is dropped if the activity stops
-                    // before sign-in finishes.
-                    if (task.isSuccessful()) {
-                        // Update their target dish on the backend
-                        ((Request) Request.getInstance().method).updateTargetDish(this, selectedDish)
-                                .addOnCompleteListener(new OnboardingStepListener(this, task, 1));
-                    } else {
-                        // Show error and return them to onboarding
-                        Toast.makeText(this, getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
-                        loadWelcomeActivity();
-                    }
-                });
+                .addOnCompleteListener(this, new GameActivity$$ExternalSyntheticLambda5(this, 1));
 
     }
 

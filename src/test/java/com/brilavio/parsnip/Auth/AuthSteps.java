@@ -8,8 +8,7 @@ import android.content.Intent;
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Home.HomeActivity;
-import com.brilavio.parsnip.Misc.WelcomeActivity;
-import com.brilavio.parsnip.OnBoarding.OnBoardingActivity;
+import com.brilavio.parsnip.OnBoarding.TutorialScreens;
 import com.brilavio.parsnip.R;
 import com.brilavio.parsnip.SignUp.SignUpActivity;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -18,7 +17,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the Auth tests. */
 final class AuthSteps {
@@ -53,18 +51,10 @@ final class AuthSteps {
         return null;
     }
 
-    /**
-     * Welcome (which clears the last user) and then onboarding (which fetches the dishes) hand the
-     * picked dish on; a guest is signed in and Home opens.
-     */
+    /** Onboarding by taps hands the picked dish on; a guest is signed in and Home opens. */
     static HomeActivity guestAtHome() throws Exception {
         AppRunner.probeReachable();
-        AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
-        OnBoardingActivity onBoarding = (OnBoardingActivity) AppRunner.start(
-                new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class));
-        onBoarding.selectedDish = "dishOmelette";
-        onBoarding.loadSplashLoadingHomeActivity();
-        return openUntil(onBoarding, HomeActivity.class);
+        return TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette", "saving money");
     }
 
     /** Home's "save progress" card opens the sign-up chooser. */

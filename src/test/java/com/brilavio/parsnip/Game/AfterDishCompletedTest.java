@@ -26,7 +26,7 @@ public class AfterDishCompletedTest {
     /** The level that completes the target dish leads to the dish-completed screen; pick a new dish. */
     @Test
     public void lastLevelOfTheDishShowsDishCompleted() throws Exception {
-        AfterPlay.streakCountedToday("seedUser1");
+        AfterPlay.firstLevelOfTheDay();
         AfterPlay.merge("Users/seedUser1/History/lvlMake1", Map.of("stars", 2L, "date", 1700086400000L));
         GameActivity game = (GameActivity) AfterPlay.startLevel("cook@example.com", "secret123", "lvlTech1");
         AfterPlay.answer(game, "About a tablespoon");

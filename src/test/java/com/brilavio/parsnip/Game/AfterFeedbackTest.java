@@ -28,10 +28,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AfterFeedbackTest {
 
-    /** Half right gives two stars and the feedback invitation; the sent text lands in Feedbacks. */
+    /** A second level that day, half right: two stars and the feedback invitation; the sent text lands in Feedbacks. */
     @Test
     public void twoStarLevelFeedbackIsStored() throws Exception {
-        AfterPlay.streakCountedToday("seedUser1");
+        AfterPlay.firstLevelOfTheDay();
         GameActivity game = (GameActivity) AfterPlay.startLevel("cook@example.com", "secret123", "lvlTech1");
         AfterPlay.answer(game, "A pinch");
         AfterPlay.answer(game, "Chef's knife");

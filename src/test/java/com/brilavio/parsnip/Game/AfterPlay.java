@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.Level;
 import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
-import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentReference;
@@ -109,9 +108,16 @@ final class AfterPlay {
         AppRunner.settle();
     }
 
-    /** Today's level already counted in the streak, so no streak screen is pending. */
-    static void streakCountedToday(String userId) {
-        merge("Users/" + userId, Map.of("streak", Map.of("total", 4, "lastDate", Utils.getStartOfDayInMillis() + 1000,
-                "activeStreak", true, "longestStreak", 5)));
+    /**
+     * The seeded cook's first level of the day (lvlEquip1, outside the target dish, all right),
+     * which counts today in the streak, played to the streak screen it leads to.
+     */
+    static void firstLevelOfTheDay() throws Exception {
+        Activity game = startLevel("cook@example.com", "secret123", "lvlEquip1");
+        answer(game, "Chef's knife");
+        tap(game, "Continue");
+        pass(1000);
+        game.finish();
+        pass(500);
     }
 }

@@ -29,7 +29,7 @@ public class AfterStarsRuleTest {
     /** Both questions missed once (no right share): one star, and Next level / Play again to go on. */
     @Test
     public void underHalfRightGivesOneStar() throws Exception {
-        AfterPlay.streakCountedToday("seedUser1");
+        AfterPlay.firstLevelOfTheDay();
         Activity game = AfterPlay.startLevel("cook@example.com", "secret123", "lvlTech1");
         AfterPlay.answer(game, "A pinch");
         AfterPlay.answer(game, "Bread knife");

@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AfterStreakTest {
@@ -38,6 +40,10 @@ public class AfterStreakTest {
     /** Continue opens the streak screen; sharing asks for storage, saves the streak as a JPEG and shares it. */
     @Test
     public void streakScreenShowsTheStreakAndSharesItsPicture() throws Exception {
+        // Stored: a streak of three days whose last level was played yesterday.
+        long yesterday = LocalDate.now().minusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        AfterPlay.merge("Users/seedUser1", Map.of("streak", Map.of("total", 3, "lastDate", yesterday,
+                "activeStreak", true, "longestStreak", 3)));
         GameActivity game = (GameActivity) AfterPlay.startLevel("cook@example.com", "secret123", "lvlTech1");
         AfterPlay.answer(game, "About a tablespoon");
         AfterPlay.answer(game, "Chef's knife");
@@ -45,10 +51,12 @@ public class AfterStreakTest {
         AfterPlay.pass(1000);
 
         View streak = game.fm.findFragmentByTag("STREAK_FRAGMENT").getView();
-        assertEquals("3", ((TextView) streak.findViewById(R.id.tvTotalStreakCount)).getText().toString());
+        // Today's first level adds one day to yesterday's streak, and it is now the longest.
+        assertEquals("4", ((TextView) streak.findViewById(R.id.tvTotalStreakCount)).getText().toString());
+        assertEquals(4L, ((Number) ((Map<?, ?>) AfterPlay.doc("Users/seedUser1").get("streak")).get("longestStreak")).longValue());
         int today = LocalDate.now().getDayOfWeek().getValue();
         for (int day = 1; day <= 7; day++) {
-            boolean checked = day <= today && day > today - 3;
+            boolean checked = day <= today && day > today - 4;
             int drawable = shadowOf(((ImageView) streak.findViewById(WEEK[day - 1])).getDrawable()).getCreatedFromResId();
             assertEquals("day " + day, checked ? R.drawable.ic_streak_checked : R.drawable.ic_streak_unchecked, drawable);
         }
@@ -64,7 +72,7 @@ public class AfterStreakTest {
 
         Intent share = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Parsnip streak is 3 days"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Parsnip streak is 4 days"));
         Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.brilavio.parsnip.provider", picture.getAuthority());
         File saved = new File(new File(game.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Screenshots"),

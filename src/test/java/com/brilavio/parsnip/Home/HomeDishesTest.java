@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brilavio.parsnip.AppRunner;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -36,6 +40,11 @@ public class HomeDishesTest {
     @Test
     public void homeGridTapOnlyChangesTheTarget() throws Exception {
         HomeActivity home = HomeScreens.openHome();
+        // The dishes tab is made now and only hidden while the home tab shows.
+        home.tvMenuDishes.performClick();
+        AppRunner.settle();
+        home.tvMenuHome.performClick();
+        AppRunner.settle();
 
         HomeScreens.tap(home, "Mushroom Risotto");
 
@@ -44,6 +53,11 @@ public class HomeDishesTest {
         HomeFragment homeFragment = (HomeFragment) tab.getChildFragmentManager().findFragmentByTag("HOME_FRAGMENT");
         assertNotNull(homeFragment);
         assertEquals("Mushroom Risotto", homeFragment.tvDishTitle.getText().toString());
+
+        home.tvMenuDishes.performClick();
+        AppRunner.settle();
+        assertTrue(checked(home, "Mushroom Risotto"));
+        assertFalse(checked(home, "Pasta al Pomodoro"));
     }
 
     @Test
@@ -58,6 +72,16 @@ public class HomeDishesTest {
         assertTrue(texts.containsAll(List.of("Vegetable Stir-Fry", "Mushroom Risotto")));
         assertFalse(texts.contains("Herb Omelette"));
         assertFalse(texts.contains("Pasta al Pomodoro"));
+    }
+
+    /** Whether the dishes tab's row with this title is checked as the target dish. */
+    static boolean checked(HomeActivity home, String title) {
+        View row = HomeScreens.find(home.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((DishesFragment$DishesAdapter$DishesViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row))
+                .imgChecked.getVisibility() == View.VISIBLE;
     }
 
     static String storedTargetDishId() {

@@ -55,7 +55,7 @@ public class HomeSkillsTest {
     }
 
     /** The done/total text of the category card with this title. */
-    static String count(HomeActivity home, String category) {
+    public static String count(HomeActivity home, String category) {
         View card = HomeScreens.find(home.getWindow().getDecorView(), category);
         while (card.getId() != R.id.cardCategory) {
             card = (View) card.getParent();

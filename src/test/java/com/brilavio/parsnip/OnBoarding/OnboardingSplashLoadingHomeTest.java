@@ -1,43 +1,52 @@
 package com.brilavio.parsnip.OnBoarding;
 
+import static com.brilavio.parsnip.OnBoarding.TutorialScreens.pass;
+import static com.brilavio.parsnip.OnBoarding.TutorialScreens.tap;
 import static com.brilavio.parsnip.OnBoarding.TutorialScreens.targetDishId;
 import static com.brilavio.parsnip.OnBoarding.TutorialScreens.userDocument;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.Home.HomeActivity;
+import com.brilavio.parsnip.Home.HomeSkillsTest;
+import com.brilavio.parsnip.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
-/** J17: the loading screen after onboarding makes a guest account, saves the dish, and opens Home. */
+/**
+ * J17: the loading screen after onboarding makes a guest account, loads the app data, saves the
+ * choices and the dish, and opens a Home that already shows the dish's levels and the skills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingSplashLoadingHomeTest {
 
     @Test
-    public void signsInAnonymouslySavesTheDishAndOpensHome() {
-        // Onboarding loads the dishes and hands its chosen dish to the loading screen.
-        OnBoardingActivity onboarding = TutorialScreens.openOnboarding();
-        onboarding.selectedDish = "dishStirFry";
-        onboarding.loadSplashLoadingHomeActivity();
-        Intent intent = shadowOf(onboarding).getNextStartedActivity();
-        SplashLoadingHomeActivity splash = Robolectric.buildActivity(SplashLoadingHomeActivity.class, intent).setup().get();
-        AppRunner.settle();
+    public void signsInAnonymouslySavesTheDishAndOpensAFilledHome() {
+        HomeActivity home = TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Advanced",
+                "Mushroom Risotto", "hosting dinners");
 
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         Map<String, Object> document = userDocument();
-        assertEquals("dishStirFry", targetDishId(document));
+        assertEquals("dishRisotto", targetDishId(document));
+        assertEquals("advanced", document.get("experience"));
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), document.get("userId"));
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertNotNull(document.get("createdAt"));
+        assertNotNull(document.get("fcmToken"));
+
+        tap(home, R.id.cardPlayNextLevel);
+        assertTrue(AppRunner.visibleTexts(home).containsAll(List.of("Equipment", "Pots and Pans", "Ingredients",
+                "Salt and Acid", "Techniques", "Sauteing", "Making", "Finishing a Dish")));
+        tap(home, R.id.tvMenuSkills);
+        pass(1000);
+        assertEquals("0/2", HomeSkillsTest.count(home, "Shopping"));
+        assertEquals("0/2", HomeSkillsTest.count(home, "Making"));
     }
 }

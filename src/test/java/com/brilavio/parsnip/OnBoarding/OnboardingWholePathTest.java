@@ -8,12 +8,7 @@ import static com.brilavio.parsnip.OnBoarding.TutorialScreens.targetDishId;
 import static com.brilavio.parsnip.OnBoarding.TutorialScreens.userDocument;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +20,10 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** Welcome → the whole tutorial → onboarding → loading → Home, with the choices on the new guest's document. */
@@ -69,31 +63,13 @@ public class OnboardingWholePathTest {
         tap(tutorial, R.id.btnContinue);
 
         OnBoardingActivity onboarding = (OnBoardingActivity) AppRunner.follow(tutorial);
-        tapRow(onboarding, R.id.experienceList, "First timer");
-        tap(onboarding, R.id.btnNext);
-        tapRow(onboarding, R.id.motivationList, "eating healthier");
-        tapRow(onboarding, R.id.motivationList, "love of good food");
-        tap(onboarding, R.id.btnNext);
-        tapRow(onboarding, R.id.dishesList, "Pasta al Pomodoro");
-        tap(onboarding, R.id.btnNext);
-        tap(onboarding, R.id.btnContinue);
-        ShadowActivity.PermissionsRequest request = shadowOf(onboarding).getLastRequestedPermission();
-        shadowOf(onboarding.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        pass(500);
+        HomeActivity home = TutorialScreens.onboardToHome(onboarding, "First timer", "Pasta al Pomodoro",
+                "eating healthier", "love of good food");
 
-        Intent toSplash = shadowOf(onboarding).getNextStartedActivity();
-        while (!SplashLoadingHomeActivity.class.getName().equals(toSplash.getComponent().getClassName())) {
-            toSplash = shadowOf(onboarding).getNextStartedActivity();
-        }
-        SplashLoadingHomeActivity splash = Robolectric.buildActivity(SplashLoadingHomeActivity.class, toSplash).setup().get();
-        AppRunner.settle();
-        Intent toHome = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        Activity home = AppRunner.start(toHome);
-        assertTrue(home != null && !home.isFinishing());
-
+        // The first Home already shows the chosen dish's levels by category.
+        tap(home, R.id.cardPlayNextLevel);
+        assertTrue(AppRunner.visibleTexts(home).containsAll(List.of("Shopping", "Picking Produce", "Ingredients",
+                "Know Your Herbs", "Techniques", "Boiling Pasta", "Making", "Tomato Sauce")));
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         Map<String, Object> document = userDocument();
         assertEquals("first timer", document.get("experience"));

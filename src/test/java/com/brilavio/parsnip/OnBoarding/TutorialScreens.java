@@ -2,8 +2,10 @@ package com.brilavio.parsnip.OnBoarding;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.parsnip.AppRunner;
+import com.brilavio.parsnip.Home.HomeActivity;
 import com.brilavio.parsnip.R;
 
 import com.google.android.gms.tasks.Task;
@@ -19,13 +22,17 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Map;
 
+import retrofit2.OkHttpCall$1;
+
 /** Drives the tutorial and onboarding screens as a user would: taps, then lets the app's timers run. */
-final class TutorialScreens {
+public final class TutorialScreens {
     private TutorialScreens() {
     }
 
@@ -41,7 +48,9 @@ final class TutorialScreens {
     }
 
     /** Starts onboarding as the tutorial's end does, after Welcome has reset the user. */
-    static OnBoardingActivity openOnboarding() {
+    public static OnBoardingActivity openOnboarding() {
+        // As on a new install: nobody from an earlier test is signed in, so the launcher opens Welcome.
+        OkHttpCall$1.getInstance().signOut$1();
         Activity welcome = AppRunner.launch();
         OnBoardingActivity onboarding = (OnBoardingActivity) AppRunner.start(new Intent(welcome, OnBoardingActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -49,13 +58,48 @@ final class TutorialScreens {
         return onboarding;
     }
 
+    /**
+     * Onboarding by taps (experience, motivations, dish), "Let's go" and the notification
+     * permission granted; then the loading screen that onboarding starts, and the Home it opens.
+     */
+    public static HomeActivity onboardToHome(OnBoardingActivity onboarding, String experience, String dish, String... motivations) {
+        tapRow(onboarding, R.id.experienceList, experience);
+        tap(onboarding, R.id.btnNext);
+        for (String motivation : motivations) {
+            tapRow(onboarding, R.id.motivationList, motivation);
+        }
+        tap(onboarding, R.id.btnNext);
+        tapRow(onboarding, R.id.dishesList, dish);
+        tap(onboarding, R.id.btnNext);
+        tap(onboarding, R.id.btnContinue);
+        ShadowActivity.PermissionsRequest request = shadowOf(onboarding).getLastRequestedPermission();
+        shadowOf(onboarding.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        pass(500);
+
+        Intent toSplash = shadowOf(onboarding).getNextStartedActivity();
+        while (!SplashLoadingHomeActivity.class.getName().equals(toSplash.getComponent().getClassName())) {
+            toSplash = shadowOf(onboarding).getNextStartedActivity();
+        }
+        SplashLoadingHomeActivity splash = Robolectric.buildActivity(SplashLoadingHomeActivity.class, toSplash).setup().get();
+        AppRunner.settle();
+        Intent toHome = shadowOf(splash).getNextStartedActivity();
+        if (toHome == null || !HomeActivity.class.getName().equals(toHome.getComponent().getClassName())) {
+            throw new AssertionError("The loading screen did not open Home: " + toHome);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        pass(1000);
+        return home;
+    }
+
     /** Lets the main looper's clock run for the given time (animations, delayed posts), then settles. */
-    static void pass(long millis) {
+    public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppRunner.settle();
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         pass(1000);
     }

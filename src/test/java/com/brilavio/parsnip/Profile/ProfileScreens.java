@@ -6,7 +6,7 @@ import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.Home.HomeActivity;
 import com.brilavio.parsnip.Home.ProfileFragment;
 import com.brilavio.parsnip.Home.SettingsFragment;
-import com.brilavio.parsnip.DataLayer.Models.TutorialProgress;
+import com.brilavio.parsnip.OnBoarding.TutorialScreens;
 import com.brilavio.parsnip.R;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -14,8 +14,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Opens the profile tab and its settings the way a user reaches them, for a seeded account or guest. */
@@ -35,26 +33,24 @@ final class ProfileScreens {
     static String guestUid;
 
     /**
-     * A returning guest: the anonymous sign-in and the user doc onboarding writes (target dish, the home
-     * tutorial done, the profile step not yet) and one played level, started from the launcher.
+     * A returning guest: onboarding by taps to Home, the home tutorial's "Got it" to the dish screen
+     * and its own "Got it", one played level's result in History; then the app started again from
+     * the launcher.
      */
     static HomeActivity guest() throws Exception {
         AppRunner.probeReachable();
         seasonalPopupSeen();
-        guestUid = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
-        FirebaseFirestore store = FirebaseFirestore.getInstance();
-        Map<String, Object> dish = new HashMap<>(store.collection("Dish").document("dishOmelette").get().getResult().getData());
-        dish.put("id", "dishOmelette");
-        Map<String, Object> doc = new HashMap<>();
-        doc.put("userId", guestUid);
-        doc.put("createdAt", 1700000000000L);
-        doc.put("experience", "beginner");
-        doc.put("motivations", List.of("saving money"));
-        doc.put("receiveEmails", true);
-        doc.put("tutorial", new TutorialProgress(true, true, true, true, false));
-        doc.put("targetDish", dish);
-        store.collection("Users").document(guestUid).set(doc);
-        store.collection("Users").document(guestUid).collection("History").document("lvlShop2")
+        HomeActivity first = TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette",
+                "saving money");
+        guestUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        for (int step = 0; step < 2; step++) {
+            AppRunner.findText(first.getWindow().getDecorView(), "Got it").performClick();
+            TutorialScreens.pass(1000);
+        }
+        if (AppRunner.findText(first.getWindow().getDecorView(), "Reading Labels") == null) {
+            throw new AssertionError("The first Home's dish screen lists no levels");
+        }
+        FirebaseFirestore.getInstance().collection("Users").document(guestUid).collection("History").document("lvlShop2")
                 .set(Map.of("stars", 2L, "date", 1700086400000L));
         return (HomeActivity) AppRunner.launch();
     }

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.SetOptions;
@@ -88,7 +89,9 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
             }
             default: {
                 // 3: the messaging token is stored on the user and merged into the user's document;
-                // TaskResultListener 1 then publishes the user and ends the Completable.
+                // TaskResultListener 1 then publishes the user and ends the Completable. A user
+                // without a document keeps it on the cached user only: the write that creates the
+                // document (initUserData, updateTargetDish) stores it and sees a new account.
                 Request request = (Request) this.f$0;
                 CompletableEmitter emitter = (CompletableEmitter) this.f$2;
                 if (task.isSuccessful()) {
@@ -97,8 +100,14 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
                     user.setFcmToken(token);
                     HashMap<String, Object> tokenUpdate = new HashMap<>();
                     tokenUpdate.put("fcmToken", token);
-                    ((CollectionReference) request.url).document(user.getUserId()).set(tokenUpdate, SetOptions.merge())
-                            .addOnCompleteListener(new TaskResultListener(request, emitter, 1));
+                    DocumentReference document = ((CollectionReference) request.url).document(user.getUserId());
+                    document.get().addOnCompleteListener(read -> {
+                        if (read.isSuccessful() && !read.getResult().exists()) {
+                            new TaskResultListener(request, emitter, 1).onComplete(read);
+                            return;
+                        }
+                        document.set(tokenUpdate, SetOptions.merge()).addOnCompleteListener(new TaskResultListener(request, emitter, 1));
+                    });
                 } else if (task.getException() != null) {
                     Log.i("FCM_TOKEN", task.getException().toString());
                     if (!emitter.isDisposed()) {
