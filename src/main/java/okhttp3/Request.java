@@ -240,11 +240,7 @@ public final class Request {
             HashMap<String, Object> map = new HashMap<>();
             String email = firebaseUser.getEmail();
             if (!read.getResult().exists()) {
-                user.setCreatedAt(new Date().getTime());
-                map.put("userId", firebaseUser.getUid());
-                map.put("createdAt", user.getCreatedAt());
-                map.put("receiveEmails", user.getReceiveEmails());
-                map.put("fcmToken", user.getFcmToken());
+                putNewAccountFields(map, user);
             }
             if (email != null && !email.isEmpty() && (user.getEmail() == null || user.getEmail().isEmpty())) {
                 user.setEmail(email);
@@ -301,16 +297,12 @@ public final class Request {
             }
             HashMap<String, Object> map = new HashMap<>();
             if (!read.getResult().exists()) {
-                user.setCreatedAt(new Date().getTime());
+                putNewAccountFields(map, user);
                 if (user.getTutorial() == null) {
                     user.setTutorial(new TutorialProgress());
                 }
-                map.put("userId", user.getUserId());
-                map.put("createdAt", user.getCreatedAt());
                 map.put("experience", user.getExperience());
                 map.put("motivations", user.getMotivations());
-                map.put("receiveEmails", user.getReceiveEmails());
-                map.put("fcmToken", user.getFcmToken());
                 map.put("tutorial", user.getTutorial());
                 if (firebaseUser != null && firebaseUser.getEmail() != null) {
                     user.setEmail(firebaseUser.getEmail());
@@ -453,6 +445,16 @@ public final class Request {
         }
         return ((CollectionReference) url).document(user.getUserId()).set(fields, SetOptions.merge())
                 .addOnCompleteListener(task -> ((MutableLiveData<ParsnipUser>) method).setValue((ParsnipUser) lazyCacheControl));
+    }
+
+    // The fields a user's document gets when it is created: id, creation time, e-mail consent and the
+    // messaging token (kept on the user until the document exists).
+    private static void putNewAccountFields(Map<String, Object> map, ParsnipUser user) {
+        user.setCreatedAt(new Date().getTime());
+        map.put("userId", user.getUserId());
+        map.put("createdAt", user.getCreatedAt());
+        map.put("receiveEmails", user.getReceiveEmails());
+        map.put("fcmToken", user.getFcmToken());
     }
 
     private static void finish(TaskCompletionSource<Void> done, Task<Void> write) {
