@@ -390,37 +390,20 @@ public final class Request {
     }
 
     /**
-     * Marks tutorial step 1 to 5 as done and stores the tutorial record.
+     * Marks tutorial step 1 to 5 as done in the user's document, that step's field only, so steps
+     * marked one after another all stay. The cached user sees it when the stored document comes
+     * back through the user-document listener.
      */
     public void updateTutorialStatus(Activity activity, int step) {
-        Request users = repository();
-        ParsnipUser user = (ParsnipUser) users.lazyCacheControl;
-        if (user.getTutorial() == null) {
-            user.setTutorial(new TutorialProgress());
+        String[] steps = {"stepOne", "stepTwo", "stepThree", "stepFour", "stepFive"};
+        if (step < 1 || step > steps.length) {
+            return;
         }
-        TutorialProgress tutorial = user.getTutorial();
-        switch (step) {
-            case 1:
-                tutorial.setStepOne(true);
-                break;
-            case 2:
-                tutorial.setStepTwo(true);
-                break;
-            case 3:
-                tutorial.setStepThree(true);
-                break;
-            case 4:
-                tutorial.setStepFour(true);
-                break;
-            case 5:
-                tutorial.setStepFive(true);
-                break;
-            default:
-                return;
-        }
+        HashMap<String, Object> tutorial = new HashMap<>();
+        tutorial.put(steps[step - 1], true);
         HashMap<String, Object> map = new HashMap<>();
         map.put("tutorial", tutorial);
-        users.writeUserFields(map);
+        repository().writeUserFields(map);
     }
 
     /**

@@ -106,6 +106,8 @@ public final class Query$$ExternalSyntheticLambda2 implements EventListener {
                     // subcollection, which this document does not hold.
                     user.setUserId(snapshot.getId());
                     user.setUserHistory(cachedUser.getUserHistory());
+                    // The category picked on the skills screens is the app's own choice, not stored.
+                    user.setCurrentCategory(cachedUser.getCurrentCategory());
                     // Progress fields cleared to null (reset progress) read as the model's empty
                     // lists.
                     if (user.getCompletedDishes() == null) {

@@ -3,7 +3,9 @@ package com.brilavio.parsnip.Auth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
@@ -17,6 +19,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the Auth tests. */
 final class AuthSteps {
@@ -51,14 +54,29 @@ final class AuthSteps {
         return null;
     }
 
-    /** Onboarding by taps hands the picked dish on; a guest is signed in and Home opens. */
+    /**
+     * Onboarding by taps hands the picked dish on; a guest is signed in and Home opens. After the
+     * home and dish tutorials ("Got it" on each) the guest starts the app again.
+     */
     static HomeActivity guestAtHome() throws Exception {
         AppRunner.probeReachable();
-        return TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette", "saving money");
+        // The seasonal dishes popup was seen on the first run.
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                .edit().putBoolean("WINTER", true).commit();
+        HomeActivity first = TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette",
+                "saving money");
+        for (int step = 0; step < 2; step++) {
+            AppRunner.findText(first.getWindow().getDecorView(), "Got it").performClick();
+            TutorialScreens.pass(1000);
+        }
+        return (HomeActivity) AppRunner.launch();
     }
 
-    /** Home's "save progress" card opens the sign-up chooser. */
+    /** Home's "save progress" card, shown to a guest, opens the sign-up chooser. */
     static SignUpActivity saveProgress(Activity home) throws Exception {
+        if (home.findViewById(R.id.frmCardSaveProgress).getVisibility() != View.VISIBLE) {
+            throw new AssertionError("Home shows no save-progress card");
+        }
         home.findViewById(R.id.btnSaveProgress).performClick();
         return openUntil(home, SignUpActivity.class);
     }

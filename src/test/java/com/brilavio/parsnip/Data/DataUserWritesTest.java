@@ -46,10 +46,13 @@ public class DataUserWritesTest {
         AppRunner.settle();
         assertTrue(hub.shouldShowTutorial("DISH"));
 
+        // The step is stored alone (the others stay) and reaches the cached user through the listener.
         hub.updateTutorialStatus(home, 2);
+        assertTrue(hub.shouldShowTutorial("DISH"));
         AppRunner.settle();
         assertFalse(hub.shouldShowTutorial("DISH"));
         assertEquals(true, ((Map<?, ?>) DataSession.stored("Users/seedUser1").get("tutorial")).get("stepTwo"));
+        assertEquals(true, ((Map<?, ?>) DataSession.stored("Users/seedUser1").get("tutorial")).get("stepOne"));
     }
 
     @Test

@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.internal.connection.ExchangeFinder;
 
 /** Plays a seeded level the way a user does, for the after-level tests. */
-final class AfterPlay {
+public final class AfterPlay {
     private AfterPlay() {
     }
 
@@ -51,7 +51,7 @@ final class AfterPlay {
     }
 
     /** Taps the answer card with this text, then the result sheet's button. */
-    static void answer(Activity game, String text) {
+    public static void answer(Activity game, String text) {
         tap(game, text);
         pass(2000);
         click(game.findViewById(R.id.btnResult));
@@ -63,7 +63,7 @@ final class AfterPlay {
     }
 
     /** Taps the shown view with this text (or its first clickable parent). */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -80,7 +80,7 @@ final class AfterPlay {
     }
 
     /** Lets this much time go by on the main looper. */
-    static void pass(long millis) {
+    public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppRunner.settle();
     }

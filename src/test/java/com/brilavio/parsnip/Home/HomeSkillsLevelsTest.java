@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.Level;
+import com.brilavio.parsnip.Game.AfterPlay;
 import com.brilavio.parsnip.Game.SplashLoadingLevelActivity;
 import com.brilavio.parsnip.R;
 
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a skill category lists its levels with stars; a level row starts it as a skills level. */
+/**
+ * J24: a skill category lists its levels with stars; a level row starts it as a skills level, and
+ * the page keeps the category after the level.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSkillsLevelsTest {
     @Test
@@ -41,6 +46,18 @@ public class HomeSkillsLevelsTest {
         assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("SKILLS", false));
         assertEquals("lvlShop2", ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId());
+
+        // Played through the streak screen (the day's first level writes the user's document), the
+        // page still lists Shopping's levels, with the new stars.
+        Activity game = AppRunner.start(started);
+        AfterPlay.pass(1000);
+        AfterPlay.answer(game, "About a tablespoon");
+        AfterPlay.tap(game, "Continue");
+        game.finish();
+        AfterPlay.pass(1000);
+        assertEquals("Shopping", ((TextView) home.findViewById(R.id.tvType)).getText().toString());
+        assertEquals(3, HomeScreens.stars(home, "Reading Labels"));
+        assertEquals(3, HomeScreens.stars(home, "Picking Produce"));
     }
 
     @Test
