@@ -10,11 +10,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.CollectionReference;
-import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.SetOptions;
 import com.brilavio.parsnip.DataLayer.Models.Dish;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
@@ -100,13 +100,11 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
                     user.setFcmToken(token);
                     HashMap<String, Object> tokenUpdate = new HashMap<>();
                     tokenUpdate.put("fcmToken", token);
-                    DocumentReference document = ((CollectionReference) request.url).document(user.getUserId());
-                    document.get().addOnCompleteListener(read -> {
-                        if (read.isSuccessful() && !read.getResult().exists()) {
-                            new TaskResultListener(request, emitter, 1).onComplete(read);
-                            return;
-                        }
-                        document.set(tokenUpdate, SetOptions.merge()).addOnCompleteListener(new TaskResultListener(request, emitter, 1));
+                    // update() writes nothing where there is no document (NOT_FOUND); the step still ends.
+                    ((CollectionReference) request.url).document(user.getUserId()).update(tokenUpdate).addOnCompleteListener(write -> {
+                        boolean noDocument = write.getException() instanceof FirebaseFirestoreException
+                                && ((FirebaseFirestoreException) write.getException()).getCode() == FirebaseFirestoreException.Code.NOT_FOUND;
+                        new TaskResultListener(request, emitter, 1).onComplete(noDocument ? Tasks.forResult(null) : write);
                     });
                 } else if (task.getException() != null) {
                     Log.i("FCM_TOKEN", task.getException().toString());
