@@ -3,7 +3,6 @@ package com.brilavio.parsnip.Auth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +18,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import okhttp3.Request;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the Auth tests. */
 final class AuthSteps {
@@ -59,16 +57,7 @@ final class AuthSteps {
      * home and dish tutorials ("Got it" on each) the guest starts the app again.
      */
     static HomeActivity guestAtHome() throws Exception {
-        AppRunner.probeReachable();
-        // The seasonal dishes popup was seen on the first run.
-        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
-                .edit().putBoolean("WINTER", true).commit();
-        HomeActivity first = TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette",
-                "saving money");
-        for (int step = 0; step < 2; step++) {
-            AppRunner.findText(first.getWindow().getDecorView(), "Got it").performClick();
-            TutorialScreens.pass(1000);
-        }
+        TutorialScreens.guestThroughTutorials();
         return (HomeActivity) AppRunner.launch();
     }
 

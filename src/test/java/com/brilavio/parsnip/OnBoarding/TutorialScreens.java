@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -23,9 +24,11 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 
@@ -91,6 +94,22 @@ public final class TutorialScreens {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         pass(1000);
         return home;
+    }
+
+    /**
+     * A new guest's first run: onboarding by taps to the first Home (its seasonal popup seen), then
+     * "Got it" on the home tutorial and on the dish tutorial that it opens.
+     */
+    public static HomeActivity guestThroughTutorials() throws IOException {
+        AppRunner.probeReachable();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+                .edit().putBoolean("WINTER", true).commit();
+        HomeActivity first = onboardToHome(openOnboarding(), "Beginner", "Herb Omelette", "saving money");
+        for (int step = 0; step < 2; step++) {
+            AppRunner.findText(first.getWindow().getDecorView(), "Got it").performClick();
+            pass(1000);
+        }
+        return first;
     }
 
     /** Lets the main looper's clock run for the given time (animations, delayed posts), then settles. */

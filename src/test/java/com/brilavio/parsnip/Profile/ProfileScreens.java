@@ -38,15 +38,8 @@ final class ProfileScreens {
      * the launcher.
      */
     static HomeActivity guest() throws Exception {
-        AppRunner.probeReachable();
-        seasonalPopupSeen();
-        HomeActivity first = TutorialScreens.onboardToHome(TutorialScreens.openOnboarding(), "Beginner", "Herb Omelette",
-                "saving money");
+        HomeActivity first = TutorialScreens.guestThroughTutorials();
         guestUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        for (int step = 0; step < 2; step++) {
-            AppRunner.findText(first.getWindow().getDecorView(), "Got it").performClick();
-            TutorialScreens.pass(1000);
-        }
         if (AppRunner.findText(first.getWindow().getDecorView(), "Reading Labels") == null) {
             throw new AssertionError("The first Home's dish screen lists no levels");
         }
