@@ -3,6 +3,7 @@ package com.brilavio.parsnip.Game;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -23,7 +24,7 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -31,11 +32,11 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
                 // Reads the link from the fragment's question, so question must still be set when
                 // Glide reports back.
                 Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getMedia().getMediaLink());
-                return;
+                return false;
             default:
                 knowledgeQuestionFragment.imgProgress.setVisibility(8);
                 Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getImage());
-                return;
+                return false;
         }
     }
 
@@ -43,18 +44,18 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
      * The loaded drawable is not used here; success only hides the progress GIF.
      */
     @Override // com.bumptech.glide.request.RequestListener
-    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
                 knowledgeQuestionFragment.imgProgress.setVisibility(8);
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
                 knowledgeQuestionFragment.imgProgress.setVisibility(8);
-                return;
+                return false;
             }
         }
     }

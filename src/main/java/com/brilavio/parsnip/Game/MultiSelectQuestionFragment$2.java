@@ -3,6 +3,7 @@ package com.brilavio.parsnip.Game;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -24,7 +25,7 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      * reported.
      */
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
@@ -34,14 +35,14 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
                 FragmentActivity activity = multiSelectQuestionFragment.getActivity();
                 String mediaLink = multiSelectQuestionFragment.question.getMedia().getMediaLink();
                 companion.failedLoadImage(activity, mediaLink);
-                return;
+                return false;
             default:
                 multiSelectQuestionFragment.imgProgress.setVisibility(8);
                 Seconds$Companion companion2 = Seconds$Companion.getInstance_2();
                 FragmentActivity activity2 = multiSelectQuestionFragment.getActivity();
                 String image = multiSelectQuestionFragment.question.getImage();
                 companion2.failedLoadImage(activity2, image);
-                return;
+                return false;
         }
     }
 
@@ -50,15 +51,15 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      * the image.
      */
     @Override
-    public final void onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
                 multiSelectQuestionFragment.imgProgress.setVisibility(8);
-                return;
+                return false;
             default:
                 multiSelectQuestionFragment.imgProgress.setVisibility(8);
-                return;
+                return false;
         }
     }
 }

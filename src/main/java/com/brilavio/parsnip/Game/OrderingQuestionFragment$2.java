@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -24,7 +25,7 @@ public final class OrderingQuestionFragment$2 implements RequestListener {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // The failure report names the URL that was loaded. kind 0 is the media link, anything
         // else is the question image.
         switch (kind) {
@@ -34,7 +35,7 @@ public final class OrderingQuestionFragment$2 implements RequestListener {
                 FragmentActivity activity = fragment.getActivity();
                 String mediaLink = fragment.question.getMedia().getMediaLink();
                 Seconds$Companion.failedLoadImage(activity, mediaLink);
-                return;
+                return false;
             }
             default: {
                 fragment.imgProgress.setVisibility(View.GONE);
@@ -42,13 +43,14 @@ public final class OrderingQuestionFragment$2 implements RequestListener {
                 FragmentActivity activity = fragment.getActivity();
                 String image = fragment.question.getImage();
                 Seconds$Companion.failedLoadImage(activity, image);
-                return;
+                return false;
             }
         }
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         fragment.imgProgress.setVisibility(View.GONE);
+        return false;
     }
 }

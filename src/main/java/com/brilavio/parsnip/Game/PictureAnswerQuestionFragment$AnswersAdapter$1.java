@@ -64,7 +64,7 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
      * drawable and run the cross-fade.
      */
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
         int i = classId;
         switch (i) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -25,7 +26,7 @@ public final class ProgressListener implements RequestListener {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // The indicator is hidden on failure as well as on success, so it stops once a load ends
         // either way.
         switch (type) {
@@ -48,6 +49,7 @@ public final class ProgressListener implements RequestListener {
                 }
                 break;
         }
+        return false;
     }
 
     public final void onResourceReady() {
@@ -67,7 +69,8 @@ public final class ProgressListener implements RequestListener {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         onResourceReady();
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.parsnip.DataLayer.Repositories;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.brilavio.parsnip.DataLayer.Models.Question;
@@ -25,17 +26,18 @@ implements RequestListener {
     public final CompletableEmitter emitter;
 
     @Override
-    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.classId) {
             default: {
                 resource = (Drawable)resource;
                 this.onResourceReady();
-                return;
+                return false;
             }
             case 0: 
         }
         resource = (Drawable)resource;
         this.onResourceReady();
+        return false;
     }
 
     public final void onResourceReady() {
@@ -92,7 +94,7 @@ implements RequestListener {
      * Failed loads count too, so one broken image does not hold back completion.
      */
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ArrayList questions;
         CompletableEmitter emitter2;
         switch (this.classId) {
@@ -116,5 +118,6 @@ implements RequestListener {
                 emitter2.onComplete();
             }
         }
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.parsnip.DataLayer.Repositories;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -17,19 +18,20 @@ public final class QuestionCompletionListener implements RequestListener {
     public final CompletableEmitter emitter;
 
     @Override
-    public final void onResourceReady(Object object, Object object2, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object object, Object object2, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast throws if the resource is not a Drawable. Otherwise both branches finish
         // through onResourceReady().
         switch (this.classId) {
             default: {
                 object = (Drawable)object;
                 this.onResourceReady();
-                return;
+                return false;
             }
             case 0: 
         }
         object = (Drawable)object;
         this.onResourceReady();
+        return false;
     }
 
     public final void onResourceReady() {
@@ -59,19 +61,20 @@ public final class QuestionCompletionListener implements RequestListener {
      * an error from the image.
      */
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         CompletableEmitter emitter;
         switch (this.classId) {
             default: {
                 emitter = (CompletableEmitter)this.emitter;
-                if (emitter.isDisposed()) return;
+                if (emitter.isDisposed()) return false;
                 emitter.onComplete();
-                return;
+                return false;
             }
             case 0: 
         }
         emitter = (CompletableEmitter)this.emitter;
-        if (emitter.isDisposed()) return;
+        if (emitter.isDisposed()) return false;
         emitter.onComplete();
+        return false;
     }
 }
