@@ -1,8 +1,8 @@
 // Stand-in for androidx.fragment.app FragmentManager: keeps the fragments added to an activity or a
 // parent fragment, runs committed transactions on the main looper, moves the fragments along with
 // the host's lifecycle, keeps a back stack that back presses pop, and saves and restores the
-// fragments with the host's state. Fragment views go into the first view tagged
-// "fragment_container" inside the host (the activity's content view, or the parent fragment's view).
+// fragments with the host's state. Fragment views go into the view with the fragment's container id
+// inside the host (the activity's content view, or the parent fragment's view).
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public abstract class FragmentManager {
 
     static final String STATE_KEY = "android:support:fragments";
-    static final String CONTAINER_TAG = "fragment_container";
 
     final FragmentActivity mHost;
     final Fragment mParent;
@@ -248,31 +247,35 @@ public abstract class FragmentManager {
         }
     }
 
-    /** Where a fragment's view goes: no container for dialogs, else the caller's or the tagged one. */
+    /** Where a fragment's view goes: no container for dialogs or fragments added without one. */
     ViewGroup findContainer(Fragment fragment) {
         if (fragment instanceof DialogFragment && ((DialogFragment) fragment).mShowsDialog) {
             return null;
         }
         View root = mParent != null ? mParent.getView() : mHost.findViewById(android.R.id.content);
-        View container = root == null ? null
-                : fragment.mContainerId != 0 ? root.findViewById(fragment.mContainerId) : root.findViewWithTag(CONTAINER_TAG);
+        View container = root == null || fragment.mContainerId == 0 ? null : root.findViewById(fragment.mContainerId);
         return container instanceof ViewGroup ? (ViewGroup) container : null;
     }
 
     // ---- saved state -------------------------------------------------------------------------
 
+    /** View.generateViewId() ids lie below the layouts' resource ids (0x7f......). */
+    private static boolean isPagerPage(Fragment fragment) {
+        return fragment.mContainerId != 0 && (fragment.mContainerId >>> 24) == 0;
+    }
+
     Bundle saveAllState() {
         execPendingActions();
         mStateSaved = true;
-        // Pager pages (placed by container id) are rebuilt by their adapter, not restored here.
+        // Pager pages (in containers with generated ids) are rebuilt by their adapter, not restored here.
         ArrayList<Fragment> active = new ArrayList<>();
         for (Fragment fragment : mAdded) {
-            if (fragment.mContainerId == 0) {
+            if (!isPagerPage(fragment)) {
                 active.add(fragment);
             }
         }
         for (Fragment fragment : retainedFragments()) {
-            if (!active.contains(fragment) && fragment.mContainerId == 0) {
+            if (!active.contains(fragment) && !isPagerPage(fragment)) {
                 active.add(fragment);
             }
         }
@@ -281,6 +284,7 @@ public abstract class FragmentManager {
             Bundle state = new Bundle();
             state.putString("class", fragment.getClass().getName());
             state.putString("tag", fragment.mTag);
+            state.putInt("container", fragment.mContainerId);
             state.putBoolean("added", fragment.mAdded);
             state.putBoolean("hidden", fragment.mHidden);
             state.putBundle("arguments", fragment.mArguments);
@@ -323,6 +327,7 @@ public abstract class FragmentManager {
                         + ": make sure class name exists, is public, and has an empty constructor that is public", e);
             }
             fragment.mTag = saved.getString("tag");
+            fragment.mContainerId = saved.getInt("container");
             fragment.mHidden = saved.getBoolean("hidden");
             fragment.mArguments = saved.getBundle("arguments");
             fragment.mSavedFragmentState = saved.getBundle("state");

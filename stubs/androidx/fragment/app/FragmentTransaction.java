@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app FragmentTransaction: a list of fragment operations committed
-// together. replace(fragment, tag) puts the fragment into the host's tagged container in place of
+// together. replace(containerViewId, fragment, tag) puts the fragment into that container in place of
 // the fragments there.
 package androidx.fragment.app;
 
@@ -45,7 +45,8 @@ public abstract class FragmentTransaction {
         return addOp(OP_ADD, fragment, tag);
     }
 
-    public FragmentTransaction replace(Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        fragment.mContainerId = containerViewId;
         return addOp(OP_REPLACE, fragment, tag);
     }
 

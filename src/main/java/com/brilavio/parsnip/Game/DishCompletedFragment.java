@@ -185,11 +185,11 @@ public class DishCompletedFragment extends Fragment {
                     }
                 }
                 Properties properties = new Properties();
-                properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-                properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
-                properties.put(dishId, "dishId");
-                properties.put(dishTitle, "title");
-                properties.put(totalDishesCompleted, "totalDishesCompleted");
+                properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
+                properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
+                properties.put("dishId", dishId);
+                properties.put("title", dishTitle);
+                properties.put("totalDishesCompleted", totalDishesCompleted);
                 Analytics.with(activity).track("dish_completed", properties);
             }
         }

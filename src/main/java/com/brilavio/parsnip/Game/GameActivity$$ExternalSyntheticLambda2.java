@@ -176,22 +176,22 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                         // and the extra "tutorial_level_exit" event.
                         if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                             Properties properties = new Properties();
-                            properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                            properties.put(Seconds$Companion.getAppOpenedTime(gameActivity), "session ID");
-                            properties.put(levelId4, "levelId");
-                            properties.put(id, "questionId");
-                            properties.put(Seconds$Companion.getLevelTime(gameActivity), "levelTime");
+                            properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                            properties.put("session ID", Seconds$Companion.getAppOpenedTime(gameActivity));
+                            properties.put("levelId", levelId4);
+                            properties.put("questionId", id);
+                            properties.put("levelTime", Seconds$Companion.getLevelTime(gameActivity));
                             // The caption joins category, title and question. Example: "Math",
                             // "Level 1" and "2+2?" give "Math Level 1 - 2+2?".
-                            properties.put(category + " " + title + " - " + question4, "caption");
+                            properties.put("caption", category + " " + title + " - " + question4);
                             Analytics.with(gameActivity).track("exit_level", properties);
                         }
                         if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
                             Seconds$Companion.getInstance_2().getClass();
                             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                 Properties properties2 = new Properties();
-                                properties2.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                                properties2.put(Seconds$Companion.getAppOpenedTime(gameActivity), "session ID");
+                                properties2.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                                properties2.put("session ID", Seconds$Companion.getAppOpenedTime(gameActivity));
                                 Analytics.with(gameActivity).track("tutorial_level_exit", properties2);
                             }
                         }

@@ -311,8 +311,8 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         }
                         branch.userCompletedAction(jSONObject);
                         Properties properties = new Properties();
-                        properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                        properties.put(Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity), "session ID");
+                        properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                        properties.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
                     if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
@@ -328,23 +328,23 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         // A null or empty email is sent as a null trait, so an empty string never
                         // reaches Segment.
                         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail() == null || ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail().isEmpty()) {
-                            traits.put(null, "email");
+                            traits.put("email", null);
                         } else {
-                            traits.put(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail(), "email");
+                            traits.put("email", ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getEmail());
                         }
-                        traits.put("android", "platform");
-                        traits.put(Utils.getCurrentVersion(splashLoadingHomeActivity), "version");
-                        traits.put(Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity), "session ID");
+                        traits.put("platform", "android");
+                        traits.put("version", Utils.getCurrentVersion(splashLoadingHomeActivity));
+                        traits.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
-                            traits.put(Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().this$0).isAnonymous()), "isAnonymous");
+                            traits.put("isAnonymous", Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().this$0).isAnonymous()));
                         }
-                        traits.put(Boolean.valueOf(savingMoney), "savingMoney");
-                        traits.put(Boolean.valueOf(eatingHealthier), "eatingHealthier");
-                        traits.put(Boolean.valueOf(feedingMyself), "feedingMyself");
-                        traits.put(Boolean.valueOf(hostingDinners), "hostingDinners");
-                        traits.put(Boolean.valueOf(loveOfGoodFood), "loveOfGoodFood");
-                        traits.put(experience, "experience");
-                        traits.put(TimeZone.getDefault().getID(), "timezone");
+                        traits.put("savingMoney", Boolean.valueOf(savingMoney));
+                        traits.put("eatingHealthier", Boolean.valueOf(eatingHealthier));
+                        traits.put("feedingMyself", Boolean.valueOf(feedingMyself));
+                        traits.put("hostingDinners", Boolean.valueOf(hostingDinners));
+                        traits.put("loveOfGoodFood", Boolean.valueOf(loveOfGoodFood));
+                        traits.put("experience", experience);
+                        traits.put("timezone", TimeZone.getDefault().getID());
                         if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
                             // The user's id becomes the Segment identity, with the traits above
                             // attached.

@@ -452,8 +452,8 @@ public class GameActivity extends AppCompatActivity {
             // Tutorial-start analytics are skipped for admin users.
             if(!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 Properties eventTrack = new Properties();
-                eventTrack.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-                eventTrack.put(seconds.getAppOpenedTime(this), "session ID");
+                eventTrack.put("timestamp", Calendar.getInstance().getTimeInMillis());
+                eventTrack.put("session ID", seconds.getAppOpenedTime(this));
 
                 Analytics.with(this)
                         .track("tutorial_level_start", eventTrack);
@@ -498,7 +498,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction knowledgeTransaction = fm.beginTransaction();
                 knowledgeTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                knowledgeTransaction.replace(new KnowledgeQuestionFragment(), "KnowledgeQuestion");
+                knowledgeTransaction.replace(R.id.fragment_container, new KnowledgeQuestionFragment(), "KnowledgeQuestion");
                 knowledgeTransaction.commitAllowingStateLoss();
                 break;
 
@@ -516,7 +516,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction multiSelectTransaction = fm.beginTransaction();
                 multiSelectTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                multiSelectTransaction.replace(new MultiSelectQuestionFragment(), "MultiSelectQuestion");
+                multiSelectTransaction.replace(R.id.fragment_container, new MultiSelectQuestionFragment(), "MultiSelectQuestion");
                 multiSelectTransaction.commitAllowingStateLoss();
                 break;
 
@@ -534,7 +534,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction pictureTransaction = fm.beginTransaction();
                 pictureTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                pictureTransaction.replace(new PictureAnswerQuestionFragment(), "PictureQuestion");
+                pictureTransaction.replace(R.id.fragment_container, new PictureAnswerQuestionFragment(), "PictureQuestion");
                 pictureTransaction.commitAllowingStateLoss();
                 break;
 
@@ -552,7 +552,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction orderingTransaction = fm.beginTransaction();
                 orderingTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                orderingTransaction.replace(new OrderingQuestionFragment(), "OrderingQuestion");
+                orderingTransaction.replace(R.id.fragment_container, new OrderingQuestionFragment(), "OrderingQuestion");
                 orderingTransaction.commitAllowingStateLoss();
                 break;
 
@@ -570,7 +570,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction matchingTransaction = fm.beginTransaction();
                 matchingTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                matchingTransaction.replace(new MatchingQuestionFragment(), "MatchingQuestion");
+                matchingTransaction.replace(R.id.fragment_container, new MatchingQuestionFragment(), "MatchingQuestion");
                 matchingTransaction.commitAllowingStateLoss();
                 break;
 
@@ -588,7 +588,7 @@ public class GameActivity extends AppCompatActivity {
                 FragmentTransaction fastTransaction = fm.beginTransaction();
                 fastTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                         R.anim.slide_out_right);
-                fastTransaction.replace(new FastQuestionFragment(), "FastQuestion");
+                fastTransaction.replace(R.id.fragment_container, new FastQuestionFragment(), "FastQuestion");
                 fastTransaction.commitAllowingStateLoss();
                 break;
         }
@@ -1571,7 +1571,7 @@ public class GameActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                 R.anim.slide_out_right);
-        ft.replace(new DishCompletedFragment(), "DISH_COMPLETED");
+        ft.replace(R.id.fragment_container, new DishCompletedFragment(), "DISH_COMPLETED");
         ft.commit();
     }
 
@@ -1595,7 +1595,7 @@ public class GameActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                 R.anim.slide_out_right);
-        ft.replace(new LevelCompletedFragment(), "LEVEL_COMPLETED");
+        ft.replace(R.id.fragment_container, new LevelCompletedFragment(), "LEVEL_COMPLETED");
         ft.commit();
     }
 
@@ -1615,7 +1615,7 @@ public class GameActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                 R.anim.slide_out_right);
-        ft.replace(new StreakFragment(), "STREAK_FRAGMENT");
+        ft.replace(R.id.fragment_container, new StreakFragment(), "STREAK_FRAGMENT");
         ft.commit();
     }
 
@@ -1945,7 +1945,7 @@ public class GameActivity extends AppCompatActivity {
      * for full-screen results such as the streak screen.
      */
     public void showSlotAndSetMarginBot(int marginBottom) {
-        View slot = getWindow().getDecorView().findViewWithTag("fragment_container");
+        View slot = findViewById(R.id.fragment_container);
         if (slot == null) {
             return;
         }

@@ -349,13 +349,13 @@ public class LevelCompletedFragment extends Fragment {
             // Admin users are not tracked.
             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 Properties properties = new Properties();
-                properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
-                properties.put(selectedLevel.getLevelId(), "levelId");
-                properties.put(stars, "stars");
-                properties.put(Seconds$Companion.getLevelTime(activity), "levelTime");
-                properties.put(selectedLevel.getCategory(), "category");
-                properties.put(selectedLevel.getCategory() + " - " + selectedLevel.getTitle(), "caption");
+                properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
+                properties.put("levelId", selectedLevel.getLevelId());
+                properties.put("stars", stars);
+                properties.put("levelTime", Seconds$Companion.getLevelTime(activity));
+                properties.put("category", selectedLevel.getCategory());
+                properties.put("caption", selectedLevel.getCategory() + " - " + selectedLevel.getTitle());
                 Analytics.with(activity).track("finish_level", properties);
             }
 
@@ -364,8 +364,8 @@ public class LevelCompletedFragment extends Fragment {
                 FragmentActivity tutorialActivity = getActivity();
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                     Properties properties = new Properties();
-                    properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                    properties.put(Seconds$Companion.getAppOpenedTime(tutorialActivity), "session ID");
+                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(tutorialActivity));
                     Analytics.with(tutorialActivity).track("tutorial_level_complete", properties);
                 }
             }

@@ -330,10 +330,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                     // Sent on every tap by a non-admin user, whether the tap selected or cleared
                     // the dish. The name is always the tapped dish's title.
                     Properties properties = new Properties();
-                    properties.put(Seconds$Companion.getAppOpenedTime(pickContext), "session ID");
-                    properties.put(Boolean.FALSE, "shuffle");
-                    properties.put(Boolean.TRUE, "isOnboarding");
-                    properties.put(title, "name");
+                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(pickContext));
+                    properties.put("shuffle", Boolean.FALSE);
+                    properties.put("isOnboarding", Boolean.TRUE);
+                    properties.put("name", title);
                     Analytics.with(pickContext).track("pick_target_dish", properties);
                 }
                 // The adapter's context must be an OnBoardingActivity, or this cast throws

@@ -104,8 +104,8 @@ public class DishFragment extends Fragment {
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                     Properties properties = new Properties();
                     // The timestamp is wall-clock milliseconds since the epoch.
-                    properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                    properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
+                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
                     Analytics.with(activity).track("home_discord_press", properties);
                 }
             }

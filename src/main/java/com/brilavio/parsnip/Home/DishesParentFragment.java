@@ -53,7 +53,7 @@ public class DishesParentFragment extends Fragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction ft = childFragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-        ft.replace(new DishesFragment(), "DISHES_FRAGMENT");
+        ft.replace(R.id.fragment_container, new DishesFragment(), "DISHES_FRAGMENT");
         ft.commitAllowingStateLoss();
     }
 
@@ -68,7 +68,7 @@ public class DishesParentFragment extends Fragment {
         } else {
             ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
         }
-        ft.replace(new DishFragment(), "DISH_FRAGMENT");
+        ft.replace(R.id.fragment_container, new DishFragment(), "DISH_FRAGMENT");
         ft.commitAllowingStateLoss();
     }
 
@@ -81,7 +81,7 @@ public class DishesParentFragment extends Fragment {
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
-        ft.replace(fragment, "RECIPE_FRAGMENT");
+        ft.replace(R.id.fragment_container, fragment, "RECIPE_FRAGMENT");
         ft.commitAllowingStateLoss();
     }
 }

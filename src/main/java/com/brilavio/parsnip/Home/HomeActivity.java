@@ -100,7 +100,7 @@ public class HomeActivity extends AppCompatActivity {
 
         if (savedInstanceState == null) {
             FragmentTransaction ft = fm.beginTransaction();
-            ft.add(new HomeParentFragment(), HOME_PARENT_FRAGMENT);
+            ft.add(R.id.fragment_container, new HomeParentFragment(), HOME_PARENT_FRAGMENT);
             ft.commitAllowingStateLoss();
             selectMenuItem(tvMenuHome);
         }
@@ -313,7 +313,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         FragmentTransaction ft = parent.getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left);
-        ft.replace(new SettingsFragment(), "SETTINGS_FRAGMENT");
+        ft.replace(R.id.fragment_container, new SettingsFragment(), "SETTINGS_FRAGMENT");
         ft.commitAllowingStateLoss();
     }
 
@@ -358,7 +358,7 @@ public class HomeActivity extends AppCompatActivity {
             if (arguments != null) {
                 tab.setArguments(arguments);
             }
-            ft.add(tab, tag);
+            ft.add(R.id.fragment_container, tab, tag);
         } else if (tab.isHidden()) {
             ft.show(tab);
         }

@@ -129,8 +129,8 @@ public class HomeFragment extends Fragment {
                     Properties properties = new Properties();
                     // The event carries the click time in epoch milliseconds and the
                     // getAppOpenedTime value under "session ID".
-                    properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-                    properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
+                    properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
+                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
                     Analytics.with(activity).track("home_save_prog", properties);
                 }
             }

@@ -64,7 +64,7 @@ public class HomeParentFragment extends Fragment {
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
         // Each open method uses replace, so only one tagged child is present at a time, which
         // onHiddenChanged relies on.
-        ft.replace(fragment, "HOME_FRAGMENT");
+        ft.replace(R.id.fragment_container, fragment, "HOME_FRAGMENT");
         // Doesn't throw if state was already saved, but the change can then be lost on restore.
         ft.commitAllowingStateLoss();
     }
@@ -77,12 +77,12 @@ public class HomeParentFragment extends Fragment {
         if (edit) {
             FragmentTransaction ft = childFragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left);
-            ft.replace(new DishFragment(), "DISH_FRAGMENT");
+            ft.replace(R.id.fragment_container, new DishFragment(), "DISH_FRAGMENT");
             ft.commitAllowingStateLoss();
         } else {
             FragmentTransaction ft = childFragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-            ft.replace(new DishFragment(), "DISH_FRAGMENT");
+            ft.replace(R.id.fragment_container, new DishFragment(), "DISH_FRAGMENT");
             ft.commitAllowingStateLoss();
         }
     }
@@ -99,7 +99,7 @@ public class HomeParentFragment extends Fragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction ft = childFragmentManager.beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
-        ft.replace(fragment, "RECIPE_FRAGMENT");
+        ft.replace(R.id.fragment_container, fragment, "RECIPE_FRAGMENT");
         ft.commitAllowingStateLoss();
     }
 }

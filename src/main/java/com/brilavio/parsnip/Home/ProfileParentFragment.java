@@ -57,7 +57,7 @@ public class ProfileParentFragment extends Fragment {
 
         // The same slide pair is used for enter/exit and for popEnter/popExit.
         transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-        transaction.replace(new ProfileFragment(), "PROFILE_FRAGMENT");
+        transaction.replace(R.id.fragment_container, new ProfileFragment(), "PROFILE_FRAGMENT");
 
         // The true argument allows state loss, so the commit does not throw after the state has
         // been saved.

@@ -479,7 +479,7 @@ public class SettingsFragment extends Fragment {
                                 // epoch milliseconds.
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                     Properties properties = new Properties();
-                                    properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
+                                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                                     Analytics.with(getActivity()).track("sign_out", properties);
                                 }
 

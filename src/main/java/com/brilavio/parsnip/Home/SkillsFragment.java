@@ -104,7 +104,7 @@ public class SkillsFragment extends Fragment {
                                 // admin users are not tracked
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                     Properties properties = new Properties();
-                                    properties.put(Seconds$Companion.getAppOpenedTime(activity), "session ID");
+                                    properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
                                     Analytics.with(activity).track("start_random_level_pressed", properties);
                                 }
                             }

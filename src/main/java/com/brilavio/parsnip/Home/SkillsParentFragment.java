@@ -72,7 +72,7 @@ public class SkillsParentFragment extends Fragment {
         // reads as a reverse move.
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_left,
                 R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
-        fragmentTransaction.replace(new SkillsFragment(), "SKILLS_FRAGMENT");
+        fragmentTransaction.replace(R.id.fragment_container, new SkillsFragment(), "SKILLS_FRAGMENT");
         // This may run after state is saved. In that case the switch can be lost when the state is
         // restored.
         fragmentTransaction.commitAllowingStateLoss();
@@ -85,7 +85,7 @@ public class SkillsParentFragment extends Fragment {
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right,
                 R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left);
 
-        fragmentTransaction.replace(new SkillsLevelsFragment(), "SKILLS_LEVELS_FRAGMENT");
+        fragmentTransaction.replace(R.id.fragment_container, new SkillsLevelsFragment(), "SKILLS_LEVELS_FRAGMENT");
         fragmentTransaction.commitAllowingStateLoss();
 
     }

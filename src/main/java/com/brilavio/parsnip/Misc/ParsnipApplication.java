@@ -185,22 +185,22 @@ public class ParsnipApplication extends Application implements Application.Activ
 
         Calendar calendar = Calendar.getInstance();
         long timestamp = calendar.getTimeInMillis();
-        properties.put(timestamp, "timestamp");
+        properties.put("timestamp", timestamp);
 
         // Integer division drops fractions: a +5:30 offset (19800000 ms) gives 5.
         int offsetInHours = TimeZone.getDefault().getOffset(new Date().getTime()) / 3600000;
-        properties.put(offsetInHours, "timeZone");
+        properties.put("timeZone", offsetInHours);
 
         // The "HH.mm" text is parsed as a decimal, so 14:05 becomes 14.05, not 14.083.
         DateTimeFormatter mTimeDate = DateTimeFormatter.ofPattern("HH.mm", Locale.ENGLISH);
         String localTime = mTimeDate.format(LocalTime.now());
-        properties.put(Double.valueOf(localTime), "localTime");
+        properties.put("localTime", Double.valueOf(localTime));
 
-        properties.put(Seconds$Companion.getAppOpenedTime(this), "session ID");
+        properties.put("session ID", Seconds$Companion.getAppOpenedTime(this));
 
         // The country comes from the first configured locale.
         String MCC = this.getResources().getConfiguration().getLocales().get(0).getCountry();
-        properties.put(MCC, "country");
+        properties.put("country", MCC);
 
         Analytics.with(this).track("app_open", properties);
       }
@@ -244,23 +244,23 @@ public class ParsnipApplication extends Application implements Application.Activ
           String category = level.getCategory();
           if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
             Properties properties = new Properties();
-            properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-            properties.put(Seconds$Companion.getAppOpenedTime(this), "session ID");
-            properties.put(levelId, "levelId");
-            properties.put(questionId, "questionId");
-            properties.put(Seconds$Companion.getLevelTime(this), "levelTime");
-            properties.put(category + " " + title + " - " + questionText, "caption");
+            properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
+            properties.put("session ID", Seconds$Companion.getAppOpenedTime(this));
+            properties.put("levelId", levelId);
+            properties.put("questionId", questionId);
+            properties.put("levelTime", Seconds$Companion.getLevelTime(this));
+            properties.put("caption", category + " " + title + " - " + questionText);
             Analytics.with(this).track("background_app_level", properties);
           }
         }
       } else {
         if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
           Properties properties = new Properties();
-          properties.put(Seconds$Companion.getAppOpenedTime(this), "session ID");
+          properties.put("session ID", Seconds$Companion.getAppOpenedTime(this));
           // Whole seconds since the value getAppOpenedTime returns: 90500 ms gives 90.
           long sessionTime = (Calendar.getInstance().getTimeInMillis()
                   - Seconds$Companion.getAppOpenedTime(this)) / 1000L;
-          properties.put(sessionTime, "sessionTime");
+          properties.put("sessionTime", sessionTime);
           Analytics.with(this).track("background_app", properties);
         }
       }

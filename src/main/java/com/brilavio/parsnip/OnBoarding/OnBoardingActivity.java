@@ -118,7 +118,7 @@ public class OnBoardingActivity extends AppCompatActivity {
             } else {
                 BackStackRecord ft = new BackStackRecord(fm);
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                ft.replace(new OnBoardingExperienceFragment(), "ON_BOARD_EXPERIENCE_FRAGMENT");
+                ft.replace(R.id.fragment_container, new OnBoardingExperienceFragment(), "ON_BOARD_EXPERIENCE_FRAGMENT");
                 // This first back-stack entry is what makes a stack size of 1 mean "on the first
                 // step" in the back handlers.
                 ft.addToBackStack();
@@ -190,7 +190,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                     } else {
                         BackStackRecord ft = new BackStackRecord(fm);
                         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        ft.replace(new OnBoardingMotivationFragment(), "ON_BOARD_MOTIVATION_FRAGMENT");
+                        ft.replace(R.id.fragment_container, new OnBoardingMotivationFragment(), "ON_BOARD_MOTIVATION_FRAGMENT");
                         ft.addToBackStack();
                         ft.commitInternal(false);
                     }
@@ -207,7 +207,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                     } else {
                         BackStackRecord ft = new BackStackRecord(fm);
                         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        ft.replace(new OnBoardingPickDishFragment(), "ON_BOARD_PICK_DISH_FRAGMENT");
+                        ft.replace(R.id.fragment_container, new OnBoardingPickDishFragment(), "ON_BOARD_PICK_DISH_FRAGMENT");
                         ft.addToBackStack();
                         ft.commitInternal(false);
                     }

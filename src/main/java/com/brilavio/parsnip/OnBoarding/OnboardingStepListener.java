@@ -82,11 +82,11 @@ public final class OnboardingStepListener implements OnCompleteListener {
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                         Properties properties = new Properties();
                         // Milliseconds since the epoch, from the device clock.
-                        properties.put(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "timestamp");
-                        properties.put(Seconds$Companion.getAppOpenedTime((SplashLoadingHomeActivity) owner), "session ID");
-                        properties.put(((SplashLoadingHomeActivity) owner).selectedDish, "targetDish");
-                        properties.put(experience, "experience");
-                        properties.put(motivations, "motivation");
+                        properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                        properties.put("session ID", Seconds$Companion.getAppOpenedTime((SplashLoadingHomeActivity) owner));
+                        properties.put("targetDish", ((SplashLoadingHomeActivity) owner).selectedDish);
+                        properties.put("experience", experience);
+                        properties.put("motivation", motivations);
                         Analytics.with((SplashLoadingHomeActivity) owner).track("complete_onboarding", properties);
                     }
 

@@ -131,8 +131,8 @@ public class TutorialActivity extends AppCompatActivity {
             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 //Track event
                 Properties properties = new Properties();
-                properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-                properties.put(Seconds$Companion.getAppOpenedTime(this), "session ID");
+                properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
+                properties.put("session ID", Seconds$Companion.getAppOpenedTime(this));
                 Analytics.with(this).track("start_onboarding", properties);
             }
         }
@@ -230,7 +230,7 @@ public class TutorialActivity extends AppCompatActivity {
                 // The bar changes only once the transaction has actually been committed, so it
                 // never runs ahead of the visible screen.
                 ft.runOnCommit(() -> setupProgressViews(1));
-                ft.replace(new TutorialWelcomeFragment(), "TUTORIAL_WELCOME_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialWelcomeFragment(), "TUTORIAL_WELCOME_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -246,7 +246,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(2));
-                ft.replace(new TutorialWhyQuizzesFragment(), "TUTORIAL_WHY_QUIZZES_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialWhyQuizzesFragment(), "TUTORIAL_WHY_QUIZZES_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -262,7 +262,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(3));
-                ft.replace(new TutorialMakingMistakesFragment(), "TUTORIAL_MAKING_MISTAKES_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialMakingMistakesFragment(), "TUTORIAL_MAKING_MISTAKES_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -278,7 +278,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(4));
-                ft.replace(new TutorialLevelsCarryOverFragment(), "TUTORIAL_LEVELS_CARRY_OVER_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialLevelsCarryOverFragment(), "TUTORIAL_LEVELS_CARRY_OVER_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -295,7 +295,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 // The question screens pass 0, which hides the progress bar.
                 ft.runOnCommit(() -> setupProgressViews(0));
-                ft.replace(new TutorialMultipleFragment(), "TUTORIAL_MULTIPLE_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialMultipleFragment(), "TUTORIAL_MULTIPLE_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -311,7 +311,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(0));
-                ft.replace(new TutorialMatchingFragment(), "TUTORIAL_MATCHING_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialMatchingFragment(), "TUTORIAL_MATCHING_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -327,7 +327,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(0));
-                ft.replace(new TutorialMultiselectFragment(), "TUTORIAL_MULTISELECT_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialMultiselectFragment(), "TUTORIAL_MULTISELECT_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -343,7 +343,7 @@ public class TutorialActivity extends AppCompatActivity {
                 ft = fm.beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 ft.runOnCommit(() -> setupProgressViews(0));
-                ft.replace(new TutorialCelebrationFragment(), "TUTORIAL_CELEBRATION_FRAGMENT");
+                ft.replace(R.id.fragment_container, new TutorialCelebrationFragment(), "TUTORIAL_CELEBRATION_FRAGMENT");
                 ft.commitAllowingStateLoss();
                 break;
 
@@ -400,7 +400,7 @@ public class TutorialActivity extends AppCompatActivity {
             ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         }
         ft.runOnCommit(() -> setupProgressViews(progressIndex));
-        ft.replace(fragment, tag);
+        ft.replace(R.id.fragment_container, fragment, tag);
         ft.commitAllowingStateLoss();
     }
 }

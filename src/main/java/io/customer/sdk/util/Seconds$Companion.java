@@ -48,10 +48,10 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(levelId, "levelId");
-        properties.put(title, "title");
-        properties.put(category, "category");
-        properties.put(source, "source");
+        properties.put("levelId", levelId);
+        properties.put("title", title);
+        properties.put("category", category);
+        properties.put("source", source);
         Analytics.with(context).track("level_start", properties);
     }
 
@@ -62,9 +62,9 @@ public final class Seconds$Companion {
         }
         putLevel(properties, level);
         putQuestion(properties, question);
-        properties.put(correct, "correct");
-        properties.put(wrongAttempts, "wrongAttempts");
-        properties.put(getLevelTime(context), "levelTime");
+        properties.put("correct", correct);
+        properties.put("wrongAttempts", wrongAttempts);
+        properties.put("levelTime", getLevelTime(context));
         Analytics.with(context).track("answer_question", properties);
     }
 
@@ -75,7 +75,7 @@ public final class Seconds$Companion {
         }
         putLevel(properties, level);
         putQuestion(properties, question);
-        properties.put(isCorrect, "correct");
+        properties.put("correct", isCorrect);
         Analytics.with(context).track("next_question", properties);
     }
 
@@ -100,8 +100,8 @@ public final class Seconds$Companion {
             return;
         }
         putQuestion(properties, question);
-        properties.put(shareType, "shareType");
-        properties.put(url, "url");
+        properties.put("shareType", shareType);
+        properties.put("url", url);
         Analytics.with(context).track("share_content", properties);
     }
 
@@ -110,10 +110,10 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(text, "text");
-        properties.put(source, "source");
+        properties.put("text", text);
+        properties.put("source", source);
         putLevel(properties, level);
-        properties.put(questionText, "question");
+        properties.put("question", questionText);
         Analytics.with(context).track("send_feedback", properties);
     }
 
@@ -126,12 +126,12 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(authorId, "authorId");
-        properties.put(commentId, "commentId");
-        properties.put(kind, "type");
-        properties.put(title, "title");
-        properties.put(text, "text");
-        properties.put(contentId, "contentId");
+        properties.put("authorId", authorId);
+        properties.put("commentId", commentId);
+        properties.put("type", kind);
+        properties.put("title", title);
+        properties.put("text", text);
+        properties.put("contentId", contentId);
         Analytics.with(context).track("report_comment", properties);
     }
 
@@ -140,7 +140,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(url, "url");
+        properties.put("url", url);
         Analytics.with(context).track("failed_load_image", properties);
     }
 
@@ -149,7 +149,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(screen, "screen");
+        properties.put("screen", screen);
         Analytics.with(context).track("send_onboarding_screen", properties);
     }
 
@@ -170,7 +170,7 @@ public final class Seconds$Companion {
         if (properties == null) {
             return;
         }
-        properties.put(data, "data");
+        properties.put("data", data);
         Analytics.with(context).track("push_notification_opened", properties);
     }
 
@@ -194,24 +194,24 @@ public final class Seconds$Companion {
             return null;
         }
         Properties properties = new Properties();
-        properties.put(Calendar.getInstance().getTimeInMillis(), "timestamp");
-        properties.put(getAppOpenedTime(context), "session ID");
+        properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
+        properties.put("session ID", getAppOpenedTime(context));
         return properties;
     }
 
     private static void putLevel(Properties properties, Level level) {
         if (level != null) {
-            properties.put(level.getLevelId(), "levelId");
-            properties.put(level.getTitle(), "title");
-            properties.put(level.getCategory(), "category");
+            properties.put("levelId", level.getLevelId());
+            properties.put("title", level.getTitle());
+            properties.put("category", level.getCategory());
         }
     }
 
     private static void putQuestion(Properties properties, Question question) {
         if (question != null) {
-            properties.put(question.getId(), "questionId");
-            properties.put(question.getQuestion(), "question");
-            properties.put(question.getType(), "questionType");
+            properties.put("questionId", question.getId());
+            properties.put("question", question.getQuestion());
+            properties.put("questionType", question.getType());
         }
     }
 }
