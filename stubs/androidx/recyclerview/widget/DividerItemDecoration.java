@@ -1,5 +1,5 @@
 // Stand-in for androidx.recyclerview DividerItemDecoration: draws the theme's list divider below
-// each item of a vertical list (the app builds it with a context only).
+// each item of a vertical list (VERTICAL is the only orientation the app passes).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,12 +9,15 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.LinearLayout;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
     private final Drawable mDivider;
 
-    public DividerItemDecoration(Context context) {
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
         Drawable divider = a.getDrawable(0);
         a.recycle();

@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class MaterialDividerItemDecoration extends DividerItemDecoration {
     public MaterialDividerItemDecoration(Context context) {
-        super(context);
+        super(context, VERTICAL);
     }
 }

@@ -91,7 +91,7 @@ public class RecipeFragment extends Fragment {
 		listIngredients.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
 		listIngredients.setItemAnimator(null);
 		if (getActivity() != null) {
-			listIngredients.addItemDecoration(new DividerItemDecoration(getActivity()));
+			listIngredients.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 		}
 		RecyclerView listSteps = view.findViewById(R.id.listSteps);
 		listSteps.setLayoutManager(new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL));
