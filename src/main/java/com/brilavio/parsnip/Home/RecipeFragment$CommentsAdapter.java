@@ -200,10 +200,13 @@ public final class RecipeFragment$CommentsAdapter extends RecyclerView.Adapter {
 			}
 			case 2: {
 				LevelsViewHolder levelHolder = (LevelsViewHolder) holder;
-				// Star images are set only for 1, 2 or 3 stars; other counts only change the
-				// stroke colour.
+				// The stars start empty, as in a new row, so a reused row does not keep an earlier
+				// level's stars; 1, 2 or 3 stars then fill that many.
 				Level currentLevel = (Level) comments.get(position);
 				levelHolder.tvLevelName.setText(currentLevel.getTitle());
+				levelHolder.imgStarOne.setImageResource(R.drawable.star_unselected);
+				levelHolder.imgStarTwo.setImageResource(R.drawable.star_unselected);
+				levelHolder.imgStarThree.setImageResource(R.drawable.star_unselected);
 				if (currentLevel.getStars() != null) {
 					levelHolder.cardLevel.setStrokeColor(context.getColor(R.color.gold));
 					if (currentLevel.getStars() == 1) {
