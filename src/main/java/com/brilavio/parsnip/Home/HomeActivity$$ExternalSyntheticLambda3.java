@@ -67,10 +67,10 @@ public final class HomeActivity$$ExternalSyntheticLambda3 implements OnCompleteL
                 if (task.isSuccessful()) {
                     fragment.updateUIOnUserDeleted(((zzz) task.getResult()).zza);
                 } else {
+                    // updateUIOnUserDeleted shows the error; the fragment may have been detached.
                     if (fragment.getActivity() != null) {
-                        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
+                        fragment.updateUIOnUserDeleted(null);
                     }
-                    fragment.updateUIOnUserDeleted(null);
                 }
                 return;
             }

@@ -178,13 +178,16 @@ public class SettingsFragment extends Fragment {
             googleSignActivityResultLauncher = registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> {
+                        // The button disabled at the tap is enabled again unless an account is read
+                        // below, e.g. when the picker is cancelled.
+                        btnGoogleLogin.setEnabled(true);
                         // There are no request codes
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             Intent data = result.getData();
                             if(data != null){
                                 // The button is disabled before the account is read so a second
-                                // tap cannot start a parallel login. Only the ApiException path
-                                // below and updateUIOnUserDeleted enable it again.
+                                // tap cannot start a parallel login. The paths below that start no
+                                // login, and updateUIOnUserDeleted, enable it again.
                                 btnGoogleLogin.setEnabled(false);
                                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                                 try {
@@ -194,6 +197,8 @@ public class SettingsFragment extends Fragment {
                                         OkHttpCall$1.getInstance().signInWithGoogle(getActivity(),
                                                 account,
                                                 true).addOnCompleteListener(new HomeActivity$$ExternalSyntheticLambda3(9, this, task));
+                                    } else {
+                                        btnGoogleLogin.setEnabled(true);
                                     }
                                 } catch (ApiException e) {
                                     btnGoogleLogin.setEnabled(true);
@@ -229,7 +234,7 @@ public class SettingsFragment extends Fragment {
                 }
             });
             // E-mail login that comes before account deletion. Continue is disabled first and
-            // re-enabled only when validation fails; once a login is sent, updateUIOnUserDeleted
+            // re-enabled when validation or the login fails; after a login, updateUIOnUserDeleted
             // handles the outcome.
             btnEmailLogin.setOnClickListener(view13 -> {
                 enableContinueButton(false);
@@ -257,11 +262,12 @@ public class SettingsFragment extends Fragment {
                             // failed login.
                             updateUIOnUserDeleted(((zzz) task1.getResult()).zza);
                         } else {
-                            // The fragment may have been detached while the login was running.
+                            // The fragment may have been detached while the login was running;
+                            // updateUIOnUserDeleted shows the error.
                             if (getActivity() != null) {
-                                Toast.makeText(getActivity(), getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
+                                enableContinueButton(true);
+                                updateUIOnUserDeleted(null);
                             }
-                            updateUIOnUserDeleted(null);
                         }
                     });
                 }
