@@ -63,16 +63,20 @@ public final class RecipeFragment$StepsAdapter extends RecyclerView.Adapter {
 				RecipeFragment$IngredientsAdapter$IngredientsViewHolder ingredientsHolder = (RecipeFragment$IngredientsAdapter$IngredientsViewHolder) holder;
 				Ingredient ingredient = (Ingredient) stepsList.get(ingredientsHolder.getBindingAdapterPosition());
 
-				// A null quantity or name leaves that text view unchanged. Values are trimmed, so
-				// " 2 cups " shows as "2 cups".
+				// A null quantity or name empties that text view, so a reused row keeps no earlier
+				// text. Values are trimmed, so " 2 cups " shows as "2 cups".
 				if (ingredient.getQuantity() != null) {
 					String textQuantity = ingredient.getQuantity().trim();
 					ingredientsHolder.tvQuantity.setText(textQuantity);
+				} else {
+					ingredientsHolder.tvQuantity.setText("");
 				}
 				if (ingredient.getName() != null) {
 					String textName = ingredient.getName().trim();
 					ingredientsHolder.tvName.setText(textName);
 					Log.i("TESTING", ingredient.getName().trim());
+				} else {
+					ingredientsHolder.tvName.setText("");
 				}
 				return;
 			}
