@@ -7,6 +7,7 @@ import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.Query$$ExternalSyntheticLambda0;
 import com.google.firebase.firestore.SetOptions;
 import com.brilavio.parsnip.DataLayer.Models.Comment;
@@ -47,9 +48,9 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
             HashMap<String, Object> map = new HashMap<>();
             // The current user's ID is added to the comment's local report collection in place.
             this.comment.getReports().add(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
-            // Merging writes this field as a whole, so the stored "reports" becomes exactly this
-            // local collection.
-            map.put("reports", this.comment.getReports());
+            // The stored "reports" gains only this user's ID, so reports stored since this copy was
+            // loaded are kept and a repeated report adds no second entry.
+            map.put("reports", FieldValue.arrayUnion(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
             ((CollectionReference) tags.defaultPort).document(recipe.getId()).collection("Comments").document(this.comment.getId()).set(map, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(this.adapter, this.comment));
             return true;
         }
