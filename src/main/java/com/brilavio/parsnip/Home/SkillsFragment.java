@@ -94,9 +94,10 @@ public class SkillsFragment extends Fragment {
                     ab.set(false);
                 }
                 // If the fragment was detached while the check ran, the result is dropped and the
-                // user sees nothing.
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> {
+                // user sees nothing. The activity is read once, as it may detach at any moment.
+                FragmentActivity host = getActivity();
+                if (host != null) {
+                    host.runOnUiThread(() -> {
                         if (ab.get()) {
                             if (getActivity() != null) {
                                 FragmentActivity activity = getActivity();
