@@ -13,6 +13,8 @@ import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.Models.Recipe;
 import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
 import com.brilavio.parsnip.Home.HomeActivity;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.segment.analytics.IntegrationOperation$8$1;
 
 import io.grpc.NameResolver$Args$Builder;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Issue 3: the launcher with a signed-in seeded user loads the user and the app's content, then opens Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,24 @@ public class DataFetchAppDataTest {
         assertEquals(7, badges.size());
         assertTrue(badges.get(0).isUnlocked() && badges.get(1).isUnlocked());
         assertFalse(badges.get(2).isUnlocked());
+    }
+
+    @Test
+    public void launcherOpensHomeWhenNoDishIsPublished() {
+        // The dish collection is emptied for this case and refilled after it.
+        CollectionReference dishes = FirebaseFirestore.getInstance().collection("Dish");
+        Map<String, Map<String, Object>> published = new HashMap<>();
+        for (String id : new String[]{"dishPasta", "dishOmelette", "dishStirFry", "dishRisotto"}) {
+            published.put(id, DataSession.stored("Dish/" + id));
+            dishes.document(id).delete();
+        }
+        try {
+            assertEquals(HomeActivity.class, DataSession.home().getClass());
+            assertTrue(((DishRepository) Request.getInstance().headers).dishes.isEmpty());
+        } finally {
+            for (Map.Entry<String, Map<String, Object>> dish : published.entrySet()) {
+                dishes.document(dish.getKey()).set(dish.getValue());
+            }
+        }
     }
 }

@@ -46,6 +46,7 @@ public final class UserHistorySubscriber implements CompletableOnSubscribe {
             case 1: {
                 // The history is read from the user in request.lazyCacheControl. Completed dishes
                 // are read from the user held by the shared instance's method field.
+                boolean changed = false;
                 for (Dish dish : (ArrayList<Dish>) ((DishRepository) Request.getInstance().headers).dishes) {
                     // Every matching history entry is counted, so duplicate entries can push the
                     // count above the level count. The dish then fails the equality test below.
@@ -56,14 +57,10 @@ public final class UserHistorySubscriber implements CompletableOnSubscribe {
                         }
                     }
                     // A dish counts as done if the count equals its level count or its id is
-                    // already listed. Completing the emitter here does not stop the loop, and
-                    // later dishes are still processed.
+                    // already listed.
                     if (completedLevels != dish.getLevels().size()
                             && !((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
                             .getCompletedDishes().contains(dish.getId())) {
-                        if (!emitter.isDisposed()) {
-                            emitter.onComplete();
-                        }
                         continue;
                     }
                     dish.setCompleted(true);
@@ -75,24 +72,28 @@ public final class UserHistorySubscriber implements CompletableOnSubscribe {
                             break;
                         }
                     }
-                    // The id is added to the local list before the write, so the merged write
-                    // sends the updated list. TaskResultListener variant 0 then publishes the
-                    // user.
+                    // The id is added to the local list, so the one merged write after the loop
+                    // sends the updated list.
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
                             .getCompletedDishes().contains(dish.getId())) {
                         ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
                                 .getCompletedDishes().add(dish.getId());
-                        HashMap hashMap = new HashMap<>();
-                        hashMap.put("completedDishes",
-                                ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                                .getCompletedDishes());
-                        ((CollectionReference) request.url)
-                                .document(((ParsnipUser) request.lazyCacheControl).getUserId())
-                                .set(hashMap, SetOptions.MERGE_ALL_FIELDS)
-                                .addOnCompleteListener(new TaskResultListener(request, emitter, 0));
-                    } else if (!emitter.isDisposed()) {
-                        emitter.onComplete();
+                        changed = true;
                     }
+                }
+                // The emitter ends only after every dish is checked: TaskResultListener variant 0
+                // publishes the user and completes once the write is stored, or passes its error on.
+                if (changed) {
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put("completedDishes",
+                            ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
+                            .getCompletedDishes());
+                    ((CollectionReference) request.url)
+                            .document(((ParsnipUser) request.lazyCacheControl).getUserId())
+                            .set(hashMap, SetOptions.MERGE_ALL_FIELDS)
+                            .addOnCompleteListener(new TaskResultListener(request, emitter, 0));
+                } else if (!emitter.isDisposed()) {
+                    emitter.onComplete();
                 }
                 return;
             }
