@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.Level;
+import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
 import com.brilavio.parsnip.Game.SplashLoadingLevelActivity;
 import com.brilavio.parsnip.R;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import okhttp3.Request;
 import okhttp3.internal.connection.ExchangeFinder;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J23: the skills tab counts each category's played levels; "surprise me" starts an unplayed one. */
@@ -52,6 +57,36 @@ public class HomeSkillsTest {
         assertTrue(started.getBooleanExtra("SKILLS", false));
         String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
         assertFalse(List.of("lvlShop1", "lvlIngr1").contains(levelId));
+    }
+
+    @Test
+    public void surpriseMeStartsALevelWhenEveryLevelIsPlayed() throws Exception {
+        HomeActivity home = HomeScreens.openHome();
+        // Sam plays every level he has not played yet; the class's other cases see the seed again.
+        CollectionReference history = FirebaseFirestore.getInstance().collection("Users").document("seedUser1").collection("History");
+        List<String> played = new ArrayList<>();
+        for (Level level : (ArrayList<Level>) ((DishRepository) Request.getInstance().body).dishes) {
+            if (!List.of("lvlShop1", "lvlIngr1").contains(level.getLevelId())) {
+                played.add(level.getLevelId());
+                history.document(level.getLevelId()).set(Collections.singletonMap("stars", 3L));
+            }
+        }
+        AppRunner.settle();
+        try {
+            home.tvMenuSkills.performClick();
+            AppRunner.settle();
+
+            HomeScreens.tap(home, "Surprise me with a random level");
+
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
+            assertTrue(started.getBooleanExtra("SKILLS", false));
+        } finally {
+            for (String levelId : played) {
+                history.document(levelId).delete();
+            }
+            AppRunner.settle();
+        }
     }
 
     /** The done/total text of the category card with this title. */

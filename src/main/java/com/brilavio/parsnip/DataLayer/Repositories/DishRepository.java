@@ -120,7 +120,7 @@ public final class DishRepository {
 
     /**
      * Every level with a history entry is removed. If nothing is left, including when dishes is
-     * empty, nextInt(0) throws IllegalArgumentException.
+     * empty, the result is null.
      */
     public final Level getRandomUncompletedLevel() {
         ArrayList<Level> uncompletedLevels = new ArrayList<>(dishes);
@@ -134,7 +134,7 @@ public final class DishRepository {
             }
         }
 
-        return uncompletedLevels.get(new Random().nextInt(uncompletedLevels.size()));
+        return uncompletedLevels.isEmpty() ? null : uncompletedLevels.get(new Random().nextInt(uncompletedLevels.size()));
     }
 
     /**
