@@ -46,16 +46,15 @@ implements RequestListener {
         switch (this.classId) {
             case 0: {
                 int[] arrn = this.counts;
-                // The increment comes before the comparison. The emitter fires only on an exact
-                // match, so a count that moves past the target without equalling it never
-                // completes. Example: if the first question has 4 answers, completion comes on the
-                // 3rd counted load.
+                // The increment comes before the comparison, so the emitter fires on the load that
+                // brings the count to the first question's answer count. Example: if the first
+                // question has 4 answers, completion comes on the 4th counted load.
                 arrn[0] = arrn[0] + 1;
                 // routeSelection is read as the question list. When that list is empty the emitter
                 // never completes.
                 questions = (ArrayList)this.finder.routeSelection;
-                // Completes once the counter reaches the last answer of the first question
-                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
+                // Completes once every answer of the first question has been counted
+                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
                     emitter = (CompletableEmitter)this.emitter;
                     // Skips signalling once the subscriber has disposed.
                     if (!emitter.isDisposed()) {
@@ -68,7 +67,7 @@ implements RequestListener {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
-                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size() - 1) {
+                if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
                     emitter = (CompletableEmitter)this.emitter;
                     if (!emitter.isDisposed()) {
                         emitter.onComplete();
@@ -102,7 +101,7 @@ implements RequestListener {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
-                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
+                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
                 emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;
                 emitter2.onComplete();
@@ -112,7 +111,7 @@ implements RequestListener {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
-                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size() - 1) break;
+                if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
                 emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;
                 emitter2.onComplete();
