@@ -8,9 +8,6 @@ import android.content.Context;
 
 public final class NotificationManagerCompat {
 
-    /** The id used by the app's one-argument notify, which names none. */
-    static final int DEFAULT_ID = 0;
-
     private final NotificationManager mManager;
 
     private NotificationManagerCompat(Context context) {
@@ -23,9 +20,5 @@ public final class NotificationManagerCompat {
 
     public void notify(int id, Notification notification) {
         mManager.notify(null, id, notification);
-    }
-
-    public void notify(Notification notification) {
-        notify(DEFAULT_ID, notification);
     }
 }

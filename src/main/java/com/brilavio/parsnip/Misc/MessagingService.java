@@ -68,7 +68,7 @@ public class MessagingService extends FirebaseMessagingService {
               == PackageManager.PERMISSION_GRANTED) {
           // If POST_NOTIFICATIONS is not granted, the message is dropped without notice. The
           // "PushNotifications" channel is created in ParsnipApplication.onCreate.
-          notificationManager.notify(builder.build());
+          notificationManager.notify(0, builder.build());
       }
     }
   }
