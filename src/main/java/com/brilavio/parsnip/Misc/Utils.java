@@ -93,11 +93,11 @@ public abstract class Utils {
 
         final AlertDialog mDialog = dialogBuilder.create();
         // Showing a dialog on a finishing or destroyed activity fails with a bad window token, so
-        // in that case the dialog is created but never shown.
+        // in that case the dialog is created but never shown (nor its button coloured).
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             mDialog.show();
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.blue));
         }
-        mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.blue));
     }
 
     /**
@@ -260,7 +260,9 @@ public abstract class Utils {
         Boolean areSoundsEnabled = sharedPref.getBoolean("ENABLE_SOUNDS", true);
 
         if(areSoundsEnabled) {
-            MediaPlayer.create(context, soundResId).start();
+            MediaPlayer mediaPlayer = MediaPlayer.create(context, soundResId);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
         }
     }
 
