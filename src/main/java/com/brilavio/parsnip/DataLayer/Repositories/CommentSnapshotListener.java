@@ -51,7 +51,7 @@ implements EventListener {
                             Comment comment = (Comment)document.toObject(Comment.class);
                             comment.setId(document.getId());
                             list.add(comment);
-                            Log.i("QUESTION_REPOSITORY", comment.getText());
+                            Log.i("QUESTION_REPOSITORY", String.valueOf(comment.getText()));
                         }
                     }
                     catch (Exception exception) {
