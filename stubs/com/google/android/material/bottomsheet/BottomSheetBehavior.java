@@ -87,15 +87,10 @@ public class BottomSheetBehavior {
         }
     }
 
-    /** Hears a sheet's state changes and slides. The app's callbacks override onSlide in either shape. */
+    /** Hears a sheet's state changes and slides. */
     public abstract static class BottomSheetCallback {
         public abstract void onStateChanged(View bottomSheet, int newState);
 
-        public void onSlide(View bottomSheet, float slideOffset) {
-            onSlide(bottomSheet);
-        }
-
-        public void onSlide(View bottomSheet) {
-        }
+        public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 }

@@ -78,6 +78,10 @@ public class BottomSheetDialog extends Dialog {
                     cancel();
                 }
             }
+
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset) {
+            }
         });
         return container;
     }

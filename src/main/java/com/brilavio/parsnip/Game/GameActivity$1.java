@@ -21,7 +21,7 @@ public final class GameActivity$1 extends BottomSheetBehavior.BottomSheetCallbac
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float f) {
     }
 
     @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback

@@ -21,7 +21,7 @@ public final class TutorialActivity$1 extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public final void onSlide(View view) {
+    public final void onSlide(View view, float f) {
     }
 
     @Override
