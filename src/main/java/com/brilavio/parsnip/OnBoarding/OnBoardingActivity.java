@@ -77,8 +77,8 @@ public class OnBoardingActivity extends AppCompatActivity {
 
             btnContinue.setOnClickListener(v -> {
                 // If permission is already granted, continue. Otherwise ask only when no rationale
-                // is due. Below Android 13 (TIRAMISU) there is no runtime prompt, so continue
-                // directly.
+                // is due; once the user has denied it (rationale due), continue without it. Below
+                // Android 13 (TIRAMISU) there is no runtime prompt, so continue directly.
                 if (ContextCompat.checkSelfPermission(OnBoardingActivity
                         .this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted
@@ -91,6 +91,8 @@ public class OnBoardingActivity extends AppCompatActivity {
                             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                         else
                             loadSplashLoadingHomeActivity();
+                    } else {
+                        loadSplashLoadingHomeActivity();
                     }
                 }
             });

@@ -128,6 +128,26 @@ public class OnboardingStepsTest {
         assertTrue(onboarding.isFinishing());
     }
 
+    /** J16, once denied: the system now asks for a rationale, and Continue moves on without the permission. */
+    @Test
+    public void continueAfterADenialMovesOn() {
+        OnBoardingActivity onboarding = toPickDish("Beginner");
+        tapRow(onboarding, R.id.dishesList, "Herb Omelette");
+        tap(onboarding, R.id.btnNext);
+        tap(onboarding, R.id.btnContinue);
+        ShadowActivity.PermissionsRequest request = shadowOf(onboarding).getLastRequestedPermission();
+        onboarding.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(onboarding.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        pass(500);
+
+        tap(onboarding, R.id.btnContinue);
+        Intent next = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(SplashLoadingHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dishOmelette", next.getStringExtra("SELECTED_DISH"));
+        assertTrue(onboarding.isFinishing());
+    }
+
     /** Back goes one step back, and from the first step to Welcome. */
     @Test
     public void backStepsBackThenToWelcome() {
