@@ -87,11 +87,11 @@ public final class TutorialMultiselectFragment$AnswersAdapter extends RecyclerVi
             {
                 if(listSelectedAnswers.contains(answer))
                 {
-                    answersViewHolder.cardAnswer.setStrokeColor(ColorStateList.valueOf(fragment.getContext().getColor(R.color.green)));
+                    answersViewHolder.cardAnswer.setStrokeColor(ColorStateList.valueOf(context.getColor(R.color.green)));
                 }
                 else
                 {
-                    answersViewHolder.cardAnswer.setStrokeColor(ColorStateList.valueOf(fragment.getContext().getColor(R.color.grey_card_stroke)));
+                    answersViewHolder.cardAnswer.setStrokeColor(ColorStateList.valueOf(context.getColor(R.color.grey_card_stroke)));
                 }
             }
 

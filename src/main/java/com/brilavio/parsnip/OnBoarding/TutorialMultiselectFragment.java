@@ -98,6 +98,7 @@ public class TutorialMultiselectFragment extends Fragment
             Option7.setTitle("Having fun while cooking");
             Option7.setCorrect(false);
 
+            answers.clear();
             answers.add(Option1);
             answers.add(Option2);
             answers.add(Option3);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.DataLayer.Models.Answer;
+import com.brilavio.parsnip.Misc.WelcomeActivity;
 import com.brilavio.parsnip.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
@@ -25,7 +27,9 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -192,6 +196,26 @@ public class TutorialTest {
 
         tap(tutorial, R.id.btnResult);
         assertTrue(texts(tutorial).contains("Levels carry over"));
+    }
+
+    /** J11, left at once: back while the cards are still appearing leaves the tutorial for Welcome. */
+    @Test
+    public void multiselectLeftWhileItsCardsAppear() {
+        Activity welcome = AppRunner.launch();
+        welcome.findViewById(R.id.btnLetsGo).performClick();
+        AppRunner.settle();
+        ActivityController<TutorialActivity> controller =
+                Robolectric.buildActivity(TutorialActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        TutorialActivity tutorial = controller.get();
+        pass(1000);
+        tutorial.setupFragments("TUTORIAL_MULTISELECT_FRAGMENT");
+        pass(50);
+        assertEquals(7, ((RecyclerView) tutorial.findViewById(R.id.listAnswers)).getChildCount());
+
+        tutorial.onBackPressed();
+        controller.pause().stop().destroy();
+        pass(1000);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J12: three stars and confetti, then Continue leaves the tutorial for onboarding. */
