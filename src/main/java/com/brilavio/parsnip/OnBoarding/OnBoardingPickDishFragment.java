@@ -70,7 +70,7 @@ public class OnBoardingPickDishFragment extends Fragment {
                         .addOnCompleteListener(task -> {
                             // Switch to the UI thread before touching the RecyclerView, since the
                             // completion callback need not run there.
-                            getActivity().runOnUiThread(() -> {
+                            if(getActivity() != null) getActivity().runOnUiThread(() -> {
                                 ArrayList<Dish> onBoardingDishes = ((DishRepository) Request.getInstance().headers).getSortedDishesForOnboarding();
                                 adapter.set(new OnBoardingPickDishFragment$DishesAdapter(OnBoardingPickDishFragment.this.getActivity(), onBoardingDishes, 0));
                                 recyclerView.setAdapter(adapter.get());

@@ -70,8 +70,8 @@ public final class OnboardingStepListener implements OnCompleteListener {
 
             // After updating the user's chosen target dish
             default:
-                // Success is judged by pendingTask, not by the task this callback receives.
-                if (pendingTask.isSuccessful()) {
+                // Success is judged by the target dish update this callback receives.
+                if (task.isSuccessful()) {
 
                     // Track the completed onboarding for non-admin users
                     String experience = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)

@@ -37,10 +37,10 @@ public class SplashLoadingHomeActivity extends AppCompatActivity {
 
         // Check that they are logged in still. The listener (the default branch of
         // GameActivity$$ExternalSyntheticLambda5) loads the app data, then saves the onboarding
-        // choices and opens home; it is activity-scoped, so it is dropped if the activity stops
-        // before sign-in finishes.
+        // choices and opens home; it is not activity-scoped, so it still runs if the activity
+        // stops before sign-in finishes.
         ((FirebaseAuth) OkHttpCall$1.getInstance().val$callback).signInAnonymously()
-                .addOnCompleteListener(this, new GameActivity$$ExternalSyntheticLambda5(this, 1));
+                .addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(this, 1));
 
     }
 
