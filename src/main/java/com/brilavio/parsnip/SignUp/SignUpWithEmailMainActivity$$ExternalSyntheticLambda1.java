@@ -3,6 +3,7 @@ package com.brilavio.parsnip.SignUp;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -55,9 +56,9 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                         AuthCredential credential = this.authCredential;
                         Utf8.checkNotNull(credential);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
-                        // Passing the activity scopes the listener to its lifecycle, so the result
-                        // is dropped once the activity stops.
-                        firebaseAuth.zza(firebaseUser, credential).addOnCompleteListener(emailActivity, new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
+                        // The listener is not scoped to the activity, so the result still arrives
+                        // if the activity stops meanwhile.
+                        firebaseAuth.zza(firebaseUser, credential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
                     }
                 } else if (((zzar) task.getResult()).zza.contains("google.com")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
@@ -102,12 +103,13 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                 }
             }
         } else {
-            // A failed lookup closes the screen without any message.
+            // A failed lookup says so and keeps the screen, with Continue enabled to try again.
             Dialog dialog = emailActivity.dialog;
             if (dialog != null) {
                 dialog.cancel();
             }
-            emailActivity.finish();
+            Toast.makeText(emailActivity, emailActivity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
+            emailActivity.enableContinueButton(true);
         }
     }
 }

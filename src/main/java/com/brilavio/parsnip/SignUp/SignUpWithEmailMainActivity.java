@@ -25,8 +25,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.base.Ascii;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthProvider;
@@ -92,7 +94,9 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
                 new ActivityResultContracts.StartActivityForResult();
         googleSignInActivityResultLauncher = registerForActivityResult(activityResultContract,
                 new Util$$ExternalSyntheticLambda1(this));
-
+        // Both Google sign-outs below use this client.
+        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build());
 
         // Read only when present, so a missing extra keeps the default false.
         if (getIntent().hasExtra("ON_TUTORIAL"))
