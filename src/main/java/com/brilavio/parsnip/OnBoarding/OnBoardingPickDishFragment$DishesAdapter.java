@@ -175,7 +175,7 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                 // Seasonal dishes show the orange tag. Because this runs after the selection
                 // styling, the orange stroke replaces green or grey whenever the dish is not the
                 // user's target dish. For the target dish, only the width is set back to the
-                // normal card width.
+                // normal card width, as it is for every dish that is not seasonal.
                 if(model.isSeasonal()){
                     dishesViewHolder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange));
                     dishesViewHolder.cardDishTag.setVisibility(View.VISIBLE);
@@ -188,6 +188,9 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                     else{
                         dishesViewHolder.cardItem.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
                     }
+                }
+                else{
+                    dishesViewHolder.cardItem.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
                 }
                 LinearLayoutCompat l = dishesViewHolder.linearDish;
                 l.setOnClickListener(new AdapterClickListener(this, dishesViewHolder, model, 11));
