@@ -257,11 +257,11 @@ public class DishFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the title, image and category list from the current user's target dish. This
-     * assumes getTargetDish() is non-null, because it is dereferenced here without a check.
+     * Rebuilds the title, image and category list from the current user's target dish. Without a
+     * target dish nothing is shown.
      */
     public final void setupTargetDish() {
-        if (getActivity() != null) {
+        if (getActivity() != null && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null) {
 
             tvDishTitle.setText(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getTitle());
 

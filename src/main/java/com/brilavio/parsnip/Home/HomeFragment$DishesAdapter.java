@@ -167,7 +167,7 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 			}
 
 			holder.shadowView.setVisibility(8);
-			if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
+			if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 				holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 			} else {
 				holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.orange));
@@ -186,7 +186,7 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 			holder.tvDishTag.setText(R.string.new_dish);
 			holder.shadowView.setVisibility(8);
 			if (!dish.isSeasonal()) {
-				if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
+				if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 					holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 				} else {
 					holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.blue));
@@ -204,7 +204,7 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 			holder.shadowView.setVisibility(0);
 			holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.green));
 			holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
-			if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
+			if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 				holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.green));
 			} else {
 				holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.brilavio.parsnip.AppRunner;
 import com.brilavio.parsnip.R;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * J19: the home tab shows the stored target dish, the dish grid and the skill grid with counts;
@@ -36,6 +38,27 @@ public class HomeTabTest {
         assertTrue(texts.containsAll(List.of("Shopping", "Ingredients", "1/2", "Making", "0/2")));
         // The cook signed in with an email, so nothing asks to save progress.
         assertEquals(View.GONE, home.findViewById(R.id.frmCardSaveProgress).getVisibility());
+    }
+
+    @Test
+    public void homeWithoutATargetDishShowsEveryDishAndItsTags() throws Exception {
+        DocumentReference user = FirebaseFirestore.getInstance().collection("Users").document("seedUser1");
+        Map<String, Object> seeded = user.get().getResult().getData();
+        // Risotto is completed and its recipe made; Stir-Fry is seasonal; Omelette is new.
+        user.update("targetDish", null,
+                "completedDishes", List.of("dishRisotto"), "completedRecipes", List.of(Map.of("id", "recRisotto")));
+        try {
+            HomeActivity home = HomeScreens.openHome();
+
+            List<String> texts = AppRunner.visibleTexts(home);
+            assertTrue(texts.containsAll(List.of("Pasta al Pomodoro", "Herb Omelette", "Vegetable Stir-Fry", "Mushroom Risotto")));
+            HomeScreens.tap(home, "Go to dish");
+            HomeParentFragment tab = (HomeParentFragment) home.fm.findFragmentByTag(HomeActivity.HOME_PARENT_FRAGMENT);
+            assertNotNull(tab.getChildFragmentManager().findFragmentByTag("DISH_FRAGMENT"));
+        } finally {
+            user.set(seeded);
+            AppRunner.settle();
+        }
     }
 
     @Test
