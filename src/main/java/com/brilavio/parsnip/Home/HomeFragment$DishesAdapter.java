@@ -184,6 +184,7 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 
 			holder.cardDishTag.setVisibility(0);
 			holder.tvDishTag.setText(R.string.new_dish);
+			holder.tvDishTag.setVisibility(0);
 			holder.shadowView.setVisibility(8);
 			if (!dish.isSeasonal()) {
 				if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
