@@ -175,9 +175,9 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
                         hexColor = "#" + hexColor;
                     }
                     // With no background drawable, the tint is skipped and the view keeps whatever
-                    // background it had.
+                    // background it had. mutate() keeps the tint off the other rows' backgrounds.
                     if (background != null) {
-                        DrawableCompat.setTint(background, Color.parseColor(hexColor));
+                        DrawableCompat.setTint(background.mutate(), Color.parseColor(hexColor));
                         holder.imgAvatar.setBackground(background);
                     }
 

@@ -130,7 +130,7 @@ public final class RecipeFragment$CommentsAdapter extends RecyclerView.Adapter {
 					}
 
 					if (commentAvatarBg != null) {
-						DrawableCompat.setTint(commentAvatarBg, Color.parseColor(userAvatarBgHex));
+						DrawableCompat.setTint(commentAvatarBg.mutate(), Color.parseColor(userAvatarBgHex));
 						commentHolder.imgAvatar.setBackground(commentAvatarBg);
 					}
 

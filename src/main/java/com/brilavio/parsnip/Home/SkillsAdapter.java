@@ -174,7 +174,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                         hexColor = "#".concat(hexColor);
                     }
                     if (drawable != null) {
-                        DrawableCompat$Api21Impl.setTint(drawable, Color.parseColor(hexColor));
+                        DrawableCompat$Api21Impl.setTint(drawable.mutate(), Color.parseColor(hexColor));
                         commentsViewHolder.imgAvatar.setBackground(drawable);
                     }
                     commentsViewHolder.imgAvatar.setImageDrawable(NameResolver$Args$Builder.getUserAvatar(this.context, comment));
