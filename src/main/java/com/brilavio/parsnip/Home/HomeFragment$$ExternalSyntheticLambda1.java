@@ -52,15 +52,17 @@ public final class HomeFragment$$ExternalSyntheticLambda1 implements Runnable {
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                    // Returning false leaves failure handling to Glide, so the
-                                    // progress gif stays visible after a failed load.
+                                    if (homeFragment.getActivity() != null) {
+                                        homeFragment.getActivity().runOnUiThread(() -> homeFragment.gifProgress.setVisibility(View.GONE));
+                                    }
+                                    // Returning false leaves failure handling to Glide.
                                     return false;
                                 }
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     if (homeFragment.getActivity() != null) {
-                                        // The progress gif is hidden only once the image is ready.
+                                        // The progress gif is hidden once the load ends either way.
                                         homeFragment.getActivity().runOnUiThread(() -> homeFragment.gifProgress.setVisibility(View.GONE));
                                     }
                                     // Returning false lets Glide still place the drawable into

@@ -211,6 +211,10 @@ public class HomeFragment extends Fragment {
                     // detached while the login check ran.
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
+                            // The fragment may also have been detached before this runs.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // The dish screen opens (with false) only if the user is both logged
                             // in to Firebase and onboarded. Every other case goes to sign-up.
                             if (isUserLoggedIn.get() && Request.getInstance().isUserOnboarded(getActivity())) {
