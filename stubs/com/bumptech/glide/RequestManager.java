@@ -4,6 +4,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -42,6 +44,13 @@ public class RequestManager {
 
     public RequestBuilder<Drawable> load(Integer resourceId) {
         return asDrawable().load(resourceId);
+    }
+
+    /** Cancels the view's load (loads here end at once) and clears the image it shows. */
+    public void clear(View view) {
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(null);
+        }
     }
 
     protected void setRequestOptions(RequestOptions toSet) {

@@ -271,7 +271,9 @@ public final class HomeFragment$SkillsAdapter extends RecyclerView.Adapter<Recyc
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imgBadge);
                 } else {
-                    // Badges without an image URL show the mystery placeholder.
+                    // Badges without an image URL show the mystery placeholder. A load still
+                    // running for the recycled row is cleared first, so it cannot replace it.
+                    Glide.with(context.getApplicationContext()).clear(imgBadge);
                     imgBadge.setImageResource(R.drawable.mystery_badge);
                 }
 
