@@ -71,8 +71,8 @@ public final class ExoPlayerImpl extends BasePlayer {
         this.audioAttributes = audioAttributes;
     }
 
-    /** The app's call lost its volume value; the volume stays as it is. */
-    public void setVolume() {
+    /** Plays no sound, so the volume (0 muted to 1 full) is not kept. */
+    public void setVolume(float volume) {
         verifyApplicationThread();
     }
 

@@ -755,7 +755,7 @@ public class GameActivity extends AppCompatActivity {
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             AudioAttributes audioAttributes = new AudioAttributes(C.CONTENT_TYPE_MUSIC, 0, C.USAGE_MEDIA, C.ALLOW_CAPTURE_BY_ALL, 0);
             player.setAudioAttributes(audioAttributes);
-            player.setVolume();
+            player.setVolume(0f);
             // The placeholder and progress GIF cover the video in every state except STATE_READY,
             // and stay visible after a playback error.
             player.addListener(new Player.Listener() {

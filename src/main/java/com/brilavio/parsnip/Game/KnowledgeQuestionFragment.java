@@ -140,7 +140,7 @@ public class KnowledgeQuestionFragment extends Fragment {
 
                     player.setAudioAttributes(audioAttributes);
 
-                    player.setVolume();
+                    player.setVolume(0f);
 
                     player.addListener(new PlayerStateListener(this, 1));
                     // Sources, repeat mode, audio attributes and the listener are all set before

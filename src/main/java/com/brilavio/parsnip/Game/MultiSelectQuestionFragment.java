@@ -184,7 +184,7 @@ public class MultiSelectQuestionFragment extends Fragment {
                             .setFlags(0) // Flags for this audio content.
                             .build();
                     player.setAudioAttributes(audioAttributes);
-                    player.setVolume();
+                    player.setVolume(0f);
                     player.addListener(new PlayerStateListener(this, 2));
                     // Source, repeat mode, audio attributes and listener are all set before
                     // prepare(), so playback starts with them applied.

@@ -254,7 +254,7 @@ public class OrderingQuestionFragment extends Fragment {
                 AudioAttributes audioAttributes = new AudioAttributes(2, 0, 1, 1, 0);
 
                 player.setAudioAttributes(audioAttributes);
-                player.setVolume();
+                player.setVolume(0f);
                 player.listeners.add(new PlayerStateListener(this, 3));
 
                 // The player is prepared before playback is requested.
