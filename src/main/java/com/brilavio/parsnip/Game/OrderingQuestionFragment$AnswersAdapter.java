@@ -92,11 +92,16 @@ import java.util.ArrayList;
                 }
             }
             // After a move but before the check, a misplaced row hides its number and shows the
-            // icon on a grey stroke. 4 is INVISIBLE, so the header keeps its space.
+            // icon on a grey stroke. 4 is INVISIBLE, so the header keeps its space. A row in its
+            // correct slot shows its number again and hides the icon.
             if (this.isMovedAnswer && !this.isButtonCheckedPressed && !this.answers.get(answersViewHolder.getBindingAdapterPosition()).equals(this.correctAnswers.get(answersViewHolder.getBindingAdapterPosition()))) {
                 answersViewHolder.tvHeader.setVisibility(4);
                 answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
                 answersViewHolder.imgHeader.setVisibility(0);
+            } else if (this.isMovedAnswer && !this.isButtonCheckedPressed) {
+                answersViewHolder.tvHeader.setVisibility(0);
+                answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
+                answersViewHolder.imgHeader.setVisibility(8);
             }
             // A new listener on each bind replaces the one left on a recycled view.
             answersViewHolder.linearAnswer.setOnTouchListener(new View.OnTouchListener() {

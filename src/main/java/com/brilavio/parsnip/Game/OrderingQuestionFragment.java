@@ -200,10 +200,10 @@ public class OrderingQuestionFragment extends Fragment {
             correctAnswers.addAll(question.getAnswers());
             shuffledAnswers = question.getAnswers();
             // Reshuffles until the order differs from the correct one, so the question never opens
-            // already solved.
+            // already solved. Zero or one answer has no other order and is shuffled once.
             do{
                 Collections.shuffle(shuffledAnswers);
-            } while (shuffledAnswers.equals(correctAnswers));
+            } while (shuffledAnswers.size() > 1 && shuffledAnswers.equals(correctAnswers));
 
             tvQuestion.setText(question.getQuestion());
 

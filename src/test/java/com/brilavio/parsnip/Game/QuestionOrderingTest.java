@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * J30: the ordering question. Checking the shuffled order is wrong and queues it again with the
@@ -45,10 +46,30 @@ public class QuestionOrderingTest {
         RecyclerView list = game.findViewById(R.id.listAnswers);
         assertEquals("1", rowText(list.getChildAt(0), R.id.tvHeader));
         assertEquals("Heat the pan", rowText(list.getChildAt(0), R.id.tvAnswer));
+        // Every row now sits in its slot: each shows its number, none the misplaced icon.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tvHeader).getVisibility());
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.imgHeader).getVisibility());
+        }
         tap(game.findViewById(R.id.btnCheckAnswers));
         assertEquals(game.getString(R.string.you_cracked_the_case), text(game, R.id.tvAnswerTitle));
         next(game);
         assertNotNull(((GameActivity) game).fm.findFragmentByTag("LEVEL_COMPLETED"));
+    }
+
+    /** An ordering question with a single step has no other order: it opens with that step. */
+    @Test
+    public void singleStepQuestionOpens() throws Exception {
+        AfterPlay.merge("Questions/qOrdering1", Map.of("answers", List.of(Map.of("title", "Heat the pan", "isCorrect", true))));
+        Activity game = GamePlay.startLevel("lvlTech2");
+        idle(1000);
+
+        GamePlayLevelTest.assertQuestion(game, "Put the steps for sauteing onions in order.");
+        RecyclerView list = game.findViewById(R.id.listAnswers);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Heat the pan", rowText(list.getChildAt(0), R.id.tvAnswer));
+        tap(game.findViewById(R.id.btnCheckAnswers));
+        assertEquals(game.getString(R.string.you_cracked_the_case), text(game, R.id.tvAnswerTitle));
     }
 
     /** Drags rows one place up at a time until they read in the given order. */
