@@ -116,14 +116,14 @@ public class FastQuestionFragment extends Fragment {
         gifProgressBottom = view.findViewById(R.id.gifBottomProgress);
 
         //Get the current question when initializing FastQuestionFragment
-        if(getActivity()!=null) {
+        if(getActivity()!=null && ExchangeFinder.getCurrentQuestion()!=null) {
 
 
             pushDownAnim = AnimationUtils.loadAnimation(getActivity(),R.anim.push_down_anim);
 
-            // The question must be non-null and hold at least two answers, because index 0 (top)
-            // and index 1 (bottom) are read unconditionally. If no activity is attached, question
-            // stays null when it is later handed to GameActivity.
+            // The question must hold at least two answers, because index 0 (top) and index 1
+            // (bottom) are read unconditionally. If no activity is attached or no question is
+            // current, question stays null when it is later handed to GameActivity.
             question = ExchangeFinder.getCurrentQuestion();
             ArrayList<Answer> answers = question.getAnswers();
 

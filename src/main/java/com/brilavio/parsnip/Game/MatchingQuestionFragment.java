@@ -121,7 +121,7 @@ public class MatchingQuestionFragment extends Fragment {
         });
         rvImgAnswers.setItemAnimator(null);
 
-        if (getActivity() != null) {
+        if (getActivity() != null && ExchangeFinder.getCurrentQuestion() != null) {
             ExchangeFinder currentQuestion = (ExchangeFinder) Request.getInstance().url;
 
             Question question = currentQuestion.getCurrentQuestion();

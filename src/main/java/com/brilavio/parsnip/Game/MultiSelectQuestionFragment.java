@@ -116,7 +116,7 @@ public class MultiSelectQuestionFragment extends Fragment {
         // adapter's delayed reveal is the only item animation.
         listAnswers.setItemAnimator(null);
 
-        if (getActivity() != null) {
+        if (getActivity() != null && ExchangeFinder.getCurrentQuestion() != null) {
             Level level = (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry;
             question = ExchangeFinder.getCurrentQuestion();
 

@@ -191,7 +191,7 @@ public class OrderingQuestionFragment extends Fragment {
             itemTouchHelper.mGestureDetector = new Toolbar$1(context, itemTouchHelper.mItemTouchHelperGestureListener, 0);
         }
 
-        if (getActivity() != null) {
+        if (getActivity() != null && ExchangeFinder.getCurrentQuestion() != null) {
 
             question = ExchangeFinder.getCurrentQuestion();
 

@@ -58,7 +58,7 @@ public class PictureAnswerQuestionFragment extends Fragment {
         answers_list.setItemAnimator(null);
 
         //Fill the question UI
-        if (getActivity()!=null) {
+        if (getActivity()!=null && ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion()!=null) {
             Question question = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
 
             ((GameActivity)getActivity()).setCurrentQuestionForFeedback(question);
