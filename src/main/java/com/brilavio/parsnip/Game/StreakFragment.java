@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -128,9 +129,11 @@ public class StreakFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (getActivity() != null) {
-                    // Sharing goes straight to the capture only when write permission is already
-                    // held. Otherwise the launcher below retries the capture once it is granted.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // Sharing goes straight to the capture from Android 13 on, where the write
+                    // permission is never granted and the app's own folder needs none, or when it
+                    // is already held. Otherwise the launcher below retries the capture once it is
+                    // granted.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         takeScreenShot(linearStreak);
                     } else {
                         // Ask for the permission only when no rationale has to be shown
@@ -311,7 +314,7 @@ public class StreakFragment extends Fragment {
                             Uri imgUri = (new Uri.Builder()).scheme("content").authority(strategy.mAuthority).encodedPath(uriPath).build();
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, "My Parsnip streak is " + ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getStreak().getTotal() + " days - what's yours?\nhttps://share.example/shareapp");
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, "My Parsnip streak is " + (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getStreak() != null ? ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getStreak().getTotal() : 0) + " days - what's yours?\nhttps://share.example/shareapp");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
                             shareIntent.setType("image/jpeg");
                             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

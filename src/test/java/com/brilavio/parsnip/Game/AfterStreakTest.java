@@ -1,12 +1,11 @@
 package com.brilavio.parsnip.Game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,14 +19,13 @@ import com.brilavio.parsnip.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +35,11 @@ public class AfterStreakTest {
     private static final int[] WEEK = {R.id.imgMonday, R.id.imgTuesday, R.id.imgWednesday, R.id.imgThursday,
             R.id.imgFriday, R.id.imgSaturday, R.id.imgSunday};
 
-    /** Continue opens the streak screen; sharing asks for storage, saves the streak as a JPEG and shares it. */
+    /**
+     * Continue opens the streak screen; sharing saves the streak as a JPEG in the app's own folder and
+     * shares it, with no storage permission to ask for on this Android (13 and later never grant it).
+     * With no streak stored, the share reads 0 days.
+     */
     @Test
     public void streakScreenShowsTheStreakAndSharesItsPicture() throws Exception {
         // Stored: a streak of three days whose last level was played yesterday.
@@ -63,12 +65,7 @@ public class AfterStreakTest {
         assertTrue(((List<?>) AfterPlay.doc("Users/seedUser1").get("badges")).contains("badgeStreak"));
 
         AfterPlay.click(streak.findViewById(R.id.imgShare));
-        ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED});
-        AfterPlay.pass(500);
+        assertNull(shadowOf(game).getLastRequestedPermission());
 
         Intent share = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
@@ -87,5 +84,11 @@ public class AfterStreakTest {
             assertTrue(cursor.moveToFirst());
             assertEquals(saved.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
         }
+
+        // A user whose stored streak is gone (none yet, or progress reset) shares 0 days.
+        AfterPlay.merge("Users/seedUser1", Collections.singletonMap("streak", null));
+        AfterPlay.click(streak.findViewById(R.id.imgShare));
+        Intent noStreakShare = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(noStreakShare.getStringExtra(Intent.EXTRA_TEXT).startsWith("My Parsnip streak is 0 days"));
     }
 }
