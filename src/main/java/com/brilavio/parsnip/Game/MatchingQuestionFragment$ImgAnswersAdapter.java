@@ -183,25 +183,26 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.imgAnswer);
 
-        // Holders are recycled, so a check mark may remain from an earlier binding. Rows showing a
-        // check mark keep their stroke unless they are the checked position.
+        // Holders are recycled, so the check mark and shadow are set again from the placed keys.
+        // Rows showing a check mark keep their stroke unless they are the checked position.
+        String key = answer.getMedia() != null ? answer.getMedia().getMediaLink() : answer.getAnswerImage();
+        holder.imgChecked.setVisibility(usersFinalImgOrder.contains(key) ? View.VISIBLE : View.GONE);
+        holder.shadowView.setVisibility(holder.imgChecked.getVisibility());
         if (checkedPosition != holder.getBindingAdapterPosition() && holder.imgChecked.getVisibility() != View.VISIBLE) {
             holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.grey_card_stroke)); //Not chosen
         } else if (checkedPosition == holder.getBindingAdapterPosition()) {
             holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.green)); //Chosen
         }
         // While no tap is pending, a row matching clickedAnswer is shown as placed and its key is
-        // added. Each such rebind adds one entry.
+        // added once, however often the row is bound again.
         if (!clicked) {
             if (clickedAnswer != null && clickedAnswer.equals(answer)) {
                 holder.imgChecked.setVisibility(View.VISIBLE);
                 holder.shadowView.setVisibility(View.VISIBLE);
                 // Uses the same key as the image load, so checkMatchingStatus compares the strings
                 // used for loading.
-                if (answer.getMedia() != null)
-                    usersFinalImgOrder.add(answer.getMedia().getMediaLink());
-                else
-                    usersFinalImgOrder.add(answer.getAnswerImage());
+                if (!usersFinalImgOrder.contains(key))
+                    usersFinalImgOrder.add(key);
             } else {
                 if(holder.imgChecked.getVisibility() != View.VISIBLE)
                     holder.cardImgAnswer.setStrokeColor(context.getColor(R.color.grey_card_stroke));

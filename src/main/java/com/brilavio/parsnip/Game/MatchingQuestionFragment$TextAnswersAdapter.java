@@ -71,20 +71,22 @@ public final class MatchingQuestionFragment$TextAnswersAdapter extends RecyclerV
         String title = answer.getTitle();
         holder.tvTitle.setText(title);
 
-        // Same stroke rules as the image rows. A check mark left on a recycled holder keeps its
-        // stroke.
+        // Same check mark and stroke rules as the image rows, with the placed titles.
+        holder.imgChecked.setVisibility(userFinalTitleOrder.contains(title) ? View.VISIBLE : View.GONE);
+        holder.shadowView.setVisibility(holder.imgChecked.getVisibility());
         if (checkedPosition != holder.getBindingAdapterPosition() && holder.imgChecked.getVisibility() != View.VISIBLE) {
             holder.cardTitle.setStrokeColor(context.getColor(R.color.grey_card_stroke)); //Not chosen
         } else if (checkedPosition == holder.getBindingAdapterPosition()) {
             holder.cardTitle.setStrokeColor(context.getColor(R.color.green)); //Chosen
         }
-        // While no tap is pending, a row matching clickedAnswer gets its title added. Each such
-        // rebind adds one entry.
+        // While no tap is pending, a row matching clickedAnswer gets its title added once, however
+        // often the row is bound again.
         if (!clicked) {
             if (clickedAnswer != null && clickedAnswer.equals(answer)) {
                 holder.imgChecked.setVisibility(View.VISIBLE);
                 holder.shadowView.setVisibility(View.VISIBLE);
-                userFinalTitleOrder.add(answer.getTitle());
+                if (!userFinalTitleOrder.contains(title))
+                    userFinalTitleOrder.add(title);
             } else {
                 if(holder.imgChecked.getVisibility() != View.VISIBLE)
                     holder.cardTitle.setStrokeColor(context.getColor(R.color.grey_card_stroke));
