@@ -27,6 +27,9 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
         switch (i) {
             case 0:
                 int flag = CommentOnQuestionBottomSheetDialogFragment.clinitFlag;
+                // Focus moves to the field first, so the keyboard opens for it and typed keys
+                // land there.
+                commentOnQuestionBottomSheetDialogFragment.txtPostComment.requestFocus();
                 if (commentOnQuestionBottomSheetDialogFragment.getActivity() != null) {
                     Context context = commentOnQuestionBottomSheetDialogFragment.getActivity();
                     View txtPostComment = commentOnQuestionBottomSheetDialogFragment.txtPostComment;
@@ -34,11 +37,9 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager != null) {
                         // 1 is SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(txtPostComment.getRootView(), 1);
+                        inputMethodManager.showSoftInput(txtPostComment, 1);
                     }
                 }
-                // Focus moves to the field so that typed keys land there.
-                commentOnQuestionBottomSheetDialogFragment.txtPostComment.requestFocus();
                 return;
             case 1:
                 commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.smoothScrollToPosition(0);

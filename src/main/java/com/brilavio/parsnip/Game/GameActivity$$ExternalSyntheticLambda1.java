@@ -84,7 +84,9 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
-                Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                if (question != null) {
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                }
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
                 return;
             case 3:
