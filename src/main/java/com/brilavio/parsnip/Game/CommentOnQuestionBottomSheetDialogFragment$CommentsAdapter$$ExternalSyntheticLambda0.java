@@ -8,6 +8,7 @@ import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.Query$$ExternalSyntheticLambda0;
 import com.google.firebase.firestore.SetOptions;
 import com.brilavio.parsnip.DataLayer.Models.Comment;
@@ -48,12 +49,12 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
             Comment comment = this.comment;
             exchangeFinder.getClass();
             HashMap hashMap = new HashMap();
-            // The current user's id is added to the comment's report list. Then only the reports
-            // field is written with merge, so the comment's other fields stay.
+            // The current user's id is added to the comment's report list. Then only that id is
+            // joined to the stored reports, so other users' reports and the comment's other fields stay.
             comment.getReports().add(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
             // A new instance holding the same adapter and comment is the success listener, so
             // onSuccess runs for this comment.
-            hashMap.put("reports", comment.getReports());
+            hashMap.put("reports", FieldValue.arrayUnion(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
             ((CollectionReference) exchangeFinder.connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
             return true;
         }

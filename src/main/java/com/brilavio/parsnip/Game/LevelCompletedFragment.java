@@ -233,7 +233,7 @@ public class LevelCompletedFragment extends Fragment {
             };
             handler.post(looksGoodToMeRunnable1);
         } else {
-            if (getActivity() != null) {
+            if (getActivity() != null && savedInstanceState == null) {
                 Utils.throwKonfetti(konfettiView);
             }
             btnContinue.setVisibility(View.GONE);
@@ -343,7 +343,8 @@ public class LevelCompletedFragment extends Fragment {
             ((GameActivity) getActivity()).setCurrentQuestionForFeedback(null);
         }
 
-        if (getActivity() != null && selectedLevel != null) {
+        // Tracked on first creation only, so a recreated screen does not count the level again.
+        if (getActivity() != null && selectedLevel != null && savedInstanceState == null) {
             // LOG segment event
             FragmentActivity activity = getActivity();
             // Admin users are not tracked.
