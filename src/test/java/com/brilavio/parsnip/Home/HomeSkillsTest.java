@@ -47,14 +47,7 @@ public class HomeSkillsTest {
     @Test
     public void surpriseMeStartsAnUnplayedLevel() throws Exception {
         HomeActivity home = HomeScreens.openHome();
-        home.tvMenuSkills.performClick();
-        AppRunner.settle();
-
-        HomeScreens.tap(home, "Surprise me with a random level");
-
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getBooleanExtra("SKILLS", false));
+        tapSurpriseMe(home);
         String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
         assertFalse(List.of("lvlShop1", "lvlIngr1").contains(levelId));
     }
@@ -73,20 +66,25 @@ public class HomeSkillsTest {
         }
         AppRunner.settle();
         try {
-            home.tvMenuSkills.performClick();
-            AppRunner.settle();
-
-            HomeScreens.tap(home, "Surprise me with a random level");
-
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
-            assertTrue(started.getBooleanExtra("SKILLS", false));
+            tapSurpriseMe(home);
         } finally {
             for (String levelId : played) {
                 history.document(levelId).delete();
             }
             AppRunner.settle();
         }
+    }
+
+    /** Taps "Surprise me" on the skills tab and checks that it starts a skills level. */
+    static void tapSurpriseMe(HomeActivity home) {
+        home.tvMenuSkills.performClick();
+        AppRunner.settle();
+
+        HomeScreens.tap(home, "Surprise me with a random level");
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("SKILLS", false));
     }
 
     /** The done/total text of the category card with this title. */
