@@ -213,7 +213,7 @@ public final class Request {
         recipes.executor = remove(recipes.executor);
         recipes.overrideAuthority = remove(recipes.overrideAuthority);
         ExchangeFinder game = (ExchangeFinder) url;
-        game.routeSelector = remove(game.routeSelector);
+        game.commentsRegistration = remove(game.commentsRegistration);
     }
 
     // ---- user repository (the hub forwards shouldShowTutorial and updateTutorialStatus) ----

@@ -21,29 +21,26 @@ import okhttp3.Request;
  * plus the comments of the current question.
  */
 public final class ExchangeFinder {
-    // Level being played
-    public Object nextRouteToTry;
+    public Object currentLevel;
     // ArrayList<Question>: the live questions of the level in play order; wrong ones are re-added
-    public Object routeSelection = new ArrayList<Question>();
-    // ArrayList<String>: ids of the loaded questions
-    public Object address = new ArrayList<String>();
-    // Index of the current question in routeSelection
-    public int refusedStreamCount;
-    // Number of questions loaded for the level
-    public int connectionShutdownCount;
-    // Wrong answers in this level
-    public int otherFailureCount;
-    // CollectionReference of the questions collection
-    public Object connectionPool;
-    // ArrayList<Comment>: comments on the current question
-    public Object call = new ArrayList<>();
-    // MutableLiveData<ArrayList<Comment>> for those comments
-    public Object eventListener = new MutableLiveData<>();
-    // Registration of the comments snapshot listener
-    public Object routeSelector;
+    public Object questionsInPlay = new ArrayList<Question>();
+    // ArrayList<String>
+    public Object loadedQuestionIds = new ArrayList<String>();
+    // Index in questionsInPlay
+    public int currentQuestionIndex;
+    public int loadedQuestionCount;
+    public int wrongAnswerCount;
+    // CollectionReference
+    public Object questionsCollection;
+    // ArrayList<Comment>
+    public Object questionComments = new ArrayList<>();
+    // MutableLiveData<ArrayList<Comment>>
+    public Object questionCommentsLiveData = new MutableLiveData<>();
+    // ListenerRegistration of the comments snapshot listener
+    public Object commentsRegistration;
 
     public ExchangeFinder() {
-        connectionPool = FirebaseFirestore.getInstance().collection("Questions");
+        questionsCollection = FirebaseFirestore.getInstance().collection("Questions");
     }
 
     /**
@@ -52,26 +49,27 @@ public final class ExchangeFinder {
      */
     public static Question getCurrentQuestion() {
         ExchangeFinder finder = (ExchangeFinder) Request.getInstance().url;
-        ArrayList<Question> questions = (ArrayList<Question>) finder.routeSelection;
-        if (finder.refusedStreamCount < 0 || finder.refusedStreamCount >= questions.size()) {
+        ArrayList<Question> questions = (ArrayList<Question>) finder.questionsInPlay;
+        if (finder.currentQuestionIndex < 0 || finder.currentQuestionIndex >= questions.size()) {
             return null;
         }
-        return questions.get(finder.refusedStreamCount);
+        return questions.get(finder.currentQuestionIndex);
     }
 
     /**
      * Listens to the comments of the current question, oldest first. A listener left from an
-     * earlier question is removed first; CommentSnapshotListener fills call and eventListener.
+     * earlier question is removed first; CommentSnapshotListener fills questionComments and
+     * questionCommentsLiveData.
      */
     public void fetchCurrentQuestionComments() {
         Question question = getCurrentQuestion();
         if (question == null) {
             return;
         }
-        if (routeSelector != null) {
-            ((com.google.firebase.firestore.ListenerRegistration) routeSelector).remove();
+        if (commentsRegistration != null) {
+            ((com.google.firebase.firestore.ListenerRegistration) commentsRegistration).remove();
         }
-        routeSelector = ((CollectionReference) connectionPool).document(question.getId()).collection("Comments")
+        commentsRegistration = ((CollectionReference) questionsCollection).document(question.getId()).collection("Comments")
                 .orderBy("createdAt")
                 .addSnapshotListener(new CommentSnapshotListener(this, 1));
     }
@@ -81,8 +79,8 @@ public final class ExchangeFinder {
      * picture or image media, and the pictures of its answers.
      */
     public void preloadNextQuestionMedia(FragmentActivity activity) {
-        ArrayList<Question> questions = (ArrayList<Question>) routeSelection;
-        int next = refusedStreamCount + 1;
+        ArrayList<Question> questions = (ArrayList<Question>) questionsInPlay;
+        int next = currentQuestionIndex + 1;
         if (activity == null || next >= questions.size()) {
             return;
         }

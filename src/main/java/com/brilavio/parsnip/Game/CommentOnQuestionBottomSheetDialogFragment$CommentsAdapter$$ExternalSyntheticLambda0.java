@@ -55,7 +55,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
             // A new instance holding the same adapter and comment is the success listener, so
             // onSuccess runs for this comment.
             hashMap.put("reports", FieldValue.arrayUnion(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-            ((CollectionReference) exchangeFinder.connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+            ((CollectionReference) exchangeFinder.questionsCollection).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
             return true;
         }
         // Any item other than report or delete returns false. Delete removes the comment document
@@ -63,7 +63,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         if (!menuItem.getTitle().toString().equalsIgnoreCase(((Context) owner).getString(R.string.delete_comment))) {
             return false;
         }
-        ((CollectionReference) ((ExchangeFinder) Request.getInstance().url).connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(skillsAdapter, 14));
+        ((CollectionReference) ((ExchangeFinder) Request.getInstance().url).questionsCollection).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(skillsAdapter, 14));
         return true;
     }
 

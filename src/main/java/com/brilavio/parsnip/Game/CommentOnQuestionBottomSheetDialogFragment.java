@@ -118,7 +118,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
             }
             // The comment listener registration, if any. Removing it stops live updates once the
             // sheet is really closed.
-            ListenerRegistrationImpl listenerRegistrationImpl = (ListenerRegistrationImpl) ((ExchangeFinder) Request.getInstance().url).routeSelector;
+            ListenerRegistrationImpl listenerRegistrationImpl = (ListenerRegistrationImpl) ((ExchangeFinder) Request.getInstance().url).commentsRegistration;
             if (listenerRegistrationImpl != null) {
                 listenerRegistrationImpl.remove();
             }
@@ -132,7 +132,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
             // Assigned only when null, so a reopened sheet reuses the LiveData that already
             // exists.
             if (questionCommentsViewModel.commentMutableLiveData == null) {
-                questionCommentsViewModel.commentMutableLiveData = (MutableLiveData) ((ExchangeFinder) Request.getInstance().url).eventListener;
+                questionCommentsViewModel.commentMutableLiveData = (MutableLiveData) ((ExchangeFinder) Request.getInstance().url).questionCommentsLiveData;
             }
             // Bound to the view lifecycle, so the observer goes away with the view and reopening
             // adds no duplicate.

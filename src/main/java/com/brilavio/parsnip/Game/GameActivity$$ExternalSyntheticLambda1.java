@@ -14,8 +14,8 @@ import okhttp3.internal.connection.ExchangeFinder;
 
 /**
  * Click handler that moves on to the next question. All ids run the same steps. Shared game state
- * comes from the ExchangeFinder behind Request.getInstance().url: refusedStreamCount indexes
- * routeSelection, the question list, and nextRouteToTry holds the Level.
+ * comes from the ExchangeFinder behind Request.getInstance().url: currentQuestionIndex indexes
+ * questionsInPlay, the question list, and currentLevel holds the Level.
  */
 public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
     public final int $r8$classId;
@@ -37,7 +37,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
             case 0:
                 int i2 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
-                ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+                ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
                 // Runs right after the index is incremented and before any branch, so the next
                 // button is disabled and the result sheet hidden whether the level ends or
                 // continues.
@@ -46,7 +46,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 // Compares the already incremented index. Example: with 5 questions, leaving index
                 // 4 gives 5 >= 5, which opens the level-completed screen instead of reading a
                 // sixth entry.
-                if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
@@ -54,70 +54,70 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 // isCurrentAnswerCorrect are read when the click happens, not when the listener is
                 // built.
                 if (question != null) {
-                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
-                // Reached only when refusedStreamCount < size, so get() stays within the list.
-                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+                // Reached only when currentQuestionIndex < size, so get() stays within the list.
+                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
             case 1:
                 int i3 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
-                ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+                ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
                 gameActivity.disableNextButtonAfterClick();
                 gameActivity.showQuestionResultBottomSheet(false);
-                if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
-                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
             case 2:
                 int i4 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
-                ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+                ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
                 gameActivity.disableNextButtonAfterClick();
                 gameActivity.showQuestionResultBottomSheet(false);
-                if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
-                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
             case 3:
                 int i5 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
-                ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+                ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
                 gameActivity.disableNextButtonAfterClick();
                 gameActivity.showQuestionResultBottomSheet(false);
-                if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
-                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
             default:
                 int i6 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
-                ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
+                ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
                 gameActivity.disableNextButtonAfterClick();
                 gameActivity.showQuestionResultBottomSheet(false);
-                if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex >= ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     gameActivity.openLevelCompletedFragment();
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.getInstance_2().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
-                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+                gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
         }
     }

@@ -73,12 +73,12 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 int i4 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 try {
-                    // While the result sheet is visible, the entry at refusedStreamCount - 1 is
+                    // While the result sheet is visible, the entry at currentQuestionIndex - 1 is
                     // shared with the "explain_screen" source. When the sheet is hidden, the
                     // current question is shared with "question_screen".
                     if (gameActivity.sheetBehaviorResult.state != 5) {
-                        if (((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1) != null) {
-                            gameActivity.setupBranchLinkForSharing((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1), "explain_screen");
+                        if (((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex - 1) != null) {
+                            gameActivity.setupBranchLinkForSharing((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex - 1), "explain_screen");
                         }
                     } else {
                         ((ExchangeFinder) Request.getInstance().url).getClass();
@@ -105,9 +105,9 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 if (gameActivity.feedbackSource.equalsIgnoreCase("LEVEL_COMPLETE")) {
                     // The text sent here has "/" changed to "\" and "'" changed to "’", but the
                     // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
-                    Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, null);
+                    Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
                     Long valueOf = Long.valueOf(Calendar.getInstance().getTimeInMillis());
-                    String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                    String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                     String obj = gameActivity.txtFeedback.getText().toString();
                     feedback = new Feedback(valueOf, levelId, null, "complete_level", obj, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                 } else {
@@ -116,16 +116,16 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     // is sent or stored, and no completion listener is attached.
                     if (question != null) {
                         if (gameActivity.sheetBehaviorResult.state != 5) {
-                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long valueOf2 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
-                            String levelId2 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String levelId2 = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String question2 = gameActivity.currentFeedbackQuestion.getQuestion();
                             String obj2 = gameActivity.txtFeedback.getText().toString();
                             feedback = new Feedback(valueOf2, levelId2, question2, "explain_screen", obj2, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         } else {
-                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long valueOf3 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
-                            String levelId3 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String levelId3 = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String question3 = gameActivity.currentFeedbackQuestion.getQuestion();
                             String obj3 = gameActivity.txtFeedback.getText().toString();
                             feedback = new Feedback(valueOf3, levelId3, question3, "question", obj3, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -160,17 +160,17 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 gameActivity.getClass();
                 // Exit analytics are sent only when a FirebaseUser is present and the index is
                 // still inside the question list. The reset and finish below run on every path.
-                if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null && ((ExchangeFinder) Request.getInstance().url).refusedStreamCount < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+                if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null && ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     ((ExchangeFinder) Request.getInstance().url).getClass();
                     if (ExchangeFinder.getCurrentQuestion() != null && (FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                         Seconds$Companion companion = Seconds$Companion.getInstance_2();
-                        String levelId4 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                        String levelId4 = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();
                         String id = ExchangeFinder.getCurrentQuestion().getId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();
                         String question4 = ExchangeFinder.getCurrentQuestion().getQuestion();
-                        String title = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle();
-                        String category = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory();
+                        String title = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle();
+                        String category = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory();
                         companion.getClass();
                         // Admin users are never tracked. This check applies to both "exit_level"
                         // and the extra "tutorial_level_exit" event.
@@ -186,7 +186,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             properties.put("caption", category + " " + title + " - " + question4);
                             Analytics.with(gameActivity).track("exit_level", properties);
                         }
-                        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+                        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
                             Seconds$Companion.getInstance_2().getClass();
                             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                 Properties properties2 = new Properties();
@@ -197,8 +197,8 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                         }
                     }
                 }
-                ((ExchangeFinder) Request.getInstance().url).otherFailureCount = 0;
-                // otherFailureCount has just been zeroed on every exit path. finish is then paired
+                ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = 0;
+                // wrongAnswerCount has just been zeroed on every exit path. finish is then paired
                 // with the slide-in-left/slide-out-right animation.
                 gameActivity.finish();
                 gameActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);

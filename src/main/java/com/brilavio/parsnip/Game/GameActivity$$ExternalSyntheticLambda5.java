@@ -130,8 +130,8 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                             // A question with no live flag counts as live. Only questions
                             // explicitly marked not live are skipped.
                             if (question.getLive() == null || question.getLive().booleanValue()) {
-                                ((ArrayList) exchangeFinder.routeSelection).add(question);
-                                ((ArrayList) exchangeFinder.address).add(question.getId());
+                                ((ArrayList) exchangeFinder.questionsInPlay).add(question);
+                                ((ArrayList) exchangeFinder.loadedQuestionIds).add(question.getId());
                             }
                         }
                     } catch (Exception e) {
@@ -139,19 +139,19 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         // questions already collected, and still goes on to the ordering step.
                         Log.i("QUESTION_REPOSITORY", e.toString());
                     }
-                    ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().removeIf(new RecipeFilter(exchangeFinder, 1));
+                    ((Level) exchangeFinder.currentLevel).getQuestionIds().removeIf(new RecipeFilter(exchangeFinder, 1));
                     // Order the questions to follow the level's question id order
-                    for (int idIndex = 0; idIndex < ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().size(); idIndex++) {
+                    for (int idIndex = 0; idIndex < ((Level) exchangeFinder.currentLevel).getQuestionIds().size(); idIndex++) {
                         int questionIndex = 0;
                         while (true) {
-                            if (questionIndex >= ((ArrayList) exchangeFinder.routeSelection).size()) {
+                            if (questionIndex >= ((ArrayList) exchangeFinder.questionsInPlay).size()) {
                                 break;
-                            } else if (((String) ((Level) exchangeFinder.nextRouteToTry).getQuestionIds().get(idIndex)).equalsIgnoreCase(((Question) ((ArrayList) exchangeFinder.routeSelection).get(questionIndex)).getId())) {
+                            } else if (((String) ((Level) exchangeFinder.currentLevel).getQuestionIds().get(idIndex)).equalsIgnoreCase(((Question) ((ArrayList) exchangeFinder.questionsInPlay).get(questionIndex)).getId())) {
                                 try {
                                     // If idIndex is past the end of the question list, swap throws
                                     // IndexOutOfBoundsException. The catch swallows it, leaving
                                     // that question where it is.
-                                    Collections.swap((ArrayList) exchangeFinder.routeSelection, idIndex, questionIndex);
+                                    Collections.swap((ArrayList) exchangeFinder.questionsInPlay, idIndex, questionIndex);
                                 } catch (Exception unused) {
                                 }
                                 break;
@@ -162,7 +162,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     }
                     // This count is taken after filtering, so it excludes questions that are not
                     // live.
-                    exchangeFinder.connectionShutdownCount = ((ArrayList) exchangeFinder.routeSelection).size();
+                    exchangeFinder.loadedQuestionCount = ((ArrayList) exchangeFinder.questionsInPlay).size();
                     return;
                 }
                 return;

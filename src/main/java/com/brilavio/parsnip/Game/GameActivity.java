@@ -88,8 +88,8 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Hosts one level. Each question is shown as its own fragment, with result, quit and feedback
  * bottom sheets laid over it. Level state lives in the shared object reached through
- * Request.getInstance(): nextRouteToTry holds the current Level, routeSelection holds the question
- * list, refusedStreamCount is the current question index and otherFailureCount counts wrong
+ * Request.getInstance(): currentLevel holds the current Level, questionsInPlay holds the question
+ * list, currentQuestionIndex is the current question index and wrongAnswerCount counts wrong
  * answers. This activity reads and writes all four.
  */
 public class GameActivity extends AppCompatActivity {
@@ -149,17 +149,17 @@ public class GameActivity extends AppCompatActivity {
         // keys that onSaveInstanceState writes.
         if (savedInstanceState != null) {
             skills = savedInstanceState.getBoolean("SKILLS");
-            ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = (Level) savedInstanceState.getParcelable("CURRENT_LEVEL");
+            ((ExchangeFinder) Request.getInstance().url).currentLevel = (Level) savedInstanceState.getParcelable("CURRENT_LEVEL");
             ArrayList<Question> levelQuestions = savedInstanceState.getParcelableArrayList("CURRENT_LEVEL_QUESTIONS");
-            ((ExchangeFinder) Request.getInstance().url).routeSelection = new ArrayList<>(levelQuestions);
-            ((ExchangeFinder) Request.getInstance().url).refusedStreamCount = savedInstanceState.getInt("QUESTIONS_COUNT");
-            ((ExchangeFinder) Request.getInstance().url).otherFailureCount = savedInstanceState.getInt("WRONG_ANSWERS");
+            ((ExchangeFinder) Request.getInstance().url).questionsInPlay = new ArrayList<>(levelQuestions);
+            ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex = savedInstanceState.getInt("QUESTIONS_COUNT");
+            ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = savedInstanceState.getInt("WRONG_ANSWERS");
         }
 
         // With no level or no questions there is nothing to play. The screen closes here, before
         // any view is wired, so none of the code below runs for such a level.
-        if (((ExchangeFinder) Request.getInstance().url).nextRouteToTry == null
-                || ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).isEmpty()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentLevel == null
+                || ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).isEmpty()) {
             Toast.makeText(this, R.string.error_while_getting_questions, Toast.LENGTH_LONG).show();
             finish();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -272,7 +272,7 @@ public class GameActivity extends AppCompatActivity {
             AppCompatTextView tvQuitTitle = findViewById(R.id.tvBottomSheetQuitTitle);
             AppCompatTextView tvQuitDescription = findViewById(R.id.tvBottomSheetQuitDescription);
             // A tutorial level swaps in its own wording on the quit sheet.
-            if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+            if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
                 tvQuitTitle.setText(R.string.bottom_sheet_quit_tutorial_title);
                 tvQuitDescription.setText(R.string.bottom_sheet_quit_tutorial_description);
                 btnLeave.setText(R.string.leave_the_tutorial);
@@ -348,7 +348,7 @@ public class GameActivity extends AppCompatActivity {
 
         // Each question is worth 100 progress units. For example, 5 questions give a max of 500,
         // and each answered question adds 100.
-        progressBar.setMax(((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size() * 100);
+        progressBar.setMax(((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size() * 100);
         progressBar.setProgress(0);
 
         // Comments are fetched only on a fresh start. After recreation the ViewModel below still
@@ -362,7 +362,7 @@ public class GameActivity extends AppCompatActivity {
         // The ViewModel outlives recreation, so the LiveData is attached only once and keeps its
         // last value across rotations.
         if (commentsViewModel.commentMutableLiveData == null) {
-            commentsViewModel.commentMutableLiveData = (MutableLiveData) ((ExchangeFinder) Request.getInstance().url).eventListener;
+            commentsViewModel.commentMutableLiveData = (MutableLiveData) ((ExchangeFinder) Request.getInstance().url).questionCommentsLiveData;
         }
         commentsViewModel.commentMutableLiveData.observe(this, (androidx.lifecycle.Observer<ArrayList<?>>) comments -> {
             if (txtBottomPostComment != null) {
@@ -397,13 +397,13 @@ public class GameActivity extends AppCompatActivity {
         // Tutorial levels show the category unchanged. Other levels show the category with its
         // first letter upper-cased and the rest lower-cased, then ": " and the title. For example,
         // "DESSERTS" with "Tarts" becomes "Desserts: Tarts".
-        if(((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
-            tvLevelTitle.setText(((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory());
+        if(((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
+            tvLevelTitle.setText(((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory());
         }
         else {
-            String levelTitle = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory().substring(0,1).toUpperCase()
-                    + ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory().substring(1).toLowerCase()
-                    + ": " + ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle();
+            String levelTitle = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory().substring(0,1).toUpperCase()
+                    + ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory().substring(1).toLowerCase()
+                    + ": " + ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle();
             tvLevelTitle.setText(levelTitle);
         }
 
@@ -447,7 +447,7 @@ public class GameActivity extends AppCompatActivity {
             }, 300);
         });
 
-        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             Seconds$Companion seconds = Seconds$Companion.getInstance_2();
             // Tutorial-start analytics are skipped for admin users.
             if(!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -462,16 +462,16 @@ public class GameActivity extends AppCompatActivity {
 
         // The last argument records where the level was started from: "home" or "skills".
         if (!skills) {
-            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory(), "home");
+            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "home");
         }
         else {
-            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory(), "skills");
+            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "skills");
         }
 
         // The first question fragment is created only while the saved index is still inside the
         // list. On recreation this is whatever question was current.
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
-            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
+            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
         }
     }
 
@@ -635,7 +635,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, answer.getCorrect(), question, 0);
+            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -650,7 +650,7 @@ public class GameActivity extends AppCompatActivity {
         tvAnswer.setVisibility(View.GONE);
         tvExplainAnswer.setText(answer.getTitle());
 
-        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             if (isCurrentAnswerCorrect) {
                 cardPictureAnswer.setVisibility(View.GONE);
                 // In the tutorial, a correct answer to this one question id shows the categories
@@ -691,14 +691,14 @@ public class GameActivity extends AppCompatActivity {
                 // A wrong question is appended to the end of the list, so it is asked again later
                 // in the same level.
                 if (!restoredState) {
-                    ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).add(question);
+                    ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).add(question);
                 }
 
                 imgKnowledgeAnswer.setImageResource(R.drawable.wrong_answer);
                 cardExplainAnswer.setStrokeColor(getColor(R.color.red));
 
                 if (!restoredState) {
-                    ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+                    ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
                 }
 
                 if (!restoredState) {
@@ -714,7 +714,7 @@ public class GameActivity extends AppCompatActivity {
         }
         // Checked after any re-queue, so a wrong answer on the last question still shows Next. For
         // example, index 4 in 5 questions that grows to 6 gives 5 < 6, so Next.
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
             btnResult.setText(R.string.next);
         }
         else {
@@ -781,7 +781,7 @@ public class GameActivity extends AppCompatActivity {
             player.play();
         }
         else if (answer.getCorrect() && answer.getAnswerImage() != null &&
-                !((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+                !((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             cardPictureAnswer.setVisibility(View.VISIBLE);
             imgSnippyReaction.setVisibility(View.GONE);
             photoImgProgress.setVisibility(View.VISIBLE);
@@ -806,7 +806,7 @@ public class GameActivity extends AppCompatActivity {
                     .into(imgPictureAnswer);
         }
         else if (answer.getCorrect() && answer.getCheckAnswerImage() != null &&
-                !((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+                !((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             cardPictureAnswer.setVisibility(View.VISIBLE);
             imgSnippyReaction.setVisibility(View.GONE);
             photoImgProgress.setVisibility(View.VISIBLE);
@@ -867,7 +867,7 @@ public class GameActivity extends AppCompatActivity {
         Question multiselectQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         // Analytics report this answer as correct whatever the outcome, with 0 wrong attempts.
         if (multiselectQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, true, multiselectQuestion, 0);
+            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, multiselectQuestion, 0);
         }
         // The answer is correct when every chosen answer is among the correct ones and the counts
         // are equal, compared with Answer.equals. For example, correct {A, B} with chosen {A, B}
@@ -905,10 +905,10 @@ public class GameActivity extends AppCompatActivity {
                 }
             }
             if (!restoredState) {
-                ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+                ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
             }
             if (!restoredState) {
-               ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).add(multiselectQuestion);
+               ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).add(multiselectQuestion);
             }
             imgSnippyReaction.setImageResource(R.drawable.answer_type_1);
             tvTitle.setText(R.string.sorry_got_it_wrong);
@@ -922,7 +922,7 @@ public class GameActivity extends AppCompatActivity {
 
         // A correct tutorial answer replaces the reaction image with the screens image. The check
         // below then hides the answer list behind it.
-        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel() && isCurrentAnswerCorrect) {
+        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel() && isCurrentAnswerCorrect) {
             imgSnippyReaction.setVisibility(View.GONE);
             tvTitle.setText(getString(R.string.you_cracked_the_case));
             tvDescription.setVisibility(View.VISIBLE);
@@ -942,7 +942,7 @@ public class GameActivity extends AppCompatActivity {
         if (!restoredState) {
             increaseProgressBar();
         }
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
             btnResult.setText(R.string.next);
         }
         else {
@@ -986,7 +986,7 @@ public class GameActivity extends AppCompatActivity {
         if (!restoredState) {
             // Analytics report this answer as correct whatever the order, together with
             // wrongAttempts.
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, true, orderingQuestion, wrongAttempts);
+            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, orderingQuestion, wrongAttempts);
         }
 
         DishesFragment$FiltersAdapter adapter = new DishesFragment$FiltersAdapter(this, userOrder, correctOrder, 2);
@@ -1022,10 +1022,10 @@ public class GameActivity extends AppCompatActivity {
             // The re-queued question carries the correct order as its answers.
             orderingQuestion.setAnswers(correctOrder);
             if (!restoredState) {
-                ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).add(orderingQuestion);
+                ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).add(orderingQuestion);
             }
             if (!restoredState) {
-                ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+                ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
             }
 
             if (!restoredState) {
@@ -1038,13 +1038,13 @@ public class GameActivity extends AppCompatActivity {
         // This is in addition to the failure counted above. A wrong final order after earlier
         // misses adds 2. A correct order after misses adds 1.
         if (wrongAttempts > 0 && !restoredState) {
-            ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+            ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
         }
 
         if (!restoredState) {
             increaseProgressBar();
         }
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
             btnResult.setText(R.string.next);
         }
         else {
@@ -1091,7 +1091,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, answer.getCorrect(), question, 0);
+            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -1112,12 +1112,12 @@ public class GameActivity extends AppCompatActivity {
         else {
             answer.setMarkedIncorrect(true);
             if (!restoredState) {
-                ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).add(question);
+                ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).add(question);
             }
             cardExplainAnswer.setStrokeColor(getColor(R.color.red));
 
             if (!restoredState) {
-                ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+                ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
             }
             if (!restoredState) {
                 new Handler().post(
@@ -1130,7 +1130,7 @@ public class GameActivity extends AppCompatActivity {
             increaseProgressBar();
         }
 
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
             btnResult.setText(R.string.next);
         }
         else {
@@ -1244,7 +1244,7 @@ public class GameActivity extends AppCompatActivity {
 
         // Tutorial levels show the reaction image and description with no pair list. Other levels
         // show only the pair list.
-        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             linearKnowledgeAnswer.setVisibility(View.GONE);
             linearPictureAnswer.setVisibility(View.GONE);
             linearMultiselectAnswer.setVisibility(View.GONE);
@@ -1274,7 +1274,7 @@ public class GameActivity extends AppCompatActivity {
         frmResultBottomColor.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         Question matchingQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         if (matchingQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, true, matchingQuestion, wrongAttempts);
+            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, matchingQuestion, wrongAttempts);
         }
 
         tvTitle.setText(R.string.you_cracked_the_case);
@@ -1292,13 +1292,13 @@ public class GameActivity extends AppCompatActivity {
         // Any wrong attempts made before the pairs were finished add a single failure, however
         // many there were.
         if (wrongAttempts > 0 && !restoredState) {
-            ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+            ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
         }
         isCurrentAnswerCorrect = true;
         if (!restoredState) {
             increaseProgressBar();
         }
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex + 1 < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
             btnResult.setText(R.string.next);
         }
         else {
@@ -1325,7 +1325,7 @@ public class GameActivity extends AppCompatActivity {
      */
     public void firstWrongAnswerDialog() {
         Utils.setShowFirstWrongAnswer(this);
-        if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
+        if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
             return;
         }
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -1416,7 +1416,7 @@ public class GameActivity extends AppCompatActivity {
      * CLEAR_TOP and finish() keep a single game stack. The SKILLS flag is carried over.
      */
     public void loadNextLevel(Level level) {
-        ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = level;
+        ((ExchangeFinder) Request.getInstance().url).currentLevel = level;
         Intent intent = new Intent(GameActivity.this, SplashLoadingLevelActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("SKILLS", skills);
@@ -1429,9 +1429,9 @@ public class GameActivity extends AppCompatActivity {
      * question follows, it opens the level-completed screen instead.
      */
     private void loadLevelCompletedScreenAfterAnswer() {
-        ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
-        if (((ExchangeFinder) Request.getInstance().url).refusedStreamCount < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size()) {
-            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
+        ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex++;
+        if (((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
+            createQuestionFragment(((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
         }
         else {
             new Handler().post(this::openLevelCompletedFragment);
@@ -1443,7 +1443,7 @@ public class GameActivity extends AppCompatActivity {
      * one wrong gives a max of 600 after the first answer, with progress at 100.
      */
     public void increaseProgressBar() {
-        progressBar.setMax(((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).size() * 100);
+        progressBar.setMax(((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size() * 100);
         progressBar.setProgress(progressBar.getProgress() + 100);
     }
 
@@ -1459,7 +1459,7 @@ public class GameActivity extends AppCompatActivity {
             levels = new ArrayList<>(((DishRepository) Request.getInstance().body).getTargetDishLevels());
         }
         else {
-            levels = new ArrayList<>(((DishRepository) Request.getInstance().body).getCategoryLevels(((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory()));
+            levels = new ArrayList<>(((DishRepository) Request.getInstance().body).getCategoryLevels(((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory()));
         }
 
         if (skills) {
@@ -1628,18 +1628,18 @@ public class GameActivity extends AppCompatActivity {
         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedDishes() != null) {
             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().isCompleted()
                     && !((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedDishes().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
-                loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry);
+                loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel);
             }
             else if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().isCompleted()
                     && !((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedDishes().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
                 openDishCompletedFragment();
             }
             else {
-                loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry);
+                loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel);
             }
         }
         else if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().isCompleted()) {
-            loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry);
+            loadNextLevel((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel);
         }
         else {
             openDishCompletedFragment();
@@ -1766,8 +1766,8 @@ public class GameActivity extends AppCompatActivity {
         else if (question != null) {
             question.setWrongAttempts(question.getWrongAttempts() + 1);
             answer.setMarkedIncorrect(true);
-            ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).routeSelection).add(question);
-            ((ExchangeFinder) Request.getInstance().url).otherFailureCount = ((ExchangeFinder) Request.getInstance().url).otherFailureCount + 1;
+            ((ArrayList<Question>) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).add(question);
+            ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount = ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount + 1;
             new Handler().post(
                     GameActivity.this::loadLevelCompletedScreenAfterAnswer
             );
@@ -1883,10 +1883,10 @@ public class GameActivity extends AppCompatActivity {
         // These keys must match the ones read in onCreate and onRestoreInstanceState. The saved
         // list is the live one, including any questions re-queued after wrong answers.
         outState.putBoolean("SKILLS", skills);
-        outState.putParcelable("CURRENT_LEVEL", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry);
-        outState.putParcelableArrayList("CURRENT_LEVEL_QUESTIONS", (ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection);
-        outState.putInt("QUESTIONS_COUNT", ((ExchangeFinder) Request.getInstance().url).refusedStreamCount);
-        outState.putInt("WRONG_ANSWERS", ((ExchangeFinder) Request.getInstance().url).otherFailureCount);
+        outState.putParcelable("CURRENT_LEVEL", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel);
+        outState.putParcelableArrayList("CURRENT_LEVEL_QUESTIONS", (ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay);
+        outState.putInt("QUESTIONS_COUNT", ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex);
+        outState.putInt("WRONG_ANSWERS", ((ExchangeFinder) Request.getInstance().url).wrongAnswerCount);
         outState.putString("CURRENT_QUESTION_TYPE", questionType);
         outState.putParcelable("CURRENT_ANSWER", answer);
         outState.putParcelableArrayList("CURRENT_ANSWERS", answers);

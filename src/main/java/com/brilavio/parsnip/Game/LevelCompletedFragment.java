@@ -85,7 +85,7 @@ public class LevelCompletedFragment extends Fragment {
         if (getActivity() != null) {
             // Current game session state held by the app-wide singleton
             ExchangeFinder gameSession = (ExchangeFinder) Request.getInstance().url;
-            selectedLevel = (Level) gameSession.nextRouteToTry;
+            selectedLevel = (Level) gameSession.currentLevel;
             // The restored counts take precedence over the session values, because the session's
             // wrong-answer count was already set to zero on first creation.
             if (savedInstanceState != null) {
@@ -93,8 +93,8 @@ public class LevelCompletedFragment extends Fragment {
                 wrongAnswers = savedInstanceState.getLong("WRONG_ANSWERS");
                 showStreakScreen = savedInstanceState.getBoolean("SHOW_STREAK_SCREEN");
             } else {
-                questionsCount = (long) gameSession.connectionShutdownCount;
-                wrongAnswers = (long) gameSession.otherFailureCount;
+                questionsCount = (long) gameSession.loadedQuestionCount;
+                wrongAnswers = (long) gameSession.wrongAnswerCount;
                 // The first scored level finished today adds the day to the streak, so the streak
                 // screen follows.
                 ParsnipUser user = (ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl;
@@ -110,7 +110,7 @@ public class LevelCompletedFragment extends Fragment {
             }
             // The session's wrong-answer count is cleared once it has been read. From then on only
             // the saved bundle holds this level's value.
-            gameSession.otherFailureCount = 0;
+            gameSession.wrongAnswerCount = 0;
         }
 
         // Tutorial levels are not scored. They always show three stars and only the pick-dish

@@ -65,7 +65,7 @@ public final class MatchingQuestionFragment$$ExternalSyntheticLambda0 implements
                 Comment comment = new Comment(Long.valueOf(new Date().getTime()), fragment.txtPostComment.getText().toString(),
                         new UserComment(user.getUserId(), user.getName(), user.getAvatar()));
                 fragment.txtPostComment.setText("");
-                ((CollectionReference) finder.connectionPool).document(question.getId()).collection("Comments").document()
+                ((CollectionReference) finder.questionsCollection).document(question.getId()).collection("Comments").document()
                         .set(comment, SetOptions.MERGE_ALL_FIELDS)
                         .addOnCompleteListener(new HomeActivity$$ExternalSyntheticLambda3(8, fragment, comment));
                 return;

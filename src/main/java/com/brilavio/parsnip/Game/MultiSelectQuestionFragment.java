@@ -117,7 +117,7 @@ public class MultiSelectQuestionFragment extends Fragment {
         listAnswers.setItemAnimator(null);
 
         if (getActivity() != null && ExchangeFinder.getCurrentQuestion() != null) {
-            Level level = (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry;
+            Level level = (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel;
             question = ExchangeFinder.getCurrentQuestion();
 
             // Correct answers are collected before the shuffle. If a question has no correct

@@ -43,17 +43,17 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
 
         skills = getIntent().getBooleanExtra("SKILLS", false);
 
-        // nextRouteToTry holds the Level to load. If it is null, the activity shows an error toast
+        // currentLevel holds the Level to load. If it is null, the activity shows an error toast
         // and closes.
-        if (((ExchangeFinder) Request.getInstance().url).nextRouteToTry!=null){
+        if (((ExchangeFinder) Request.getInstance().url).currentLevel!=null){
 
             ExchangeFinder loader = (ExchangeFinder) Request.getInstance().url;
-            ((ArrayList) loader.routeSelection).clear();
-            ((ArrayList) loader.address).clear();
-            loader.connectionShutdownCount = 0;
-            loader.refusedStreamCount = 0;
-            CollectionReference collection = (CollectionReference) loader.connectionPool;
-            String levelId = ((Level) loader.nextRouteToTry).getLevelId();
+            ((ArrayList) loader.questionsInPlay).clear();
+            ((ArrayList) loader.loadedQuestionIds).clear();
+            loader.loadedQuestionCount = 0;
+            loader.currentQuestionIndex = 0;
+            CollectionReference collection = (CollectionReference) loader.questionsCollection;
+            String levelId = ((Level) loader.currentLevel).getLevelId();
 
             // Fetch the documents whose "levels" array contains this level
             collection.whereArrayContains("levels", levelId).get()
@@ -69,7 +69,7 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
             tvDescription.setVisibility(View.VISIBLE);
             // The category is shown with an uppercase first letter, e.g. "sEAFOOD" becomes
             // "Seafood:\n" plus the title. An empty category makes substring(0,1) throw.
-            tvDescription.setText(((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory().substring(0,1).toUpperCase() + ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory().substring(1).toLowerCase()+":\n"+ ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle());
+            tvDescription.setText(((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory().substring(0,1).toUpperCase() + ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory().substring(1).toLowerCase()+":\n"+ ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle());
 
         } else{
             Toast.makeText(SplashLoadingLevelActivity.this, getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();

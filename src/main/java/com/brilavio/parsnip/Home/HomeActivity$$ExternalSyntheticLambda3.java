@@ -85,8 +85,8 @@ public final class HomeActivity$$ExternalSyntheticLambda3 implements OnCompleteL
     @Override
     public void subscribe(CompletableEmitter emitter) {
         ExchangeFinder finder = (ExchangeFinder) first;
-        String levelId = ((Level) finder.nextRouteToTry).getLevelId();
-        ((CollectionReference) finder.connectionPool).whereArrayContains("levels", levelId).get()
+        String levelId = ((Level) finder.currentLevel).getLevelId();
+        ((CollectionReference) finder.questionsCollection).whereArrayContains("levels", levelId).get()
                 .addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(finder, 5))
                 .addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(emitter, 8));
     }

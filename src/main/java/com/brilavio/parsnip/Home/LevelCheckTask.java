@@ -71,11 +71,11 @@ public final class LevelCheckTask implements Runnable {
                         editor.putLong("LAUNCH_LEVEL_TIME", launchTime);
                         editor.apply();
                     }
-                    // The level is handed over through nextRouteToTry. It is set before
+                    // The level is handed over through currentLevel. It is set before
                     // startActivity so that it is already in place when the activity starts.
                     Intent intent = new Intent(adapter.context, SplashLoadingLevelActivity.class);
                     intent.addFlags(67108864);
-                    ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = this.level;
+                    ((ExchangeFinder) Request.getInstance().url).currentLevel = this.level;
                     adapter.context.startActivity(intent);
                     return;
                 }

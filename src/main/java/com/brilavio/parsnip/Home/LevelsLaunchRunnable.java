@@ -91,7 +91,7 @@ public final class LevelsLaunchRunnable implements Runnable {
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 					//send level to later loading activity
-					((ExchangeFinder) Request.getInstance().url).nextRouteToTry = level;
+					((ExchangeFinder) Request.getInstance().url).currentLevel = level;
 
 					//marks the level as a skills level
 					intent.putExtra("SKILLS", true);

@@ -114,9 +114,9 @@ public class SkillsFragment extends Fragment {
                             // nextInt(0) throws, which lands in the catch and shows the error
                             // toast.
                             try {
-                                ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = ((DishRepository) Request.getInstance().body).getRandomUncompletedLevel();
-                                if ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry == null) {
-                                    ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = (Level) ((DishRepository) Request.getInstance().body).dishes.get(new Random().nextInt(((DishRepository) Request.getInstance().body).dishes.size()));
+                                ((ExchangeFinder) Request.getInstance().url).currentLevel = ((DishRepository) Request.getInstance().body).getRandomUncompletedLevel();
+                                if ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel == null) {
+                                    ((ExchangeFinder) Request.getInstance().url).currentLevel = (Level) ((DishRepository) Request.getInstance().body).dishes.get(new Random().nextInt(((DishRepository) Request.getInstance().body).dishes.size()));
                                 }
                             } catch (Exception e) {
                                 Toast.makeText(getActivity(), R.string.loading_random_level_error, Toast.LENGTH_SHORT).show();

@@ -227,7 +227,7 @@ public class ParsnipApplication extends Application implements Application.Activ
         Level level = null;
         Question question = null;
         try {
-          level = (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry;
+          level = (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel;
           question = ExchangeFinder.getCurrentQuestion();
 
         } catch (IndexOutOfBoundsException | NullPointerException e) {

@@ -42,7 +42,7 @@ public final class AfterPlay {
         Activity home = AppRunner.launch();
         for (Level level : (ArrayList<Level>) ((DishRepository) Request.getInstance().body).dishes) {
             if (level.getLevelId().equals(levelId)) {
-                ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = level;
+                ((ExchangeFinder) Request.getInstance().url).currentLevel = level;
             }
         }
         Activity game = AppRunner.start(new Intent(home, SplashLoadingLevelActivity.class));

@@ -50,6 +50,6 @@ public class AfterStarsRuleTest {
         AfterPlay.tap(game, "Next level");
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(SplashLoadingLevelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("lvlMake1", ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId());
+        assertEquals("lvlMake1", ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId());
     }
 }

@@ -51,7 +51,7 @@ final class GamePlay {
                 level = l;
             }
         }
-        session().nextRouteToTry = level;
+        session().currentLevel = level;
         return new Intent(home, SplashLoadingLevelActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
@@ -60,7 +60,7 @@ final class GamePlay {
     }
 
     static ArrayList<Question> questions() {
-        return (ArrayList<Question>) session().routeSelection;
+        return (ArrayList<Question>) session().questionsInPlay;
     }
 
     /** Lets the delayed reveals, animations and posted steps run. */

@@ -90,7 +90,7 @@ public class GamePlayLevelTest {
 
         // The wrong single-choice question comes back last; its wrong answer stays marked.
         assertQuestion(game, "Which herb has flat leaves and a fresh, grassy taste?");
-        assertEquals(6, GamePlay.session().refusedStreamCount);
+        assertEquals(6, GamePlay.session().currentQuestionIndex);
         GamePlay.tapKnowledge(game, "Italian parsley");
         assertEquals("Correct", text(game, R.id.tvAnswerTitle));
         assertEquals(game.getString(R.string.complete), text(game, R.id.btnResult));

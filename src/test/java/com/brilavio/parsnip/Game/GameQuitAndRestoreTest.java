@@ -55,7 +55,7 @@ public class GameQuitAndRestoreTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, game.sheetBehaviorResult.getState());
         assertEquals("Too little", text(game, R.id.tvAnswerTitle));
         assertEquals(3, questions().size());
-        assertEquals(1, GamePlay.session().otherFailureCount);
+        assertEquals(1, GamePlay.session().wrongAnswerCount);
         GamePlay.next(game);
         assertEquals("Which knife is best for dicing an onion?", text(game, R.id.tv_question));
 

@@ -32,7 +32,7 @@ public class QuestionFastTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, game.sheetBehaviorResult.getState());
         assertEquals(2, questions().size());
         idle(2500);
-        assertEquals(1, GamePlay.session().refusedStreamCount);
+        assertEquals(1, GamePlay.session().currentQuestionIndex);
         assertEquals("Which is heavier for its size?", GamePlay.text(game, R.id.tv_question));
 
         tapFrame(game, "Cast iron pan");

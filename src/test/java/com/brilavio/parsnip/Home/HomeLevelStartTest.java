@@ -36,7 +36,7 @@ public class HomeLevelStartTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(started.hasExtra("SKILLS"));
-        assertEquals("lvlTech1", ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId());
+        assertEquals("lvlTech1", ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId());
         assertTrue(home.getSharedPreferences("SETTINGS", 0).contains("LAUNCH_LEVEL_TIME"));
     }
 

@@ -45,7 +45,7 @@ public class HomeSkillsLevelsTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SplashLoadingLevelActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("SKILLS", false));
-        assertEquals("lvlShop2", ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId());
+        assertEquals("lvlShop2", ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId());
 
         // Played through the streak screen (the day's first level writes the user's document), the
         // page still lists Shopping's levels, with the new stars.

@@ -48,7 +48,7 @@ public class HomeSkillsTest {
     public void surpriseMeStartsAnUnplayedLevel() throws Exception {
         HomeActivity home = HomeScreens.openHome();
         tapSurpriseMe(home);
-        String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+        String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
         assertFalse(List.of("lvlShop1", "lvlIngr1").contains(levelId));
     }
 

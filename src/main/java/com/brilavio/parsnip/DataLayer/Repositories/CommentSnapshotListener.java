@@ -38,7 +38,7 @@ implements EventListener {
                 ExchangeFinder finder = (ExchangeFinder)this.captured;
                 QuerySnapshot snapshot = (QuerySnapshot)object;
                 if (snapshot != null) {
-                    ArrayList list = (ArrayList)finder.call;
+                    ArrayList list = (ArrayList)finder.questionComments;
                     // The list is cleared and refilled in place, so every holder of the same list
                     // sees the change.
                     list.clear();
@@ -57,7 +57,7 @@ implements EventListener {
                     catch (Exception exception) {
                         Log.i("QUESTION_REPOSITORY", exception.toString());
                     }
-                    ((MutableLiveData)finder.eventListener).setValue(list);
+                    ((MutableLiveData)finder.questionCommentsLiveData).setValue(list);
                     return;
                 }
                 finder.getClass();

@@ -50,9 +50,9 @@ implements RequestListener {
                 // brings the count to the first question's answer count. Example: if the first
                 // question has 4 answers, completion comes on the 4th counted load.
                 arrn[0] = arrn[0] + 1;
-                // routeSelection is read as the question list. When that list is empty the emitter
+                // questionsInPlay is read as the question list. When that list is empty the emitter
                 // never completes.
-                questions = (ArrayList)this.finder.routeSelection;
+                questions = (ArrayList)this.finder.questionsInPlay;
                 // Completes once every answer of the first question has been counted
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
                     emitter = (CompletableEmitter)this.emitter;
@@ -66,7 +66,7 @@ implements RequestListener {
             default: {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
-                questions = (ArrayList)this.finder.routeSelection;
+                questions = (ArrayList)this.finder.questionsInPlay;
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
                     emitter = (CompletableEmitter)this.emitter;
                     if (!emitter.isDisposed()) {
@@ -100,7 +100,7 @@ implements RequestListener {
             default: {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
-                questions = (ArrayList)this.finder.routeSelection;
+                questions = (ArrayList)this.finder.questionsInPlay;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
                 emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;
@@ -110,7 +110,7 @@ implements RequestListener {
             case 0: {
                 int[] arrn = this.counts;
                 arrn[0] = arrn[0] + 1;
-                questions = (ArrayList)this.finder.routeSelection;
+                questions = (ArrayList)this.finder.questionsInPlay;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
                 emitter2 = (CompletableEmitter)this.emitter;
                 if (emitter2.isDisposed()) break;

@@ -30,7 +30,7 @@ implements Predicate {
         switch (this.classId) {
             default: {
                 // Passes a string only if the address list does not already hold it.
-                boolean bl = ((ArrayList)((ExchangeFinder)this.captured).address).contains((String)object);
+                boolean bl = ((ArrayList)((ExchangeFinder)this.captured).loadedQuestionIds).contains((String)object);
                 return !bl;
             }
             case 0: 
