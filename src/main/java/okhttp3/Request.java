@@ -210,8 +210,8 @@ public final class Request {
         DishRepository levels = (DishRepository) body;
         levels.listenerRegistration = (ListenerRegistrationImpl) remove(levels.listenerRegistration);
         NameResolver$Args$Builder recipes = (NameResolver$Args$Builder) tags;
-        recipes.executor = remove(recipes.executor);
-        recipes.overrideAuthority = remove(recipes.overrideAuthority);
+        recipes.recipesRegistration = remove(recipes.recipesRegistration);
+        recipes.recipeCommentsRegistration = remove(recipes.recipeCommentsRegistration);
         ExchangeFinder game = (ExchangeFinder) url;
         game.commentsRegistration = remove(game.commentsRegistration);
     }
@@ -273,8 +273,8 @@ public final class Request {
         ParsnipUser user = (ParsnipUser) users.lazyCacheControl;
         // The onboarding signs in on FirebaseAuth directly, so the signed-in user is taken from it.
         OkHttpCall$1 auth = OkHttpCall$1.getInstance();
-        auth.this$0 = ((FirebaseAuth) auth.val$callback).getCurrentUser();
-        FirebaseUser firebaseUser = (FirebaseUser) auth.this$0;
+        auth.signedInUser = ((FirebaseAuth) auth.firebaseAuth).getCurrentUser();
+        FirebaseUser firebaseUser = (FirebaseUser) auth.signedInUser;
         if ((user.getUserId() == null || user.getUserId().isEmpty()) && firebaseUser != null) {
             user.setUserId(firebaseUser.getUid());
         }
@@ -322,7 +322,7 @@ public final class Request {
     public Task<Void> updateLinkedUserData(String provider, String name) {
         Request users = repository();
         ParsnipUser user = (ParsnipUser) users.lazyCacheControl;
-        FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+        FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
         HashMap<String, Object> map = new HashMap<>();
         if (firebaseUser != null) {
             if (user.getUserId() == null || user.getUserId().isEmpty()) {

@@ -11,22 +11,21 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 /**
- * The app's sign-in repository around FirebaseAuth. this$0 holds the signed-in FirebaseUser (null
- * when signed out) and follows every sign-in and sign-out made here; val$callback holds the
- * FirebaseAuth instance.
+ * The app's sign-in repository around FirebaseAuth. signedInUser holds the signed-in FirebaseUser
+ * (null when signed out) and follows every sign-in and sign-out made here.
  */
 public final class OkHttpCall$1 {
     private static OkHttpCall$1 instance;
 
-    // FirebaseUser signed in, or null
-    public Object this$0;
+    // FirebaseUser, or null
+    public Object signedInUser;
     // FirebaseAuth
-    public Object val$callback;
+    public Object firebaseAuth;
 
     private OkHttpCall$1() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        val$callback = auth;
-        this$0 = auth.getCurrentUser();
+        firebaseAuth = auth;
+        signedInUser = auth.getCurrentUser();
     }
 
     public static synchronized OkHttpCall$1 getInstance() {
@@ -37,7 +36,7 @@ public final class OkHttpCall$1 {
     }
 
     public Task<AuthResult> loginWithEmailAndPassword(Activity activity, String email, String password) {
-        return followUser(((FirebaseAuth) val$callback).signInWithEmailAndPassword(email, password));
+        return followUser(((FirebaseAuth) firebaseAuth).signInWithEmailAndPassword(email, password));
     }
 
     /**
@@ -45,7 +44,7 @@ public final class OkHttpCall$1 {
      * user signed in now (the guest keeps their progress), or signs in when there is none.
      */
     public Task<AuthResult> signInWithGoogle(Activity activity, GoogleSignInAccount account, boolean isAlreadyUser) {
-        FirebaseAuth auth = (FirebaseAuth) val$callback;
+        FirebaseAuth auth = (FirebaseAuth) firebaseAuth;
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         FirebaseUser current = auth.getCurrentUser();
         if (isAlreadyUser || current == null) {
@@ -55,15 +54,15 @@ public final class OkHttpCall$1 {
     }
 
     public void signOut$1() {
-        ((FirebaseAuth) val$callback).signOut();
-        this$0 = null;
+        ((FirebaseAuth) firebaseAuth).signOut();
+        signedInUser = null;
     }
 
     // A successful sign-in makes its user the current one.
     private Task<AuthResult> followUser(Task<AuthResult> task) {
         return task.addOnCompleteListener(result -> {
             if (result.isSuccessful()) {
-                this$0 = result.getResult().getUser();
+                signedInUser = result.getResult().getUser();
             }
         });
     }

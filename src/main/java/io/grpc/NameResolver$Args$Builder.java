@@ -26,44 +26,44 @@ import java.util.ArrayList;
  * comments of the recipe being viewed.
  */
 public final class NameResolver$Args$Builder {
-    // CollectionReference of the recipes collection
-    public Object defaultPort;
+    // CollectionReference
+    public Object recipesCollection;
     // Query the recipes listener watches
-    public Object proxyDetector;
-    // Registration of the recipes listener
-    public Object executor;
-    // MutableLiveData<ArrayList<Recipe>> of the loaded recipes
-    public Object serviceConfigParser = new MutableLiveData<ArrayList<Recipe>>();
+    public Object recipesQuery;
+    // ListenerRegistration of the recipes listener
+    public Object recipesRegistration;
+    // MutableLiveData<ArrayList<Recipe>>
+    public Object recipesLiveData = new MutableLiveData<ArrayList<Recipe>>();
     // ArrayList<Comment>: comments on the current recipe
-    public Object scheduledExecutorService = new ArrayList<Comment>();
-    // MutableLiveData<ArrayList<Comment>> for those comments
-    public Object channelLogger = new MutableLiveData<ArrayList<Comment>>();
-    // Registration of the recipe-comments listener
-    public Object overrideAuthority;
+    public Object recipeComments = new ArrayList<Comment>();
+    // MutableLiveData<ArrayList<Comment>>
+    public Object recipeCommentsLiveData = new MutableLiveData<ArrayList<Comment>>();
+    // ListenerRegistration
+    public Object recipeCommentsRegistration;
 
     public NameResolver$Args$Builder() {
         CollectionReference recipes = FirebaseFirestore.getInstance().collection("Recipes");
-        defaultPort = recipes;
-        proxyDetector = recipes;
+        recipesCollection = recipes;
+        recipesQuery = recipes;
     }
 
     /**
-     * The recipes last published on serviceConfigParser; empty before they are loaded.
+     * The recipes last published on recipesLiveData; empty before they are loaded.
      */
     public ArrayList<Recipe> getRecipes() {
-        ArrayList<Recipe> recipes = ((MutableLiveData<ArrayList<Recipe>>) serviceConfigParser).getValue();
+        ArrayList<Recipe> recipes = ((MutableLiveData<ArrayList<Recipe>>) recipesLiveData).getValue();
         return recipes != null ? recipes : new ArrayList<>();
     }
 
     /**
      * Listens to the recipe's comments, oldest first; a listener left from another recipe is
-     * removed first. CommentSnapshotListener fills scheduledExecutorService and channelLogger.
+     * removed first. CommentSnapshotListener fills recipeComments and recipeCommentsLiveData.
      */
     public void fetchCurrentRecipeComments(Recipe recipe) {
-        if (overrideAuthority != null) {
-            ((ListenerRegistration) overrideAuthority).remove();
+        if (recipeCommentsRegistration != null) {
+            ((ListenerRegistration) recipeCommentsRegistration).remove();
         }
-        overrideAuthority = ((CollectionReference) defaultPort).document(recipe.getId()).collection("Comments")
+        recipeCommentsRegistration = ((CollectionReference) recipesCollection).document(recipe.getId()).collection("Comments")
                 .orderBy("createdAt")
                 .addSnapshotListener(new CommentSnapshotListener(this, 0));
     }

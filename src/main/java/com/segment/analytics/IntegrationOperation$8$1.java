@@ -32,8 +32,8 @@ public final class IntegrationOperation$8$1 {
     private static final String[] TYPES = {"level_stars", "complete_recipe", "share_app", "left_feedback",
             "share_question", "streak_achieve", "complete_tutorial"};
 
-    // MutableLiveData<ArrayList<Badge>> of all badges, unlocked ones first
-    public Object val$projectSettings = new MutableLiveData<ArrayList<Badge>>();
+    // MutableLiveData<ArrayList<Badge>>: all badges, unlocked ones first
+    public Object badgesLiveData = new MutableLiveData<ArrayList<Badge>>();
 
     private final CollectionReference badgesRef;
 
@@ -67,7 +67,7 @@ public final class IntegrationOperation$8$1 {
             badges.sort(Comparator.comparing(new DishRepositoryFunction(1)));
             badges.sort(Comparator.comparing(new DishRepositoryFunction(2)));
             badges.sort(Comparator.comparing(new DishRepositoryFunction(3)));
-            ((MutableLiveData<ArrayList<Badge>>) val$projectSettings).setValue(badges);
+            ((MutableLiveData<ArrayList<Badge>>) badgesLiveData).setValue(badges);
             if (!emitter.isDisposed()) {
                 emitter.onComplete();
             }
@@ -86,7 +86,7 @@ public final class IntegrationOperation$8$1 {
                 typeIndex = i;
             }
         }
-        ArrayList<Badge> all = ((MutableLiveData<ArrayList<Badge>>) val$projectSettings).getValue();
+        ArrayList<Badge> all = ((MutableLiveData<ArrayList<Badge>>) badgesLiveData).getValue();
         ParsnipUser user = user();
         if (typeIndex < 0 || all == null || user.getUserId() == null || user.getUserId().isEmpty()) {
             return;
@@ -111,7 +111,7 @@ public final class IntegrationOperation$8$1 {
         user.setHasUnseenBadges(true);
         badge.setUnlocked(true);
         all.sort(Comparator.comparing(new DishRepositoryFunction(3)));
-        ((MutableLiveData<ArrayList<Badge>>) val$projectSettings).setValue(all);
+        ((MutableLiveData<ArrayList<Badge>>) badgesLiveData).setValue(all);
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("badges", user.getBadges());

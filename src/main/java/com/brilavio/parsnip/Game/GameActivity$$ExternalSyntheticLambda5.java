@@ -246,7 +246,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 if (task.isSuccessful()) {
                     // The signed-in user from the AuthResult is stored in the shared OkHttpCall$1
                     // instance.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().signedInUser = ((zzz) ((AuthResult) task.getResult())).zza;
                 } else {
                     try {
                         if (task.getException() != null) {
@@ -294,8 +294,8 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     // Anonymous sign-in result. Success requires a current user before app data
                     // loads. Any failure shows a toast and returns to the welcome screen.
                     Log.d("ContentValues", "signInAnonymously:success");
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza);
+                    OkHttpCall$1.getInstance().signedInUser = ((zzz) ((AuthResult) task.getResult())).zza;
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser)).zzb.zza);
                     Seconds$Companion.getInstance_2();
                     // Admin users are not reported to Branch or Segment as anonym_created.
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -315,7 +315,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         properties.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
-                    if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
+                    if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
                         Seconds$Companion instance2 = Seconds$Companion.getInstance_2();
                         boolean savingMoney = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.saving_money));
                         boolean eatingHealthier = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.eating_healthier));
@@ -335,8 +335,8 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         traits.put("platform", "android");
                         traits.put("version", Utils.getCurrentVersion(splashLoadingHomeActivity));
                         traits.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
-                        if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
-                            traits.put("isAnonymous", Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().this$0).isAnonymous()));
+                        if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
+                            traits.put("isAnonymous", Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).isAnonymous()));
                         }
                         traits.put("savingMoney", Boolean.valueOf(savingMoney));
                         traits.put("eatingHealthier", Boolean.valueOf(eatingHealthier));
@@ -345,10 +345,10 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         traits.put("loveOfGoodFood", Boolean.valueOf(loveOfGoodFood));
                         traits.put("experience", experience);
                         traits.put("timezone", TimeZone.getDefault().getID());
-                        if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
+                        if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
                             // The user's id becomes the Segment identity, with the traits above
                             // attached.
-                            Analytics.with(splashLoadingHomeActivity).identify(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza, traits);
+                            Analytics.with(splashLoadingHomeActivity).identify(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser)).zzb.zza, traits);
                         }
                         // App data is fetched on the IO scheduler, and this task is handed to the
                         // observer.

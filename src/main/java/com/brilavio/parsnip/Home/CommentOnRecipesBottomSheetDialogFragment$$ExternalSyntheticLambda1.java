@@ -53,7 +53,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
                     // only in the comment object.
                     commentOnRecipesBottomSheetDialogFragment.txtPostComment.setText("");
                     NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
-                    ((CollectionReference) tags.defaultPort).document(commentOnRecipesBottomSheetDialogFragment.currentRecipe.getId()).collection("Comments").document().set(comment, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new HomeActivity$$ExternalSyntheticLambda3(7, commentOnRecipesBottomSheetDialogFragment, comment));
+                    ((CollectionReference) tags.recipesCollection).document(commentOnRecipesBottomSheetDialogFragment.currentRecipe.getId()).collection("Comments").document().set(comment, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new HomeActivity$$ExternalSyntheticLambda3(7, commentOnRecipesBottomSheetDialogFragment, comment));
                     return;
                 } else {
                     return;

@@ -51,7 +51,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
             // The stored "reports" gains only this user's ID, so reports stored since this copy was
             // loaded are kept and a repeated report adds no second entry.
             map.put("reports", FieldValue.arrayUnion(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-            ((CollectionReference) tags.defaultPort).document(recipe.getId()).collection("Comments").document(this.comment.getId()).set(map, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(this.adapter, this.comment));
+            ((CollectionReference) tags.recipesCollection).document(recipe.getId()).collection("Comments").document(this.comment.getId()).set(map, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(this.adapter, this.comment));
             return true;
         }
         if (!menuItem.getTitle().toString().equalsIgnoreCase(this.adapter.context.getString(R.string.delete_comment))) {
@@ -60,7 +60,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
         }
         NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
         Recipe recipe = (Recipe) this.adapter.owner;
-        ((CollectionReference) tags.defaultPort).document(recipe.getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(this.adapter, 18));
+        ((CollectionReference) tags.recipesCollection).document(recipe.getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(this.adapter, 18));
         return true;
     }
 

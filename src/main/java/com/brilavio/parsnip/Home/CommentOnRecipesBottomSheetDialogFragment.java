@@ -120,7 +120,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     // later views.
     if (commentsViewModel.commentMutableLiveData == null) {
       commentsViewModel.commentMutableLiveData =
-          (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).channelLogger;
+          (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).recipeCommentsLiveData;
     }
 
     commentsViewModel.commentMutableLiveData.observe(getViewLifecycleOwner(),
@@ -147,7 +147,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     }
 
     ListenerRegistrationImpl listenerRegistration =
-        (ListenerRegistrationImpl) ((NameResolver$Args$Builder) Request.getInstance().tags).overrideAuthority;
+        (ListenerRegistrationImpl) ((NameResolver$Args$Builder) Request.getInstance().tags).recipeCommentsRegistration;
 
     // Null when no comment listener was registered.
     if (listenerRegistration != null) {

@@ -161,12 +161,12 @@ public class ProfileFragment extends Fragment {
         }
 
         if (getActivity() != null) {
-            // When this$0 is null, none of the banner or tutorial logic runs and the banner keeps
+            // When signedInUser is null, none of the banner or tutorial logic runs and the banner keeps
             // its layout visibility.
-            if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+            if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
                 // A signed-in user with an e-mail has already saved the progress
-                if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf != null
-                        && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf.isEmpty()) {
+                if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf != null
+                        && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf.isEmpty()) {
                     frmSaveProgress.setVisibility(View.GONE);
                 } else {
                     // The banner is hidden while the profile tutorial is pending. It comes back
@@ -276,9 +276,9 @@ public class ProfileFragment extends Fragment {
         // This is the same zzf check as in onResume. For users who pass it, tutorial status 5 is
         // recorded as soon as the view exists.
         if (getActivity() != null) {
-            if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null
-                    && ((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf != null
-                    && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf.isEmpty()) {
+            if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null
+                    && ((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf != null
+                    && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf.isEmpty()) {
                 ((Request) Request.getInstance().method).updateTutorialStatus(getActivity(), 5);
             }
         }

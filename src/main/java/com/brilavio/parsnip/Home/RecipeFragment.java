@@ -113,7 +113,7 @@ public class RecipeFragment extends Fragment {
 		// LiveData is taken from the shared source only the first time.
 		RecipesCommentsViewModel viewModel = new ViewModelProvider(getActivity()).get(RecipesCommentsViewModel.class);
 		if (viewModel.commentMutableLiveData == null) {
-			viewModel.commentMutableLiveData = (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).channelLogger;
+			viewModel.commentMutableLiveData = (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).recipeCommentsLiveData;
 		}
 		// Tied to the view lifecycle, so updates stop when the view is destroyed and a recreated
 		// view does not get duplicate observers.
@@ -192,7 +192,7 @@ public class RecipeFragment extends Fragment {
 		// The comments listener survives a rotation and is removed only when the activity is not
 		// being recreated.
 		if (getActivity() != null && !getActivity().isChangingConfigurations()) {
-			ListenerRegistrationImpl registration = (ListenerRegistrationImpl) ((NameResolver$Args$Builder) Request.getInstance().tags).overrideAuthority;
+			ListenerRegistrationImpl registration = (ListenerRegistrationImpl) ((NameResolver$Args$Builder) Request.getInstance().tags).recipeCommentsRegistration;
 			if (registration != null)
 				registration.remove();
 		}

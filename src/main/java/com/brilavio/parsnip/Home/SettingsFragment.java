@@ -379,7 +379,7 @@ public class SettingsFragment extends Fragment {
             // This button has two roles. For a guest (null or empty zzb.zzf) it opens sign-up
             // carrying the typed name. For an account user, or when there is no current user, it
             // shares the app.
-            FirebaseUser currentUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+            FirebaseUser currentUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
             // Users without an e-mail are guests and can still create an account
             if(currentUser != null && (((zzaf) currentUser).zzb.zzf == null || ((zzaf) currentUser).zzb.zzf.isEmpty())) {
                 // An empty string is passed when the field has no text, so USER_NAME is never
@@ -409,7 +409,7 @@ public class SettingsFragment extends Fragment {
         btnReset.setOnClickListener(v -> {
             btnReset.setEnabled(false);
             if (getActivity() != null) {
-                FirebaseUser user = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+                FirebaseUser user = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
                 if (user != null) {
                     final FragmentActivity activity = getActivity();
                     // Guests get a reset-progress prompt; users with an e-mail get a sign-out
@@ -681,7 +681,7 @@ public class SettingsFragment extends Fragment {
 
         // The layout is chosen here, not in onCreateView, so it follows the current user every
         // time the fragment starts, for example after returning from sign-up.
-        FirebaseUser currentUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+        FirebaseUser currentUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
         if (getActivity() != null &&
             currentUser != null) {
 
@@ -853,7 +853,7 @@ public class SettingsFragment extends Fragment {
      */
     public final void updateUIOnUserDeleted(zzaf signedInUser){
         if(signedInUser != null && getActivity() != null){
-            FirebaseUser user = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+            FirebaseUser user = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
             if(user != null) {
                 user.delete()
                         .addOnCompleteListener(task -> {

@@ -84,7 +84,7 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 				Context context = (Context) this.argument;
 				// The registration returned by addSnapshotListener is stored in the builder. The
 				// emitter is handed to the listener and is not completed here.
-				builder.executor = ((Query) builder.proxyDetector).addSnapshotListener(new Query$$ExternalSyntheticLambda2(builder, context, emitter, 2));
+				builder.recipesRegistration = ((Query) builder.recipesQuery).addSnapshotListener(new Query$$ExternalSyntheticLambda2(builder, context, emitter, 2));
 				return;
 			case 2:
 				// marks the recipe as completed for the current user unless it already is

@@ -99,7 +99,7 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
 
 
         // A null value here means no one is signed in.
-        final FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+        final FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
 
         if(firebaseUser != null) {
 
@@ -174,7 +174,7 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
         if(newDishFromNotif)
             homeActIntent.putExtra("NEW_DISH_FROM_NOTIF", true);
 
-        if((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null)
+        if((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null)
             activity.startActivity(homeActIntent);
         else
             activity.startActivity(welcomeActIntent);

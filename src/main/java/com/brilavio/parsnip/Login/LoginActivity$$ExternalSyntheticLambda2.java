@@ -87,8 +87,8 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                 } else if (flag) {
                     // When there is no current FirebaseUser, the session is signed out and the
                     // continue button is enabled again.
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
-                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                    if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
+                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
                         // Crashlytics gets the id just stored on ParsnipUser, so the setUserId
                         // call above must come first.
                         FirebaseCrashlytics.getInstance().setUserId(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -101,9 +101,9 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                         OkHttpCall$1.getInstance().signOut$1();
                         activity.enableContinueButton(true);
                     }
-                } else if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+                } else if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
                     activity.showProgressIndicator();
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
                     Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 0));
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still

@@ -31,8 +31,8 @@ public final class LoginActivity$3$$ExternalSyntheticLambda0 implements OnComple
                 if (task.isSuccessful()) {
                     // zzb.zzc is copied only when it is non-empty and the stored name is empty, so
                     // an existing name is never overwritten.
-                    if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc != null && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-                        ((Request) Request.getInstance().method).updateUsername(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
+                    if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzc != null && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
+                        ((Request) Request.getInstance().method).updateUsername(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzc).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
                         return;
                     }
                     LoginActivity.openHomeActivity(loginActivity);

@@ -28,10 +28,10 @@ public final class LoginActivity$3 extends DisposableCompletableObserver {
     public final void onComplete() {
         switch (this.$r8$classId) {
             case 0:
-                ((Request) Request.getInstance().method).initUserData(this.activity, (FirebaseUser) OkHttpCall$1.getInstance().this$0).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(this, 0));
+                ((Request) Request.getInstance().method).initUserData(this.activity, (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(this, 0));
                 return;
             default:
-                ((Request) Request.getInstance().method).initUserData(this.activity, (FirebaseUser) OkHttpCall$1.getInstance().this$0).addOnCompleteListener(new LoginActivity$4$$ExternalSyntheticLambda0(this, 0));
+                ((Request) Request.getInstance().method).initUserData(this.activity, (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).addOnCompleteListener(new LoginActivity$4$$ExternalSyntheticLambda0(this, 0));
                 return;
         }
     }

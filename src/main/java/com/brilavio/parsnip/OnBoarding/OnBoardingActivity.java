@@ -108,8 +108,8 @@ public class OnBoardingActivity extends AppCompatActivity {
         // Three steps of 100 each, stepped by animateProgressBar.
         progressBar.setMax(300);
 
-        // The first step is shown only while this$0 is null.
-        if (OkHttpCall$1.getInstance().this$0 == null) {
+        // The first step is shown only while signedInUser is null.
+        if (OkHttpCall$1.getInstance().signedInUser == null) {
             OnBoardingExperienceFragment fragment = (OnBoardingExperienceFragment) fm.findFragmentByTag("ON_BOARD_EXPERIENCE_FRAGMENT");
             //if the fragment is already in container
             if (fragment != null) {

@@ -104,7 +104,7 @@ public final class OnboardingStepListener implements OnCompleteListener {
                     homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     // If a user has not been set, send them on to see the login activity
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null)
+                    if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null)
                         ((SplashLoadingHomeActivity) owner).startActivity(homeIntent);
                     else
                         ((SplashLoadingHomeActivity) owner).startActivity(welcomeIntent);

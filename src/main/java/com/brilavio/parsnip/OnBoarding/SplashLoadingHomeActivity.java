@@ -39,7 +39,7 @@ public class SplashLoadingHomeActivity extends AppCompatActivity {
         // GameActivity$$ExternalSyntheticLambda5) loads the app data, then saves the onboarding
         // choices and opens home; it is not activity-scoped, so it still runs if the activity
         // stops before sign-in finishes.
-        ((FirebaseAuth) OkHttpCall$1.getInstance().val$callback).signInAnonymously()
+        ((FirebaseAuth) OkHttpCall$1.getInstance().firebaseAuth).signInAnonymously()
                 .addOnCompleteListener(new GameActivity$$ExternalSyntheticLambda5(this, 1));
 
     }

@@ -31,9 +31,9 @@ public final class SignUpActivity$$ExternalSyntheticLambda1 implements OnComplet
             case 0:
                 // Stores the signed-in user and refreshes the screen
                 if (task.isSuccessful()) {
-                    // this$0 changes only on success. updateUI runs either way, so a failed
+                    // signedInUser changes only on success. updateUI runs either way, so a failed
                     // sign-in still reaches its sign-out branch.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) task.getResult()).zza;
+                    OkHttpCall$1.getInstance().signedInUser = ((zzz) task.getResult()).zza;
                 }
                 activity.updateUI();
                 break;
@@ -71,7 +71,7 @@ public final class SignUpActivity$$ExternalSyntheticLambda1 implements OnComplet
 
             default:
                 if (task.isSuccessful()) {
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) task.getResult()).zza;
+                    OkHttpCall$1.getInstance().signedInUser = ((zzz) task.getResult()).zza;
                 }
                 activity.updateUI();
                 break;

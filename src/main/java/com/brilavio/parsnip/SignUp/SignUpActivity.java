@@ -140,12 +140,12 @@ public class SignUpActivity extends AppCompatActivity {
 
 
     /**
-     * If OkHttpCall$1.getInstance().this$0 is set, show a blocking progress dialog, finish the
+     * If OkHttpCall$1.getInstance().signedInUser is set, show a blocking progress dialog, finish the
      * sign-in and restart at the loading screen. Otherwise sign out everywhere, re-enable the
      * Google button and close.
      */
     public final void updateUI() {
-        if (OkHttpCall$1.getInstance().this$0 != null) {
+        if (OkHttpCall$1.getInstance().signedInUser != null) {
 
             // disable exit
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -169,7 +169,7 @@ public class SignUpActivity extends AppCompatActivity {
             if (isAlreadyUser) {
 
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                        .setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                        .setUserId(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
                 ((Request) Request.getInstance().method).setTutorialCompleted().addOnCompleteListener(task1 -> {
                     // Only the existing-user path resets local user settings before leaving.
                     Utils.resetUserSettings(this);
@@ -187,7 +187,7 @@ public class SignUpActivity extends AppCompatActivity {
 
 
             } else{
-                ((Request) Request.getInstance().method).updateLinkedUserData("GOOGLE", ((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(task -> {
+                ((Request) Request.getInstance().method).updateLinkedUserData("GOOGLE", ((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zzc).addOnCompleteListener(task -> {
                     if (dialog != null)
                         dialog.cancel();
                     Intent intent = new Intent(SignUpActivity.this, SplashMainLoadingActivity.class);

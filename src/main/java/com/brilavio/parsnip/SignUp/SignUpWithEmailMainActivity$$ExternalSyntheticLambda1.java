@@ -51,8 +51,8 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                 if (((zzar) task.getResult()).zza.size() == 0) {
                     // Linking needs a current user. With none, nothing happens and Continue stays
                     // disabled.
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
-                        FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
+                    if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
+                        FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
                         AuthCredential credential = this.authCredential;
                         Utf8.checkNotNull(credential);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));

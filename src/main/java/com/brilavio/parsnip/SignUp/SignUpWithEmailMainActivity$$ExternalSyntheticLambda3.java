@@ -64,9 +64,9 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
             case 0:
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "linkWithCredential:success");
-                    // The linked user replaces this$0 before updateUI reads it back.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
-                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
+                    // The linked user replaces signedInUser before updateUI reads it back.
+                    OkHttpCall$1.getInstance().signedInUser = ((zzz) ((AuthResult) task.getResult())).zza;
+                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().signedInUser);
                     return;
                 }
                 Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
@@ -75,7 +75,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                 return;
             case 3:
                 if (task.isSuccessful()) {
-                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
+                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().signedInUser);
                     return;
                 }
                 Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
@@ -83,7 +83,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                 return;
             default:
                 if (task.isSuccessful()) {
-                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
+                    activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().signedInUser);
                     return;
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();

@@ -46,7 +46,7 @@ import retrofit2.OkHttpCall$1;
 
 /**
  * Email sign-up screen. Continue links an email/password credential to the FirebaseUser held in
- * OkHttpCall$1.getInstance().this$0. If the email is already registered, it offers to switch to
+ * OkHttpCall$1.getInstance().signedInUser. If the email is already registered, it offers to switch to
  * that account instead.
  */
 public class SignUpWithEmailMainActivity extends AppCompatActivity {
@@ -321,7 +321,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
 
             if (isAlreadyUser) {
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                        .setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                        .setUserId(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
                 ((Request) Request.getInstance().method).setTutorialCompleted()
                         .addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(this, 1));
             } else {

@@ -110,7 +110,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
                     return;
                 }
                 ArrayList<Badge> badges = new ArrayList<>();
-                ArrayList allBadges = (ArrayList) ((MutableLiveData) ((IntegrationOperation$8$1) Request.getInstance().lazyCacheControl).val$projectSettings).getValue();
+                ArrayList allBadges = (ArrayList) ((MutableLiveData) ((IntegrationOperation$8$1) Request.getInstance().lazyCacheControl).badgesLiveData).getValue();
                 if (allBadges != null) {
                     badges.addAll(allBadges);
                 }
@@ -251,7 +251,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
                 }
                 OkHttpCall$1.getInstance().signInWithGoogle(loginActivity, account, true).addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
-                        OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
+                        OkHttpCall$1.getInstance().signedInUser = ((AuthResult) task.getResult()).getUser();
                     }
                     new Thread(new LoginActivity$$ExternalSyntheticLambda2(loginActivity, new AtomicBoolean(false), false, 0)).start();
                 });

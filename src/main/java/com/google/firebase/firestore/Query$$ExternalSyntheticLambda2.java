@@ -82,7 +82,7 @@ public final class Query$$ExternalSyntheticLambda2 implements EventListener {
                 }
                 // Recipes sort by title.
                 Collections.sort(recipes);
-                ((MutableLiveData) builder.serviceConfigParser).setValue(recipes);
+                ((MutableLiveData) builder.recipesLiveData).setValue(recipes);
                 if (!emitter.isDisposed()) {
                     emitter.onComplete();
                 }

@@ -64,7 +64,7 @@ public class DataFetchAppDataTest {
             assertFalse(recipe.isUnlocked());
         }
 
-        ArrayList<Badge> badges = ((MutableLiveData<ArrayList<Badge>>) ((IntegrationOperation$8$1) hub.lazyCacheControl).val$projectSettings).getValue();
+        ArrayList<Badge> badges = ((MutableLiveData<ArrayList<Badge>>) ((IntegrationOperation$8$1) hub.lazyCacheControl).badgesLiveData).getValue();
         assertEquals(7, badges.size());
         assertTrue(badges.get(0).isUnlocked() && badges.get(1).isUnlocked());
         assertFalse(badges.get(2).isUnlocked());

@@ -100,6 +100,6 @@ public class DataRulesTest {
 
         assertFalse(login.isSuccessful());
         assertEquals("ERROR_WRONG_PASSWORD", ((FirebaseAuthException) login.getException()).getErrorCode());
-        assertNull(OkHttpCall$1.getInstance().this$0);
+        assertNull(OkHttpCall$1.getInstance().signedInUser);
     }
 }

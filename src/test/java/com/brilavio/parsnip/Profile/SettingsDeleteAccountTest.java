@@ -53,7 +53,7 @@ public class SettingsDeleteAccountTest {
         assertEquals(home.getString(R.string.account_delete_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, methods("cook@example.com"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(OkHttpCall$1.getInstance().this$0);
+        assertNull(OkHttpCall$1.getInstance().signedInUser);
         assertNull(ProfileScreens.userDoc("seedUser1").get("fcmToken"));
         assertEquals(WelcomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

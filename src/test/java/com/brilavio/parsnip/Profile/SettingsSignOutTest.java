@@ -43,7 +43,7 @@ public class SettingsSignOutTest {
         assertNull(ProfileScreens.userDoc("seedUser1").get("fcmToken"));
         assertEquals("Sam Cook", ProfileScreens.userDoc("seedUser1").get("name"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertNull(OkHttpCall$1.getInstance().this$0);
+        assertNull(OkHttpCall$1.getInstance().signedInUser);
         assertEquals("", Request.getInstance().getUser().getUserId());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

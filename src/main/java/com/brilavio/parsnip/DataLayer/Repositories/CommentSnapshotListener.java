@@ -73,21 +73,21 @@ implements EventListener {
         // Same rules as the other branch: clear, refill, then publish even after a mapping
         // failure.
         if (snapshot != null) {
-            ((ArrayList)builder.scheduledExecutorService).clear();
+            ((ArrayList)builder.recipeComments).clear();
             try {
                 Iterator iterator = snapshot.iterator();
                 while (iterator.hasNext()) {
                     QueryDocumentSnapshot document = (QueryDocumentSnapshot)iterator.next();
                     Comment comment = (Comment)document.toObject(Comment.class);
                     comment.setId(document.getId());
-                    ((ArrayList)builder.scheduledExecutorService).add(comment);
+                    ((ArrayList)builder.recipeComments).add(comment);
                     Log.i("RECIPE_REPOSITORY", comment.getId());
                 }
             }
             catch (Exception exception) {
                 Log.i("RECIPE_REPOSITORY", exception.toString());
             }
-            ((MutableLiveData)builder.channelLogger).setValue((ArrayList)builder.scheduledExecutorService);
+            ((MutableLiveData)builder.recipeCommentsLiveData).setValue((ArrayList)builder.recipeComments);
             return;
         }
         builder.getClass();

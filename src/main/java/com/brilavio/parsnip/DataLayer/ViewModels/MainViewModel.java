@@ -41,13 +41,13 @@ public final class MainViewModel extends ViewModel {
             this.levelLiveData = homeRepository2.dishLiveData;
         }
         if (this.recipeLiveData == null) {
-            this.recipeLiveData = (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).serviceConfigParser;
+            this.recipeLiveData = (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).recipesLiveData;
         }
         if (this.userLiveData == null) {
             this.userLiveData = (MutableLiveData) ((Request) Request.getInstance().method).method;
         }
         if (this.badgeLiveData == null) {
-            this.badgeLiveData = (MutableLiveData) ((IntegrationOperation$8$1) Request.getInstance().lazyCacheControl).val$projectSettings;
+            this.badgeLiveData = (MutableLiveData) ((IntegrationOperation$8$1) Request.getInstance().lazyCacheControl).badgesLiveData;
         }
     }
 }

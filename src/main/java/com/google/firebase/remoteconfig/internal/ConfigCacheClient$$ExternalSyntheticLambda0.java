@@ -55,7 +55,7 @@ public final class ConfigCacheClient$$ExternalSyntheticLambda0 implements Comple
         // Subscribers may run this on a worker thread; the recipes are republished and the step
         // ends on the main thread.
         activity.runOnUiThread(() -> {
-            ((MutableLiveData) builder.serviceConfigParser).setValue(recipes);
+            ((MutableLiveData) builder.recipesLiveData).setValue(recipes);
             if (!emitter.isDisposed()) {
                 emitter.onComplete();
             }
