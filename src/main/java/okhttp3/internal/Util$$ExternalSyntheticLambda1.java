@@ -17,16 +17,15 @@ import com.brilavio.parsnip.SignUp.SignUpWithEmailMainActivity;
  * accounts?" prompt; a cancel or failure gives the continue button back.
  */
 public final class Util$$ExternalSyntheticLambda1 implements ActivityResultCallback {
-    public final SignUpWithEmailMainActivity f$0;
+    public final SignUpWithEmailMainActivity activity;
 
-    public Util$$ExternalSyntheticLambda1(SignUpWithEmailMainActivity signUpWithEmailMainActivity) {
-        this.f$0 = signUpWithEmailMainActivity;
+    public Util$$ExternalSyntheticLambda1(SignUpWithEmailMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        SignUpWithEmailMainActivity activity = this.f$0;
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(Object resultObject) {
+        ActivityResult result = (ActivityResult) resultObject;
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(result.getData()).getResult(ApiException.class);

@@ -10,17 +10,17 @@ import com.brilavio.parsnip.Login.ForgotPassActivity;
 import com.brilavio.parsnip.R;
 
 /**
- * Text watcher; $r8$classId picks the field: 2 the question comment field and 3 the recipe
+ * Text watcher; classId picks the field: 2 the question comment field and 3 the recipe
  * comment field (the post button works only with text that is not blank), 4 the email field of
  * ForgotPassActivity (the reset button works once anything is typed).
  */
 public final class SearchView$10 implements TextWatcher {
-    public final int $r8$classId;
-    public final Object this$0;
+    public final int classId;
+    public final Object owner;
 
-    public SearchView$10(Object obj, int i) {
-        this.$r8$classId = i;
-        this.this$0 = obj;
+    public SearchView$10(Object owner, int classId) {
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override // android.text.TextWatcher
@@ -30,16 +30,16 @@ public final class SearchView$10 implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean hasText = charSequence != null && charSequence.toString().trim().length() > 0;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 2:
-                enablePostButton(((CommentOnQuestionBottomSheetDialogFragment) this.this$0).fabPostComment, hasText);
+                enablePostButton(((CommentOnQuestionBottomSheetDialogFragment) this.owner).fabPostComment, hasText);
                 return;
             case 3:
-                enablePostButton(((CommentOnRecipesBottomSheetDialogFragment) this.this$0).fabPostComment, hasText);
+                enablePostButton(((CommentOnRecipesBottomSheetDialogFragment) this.owner).fabPostComment, hasText);
                 return;
             default: {
                 // 4. The address is checked when the button is pressed.
-                ForgotPassActivity activity = (ForgotPassActivity) this.this$0;
+                ForgotPassActivity activity = (ForgotPassActivity) this.owner;
                 activity.enableResetButton(activity.txtEmail.getText() != null && activity.txtEmail.getText().toString().length() > 0);
                 return;
             }

@@ -22,24 +22,24 @@ import com.brilavio.parsnip.Misc.WrapContentLinearLayoutManager;
 import com.brilavio.parsnip.R;
 
 /**
- * Posted follow-up work; $r8$classId picks the task and the types of f$0 and f$1. 20, 21 and 22
+ * Posted follow-up work; classId picks the task and the types of f$0 and f$1. 20, 21 and 22
  * turn a red (wrong) answer card back to grey, 23 scrolls the recipe comments to position 0,
  * 27 loads the recipe picture and 28 starts a skill card's progress animation.
  */
 public final class Analytics$$ExternalSyntheticLambda0 implements Runnable {
-    public final int $r8$classId;
+    public final int classId;
     public final Object f$0;
     public final Object f$1;
 
-    public Analytics$$ExternalSyntheticLambda0(int i, Object obj, Object obj2) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public Analytics$$ExternalSyntheticLambda0(int classId, Object first, Object second) {
+        this.classId = classId;
+        this.f$0 = first;
+        this.f$1 = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 20: {
                 // A mismatched picture in the matching question.
                 MatchingQuestionFragment$ImgAnswersAdapter adapter = (MatchingQuestionFragment$ImgAnswersAdapter) ((KnowledgeQuestionFragment$AnswersAdapter$1) this.f$0).adapter;

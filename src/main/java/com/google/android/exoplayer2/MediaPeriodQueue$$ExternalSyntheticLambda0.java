@@ -7,27 +7,25 @@ import com.brilavio.parsnip.Game.OrderingQuestionFragment$AnswersAdapter$Answers
 import com.brilavio.parsnip.R;
 
 /**
- * Delayed entry of one ordering row ($r8$classId 16, the only one built): the row gets its text
+ * Delayed entry of one ordering row (classId 16, the only one built): the row gets its text
  * and fades in. The adapter posts one per bound row with a growing delay.
  */
 public final class MediaPeriodQueue$$ExternalSyntheticLambda0 implements Runnable {
-    public final int $r8$classId;
-    public final OrderingQuestionFragment$AnswersAdapter f$0;
-    public final OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder f$1;
-    public final String f$2;
+    public final int classId;
+    public final OrderingQuestionFragment$AnswersAdapter adapter;
+    public final OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder holder;
+    public final String title;
 
-    public MediaPeriodQueue$$ExternalSyntheticLambda0(OrderingQuestionFragment$AnswersAdapter adapter, OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder, String title, int i) {
-        this.$r8$classId = i;
-        this.f$0 = adapter;
-        this.f$1 = answersViewHolder;
-        this.f$2 = title;
+    public MediaPeriodQueue$$ExternalSyntheticLambda0(OrderingQuestionFragment$AnswersAdapter adapter, OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder holder, String title, int classId) {
+        this.classId = classId;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.title = title;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        OrderingQuestionFragment$AnswersAdapter adapter = this.f$0;
-        OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder holder = this.f$1;
-        holder.tvAnswer.setText(this.f$2);
+        holder.tvAnswer.setText(title);
         holder.itemView.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in_anim));
     }
 }

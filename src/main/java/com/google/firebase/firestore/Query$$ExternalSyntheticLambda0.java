@@ -62,26 +62,26 @@ import org.json.JSONObject;
 import retrofit2.OkHttpCall$1;
 
 /**
- * One object serves several callback interfaces. f$0 is the screen (or adapter) it was built for
- * and $r8$classId picks the branch: 13, 17, 23, 24 and 26 are LiveData observers, 14 and 18 the
+ * One object serves several callback interfaces. owner is the screen (or adapter) it was built for
+ * and classId picks the branch: 13, 17, 23, 24 and 26 are LiveData observers, 14 and 18 the
  * success listeners of a comment delete, 25 the Branch session listener, and 27 and 29 the Google
  * sign-in results of the login and sign-up screens.
  */
 public final class Query$$ExternalSyntheticLambda0 implements Observer, ActivityResultCallback, OnSuccessListener, Branch.BranchReferralInitListener {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int classId;
+    public final Object owner;
 
-    public Query$$ExternalSyntheticLambda0(Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public Query$$ExternalSyntheticLambda0(Object owner, int classId) {
+        this.classId = classId;
+        this.owner = owner;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 13: {
                 // Question comments: a new adapter is built for every emitted list.
-                CommentOnQuestionBottomSheetDialogFragment fragment = (CommentOnQuestionBottomSheetDialogFragment) this.f$0;
+                CommentOnQuestionBottomSheetDialogFragment fragment = (CommentOnQuestionBottomSheetDialogFragment) this.owner;
                 ArrayList comments = (ArrayList) obj;
                 fragment.commentsAdapter = new HomeFragment$SkillsAdapter(1, comments, fragment.getActivity());
                 fragment.recyclerViewComments.setAdapter(fragment.commentsAdapter);
@@ -104,7 +104,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
             }
             case 17: {
                 // Badges screen: every badge is shown, unlocked when its id is in the user's badges.
-                BadgesFragment fragment = (BadgesFragment) this.f$0;
+                BadgesFragment fragment = (BadgesFragment) this.owner;
                 ParsnipUser user = (ParsnipUser) obj;
                 if (fragment.getActivity() == null || user == null) {
                     return;
@@ -127,7 +127,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
             }
             case 23: {
                 // Recipe screen preview: the latest three comments, or the "no comments" panel.
-                RecipeFragment fragment = (RecipeFragment) this.f$0;
+                RecipeFragment fragment = (RecipeFragment) this.owner;
                 ArrayList comments = (ArrayList) obj;
                 if (comments == null || comments.isEmpty()) {
                     fragment.recyclerViewComments.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
             }
             case 24: {
                 // Skill levels screen: the category's levels are rebuilt so new stars show.
-                SkillsLevelsFragment fragment = (SkillsLevelsFragment) this.f$0;
+                SkillsLevelsFragment fragment = (SkillsLevelsFragment) this.owner;
                 if (fragment.getActivity() == null || fragment.getView() == null) {
                     return;
                 }
@@ -161,7 +161,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
             }
             default: {
                 // 26, the stats screen. Every figure is read from the emitted user.
-                StatsFragment fragment = (StatsFragment) this.f$0;
+                StatsFragment fragment = (StatsFragment) this.owner;
                 ParsnipUser user = (ParsnipUser) obj;
                 if (user == null) {
                     return;
@@ -205,7 +205,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
     public final void onSuccess(Object obj) {
         // The comments snapshot listener publishes the list without the deleted comment, so only
         // the delete is logged here.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 14:
                 Log.i("QUESTION_REPOSITORY", "COMMENT_DELETED");
                 return;
@@ -239,12 +239,12 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
                 Log.i("API_ERROR", e.toString());
             }
         }
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 27: {
                 // Login screen: the Google account signs in to its Firebase account. The network
                 // check then finishes the login (flag false is the Google path), or signs out and
                 // enables the button again when no user came back.
-                LoginActivity loginActivity = (LoginActivity) this.f$0;
+                LoginActivity loginActivity = (LoginActivity) this.owner;
                 if (account == null) {
                     loginActivity.btnGoogleLogin.setEnabled(true);
                     return;
@@ -260,7 +260,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
             default: {
                 // 29, the sign-up screen: a Google account that is new to Firebase is linked to the
                 // current guest; one that already has an account first asks to switch to it.
-                SignUpActivity signUpActivity = (SignUpActivity) this.f$0;
+                SignUpActivity signUpActivity = (SignUpActivity) this.owner;
                 if (account == null) {
                     signUpActivity.btnGoogleLogin.setEnabled(true);
                     return;

@@ -13,25 +13,25 @@ import okhttp3.Request;
 
 /**
  * Snapshot listener on the signed-in user's History subcollection, built by UserHistorySubscriber
- * with $r8$classId 3 from the user repository (f$1) and the emitter of its Completable (f$2). Each
+ * with classId 3 from the user repository (users) and the emitter of its Completable. Each
  * History document is named after a level id and holds that level's stars.
  */
 public final class Query$$ExternalSyntheticLambda1 implements EventListener {
-    public final int $r8$classId;
-    public final Object f$1;
-    public final Object f$2;
+    public final int classId;
+    public final Object users;
+    public final Object emitter;
 
-    public Query$$ExternalSyntheticLambda1(int i, Object obj, Object obj2) {
-        this.$r8$classId = i;
-        this.f$1 = obj;
-        this.f$2 = obj2;
+    public Query$$ExternalSyntheticLambda1(int classId, Object users, Object emitter) {
+        this.classId = classId;
+        this.users = users;
+        this.emitter = emitter;
     }
 
     @Override // com.google.firebase.firestore.EventListener
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        Request request = (Request) this.f$1;
-        CompletableEmitter emitter = (CompletableEmitter) this.f$2;
-        QuerySnapshot snapshot = (QuerySnapshot) obj;
+    public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
+        Request request = (Request) this.users;
+        CompletableEmitter emitter = (CompletableEmitter) this.emitter;
+        QuerySnapshot snapshot = (QuerySnapshot) value;
         if (snapshot != null) {
             // The history is rebuilt from every snapshot, so it always mirrors the subcollection.
             ArrayList<UserHistory> userHistory = new ArrayList<>();

@@ -21,32 +21,30 @@ import java.util.Collections;
 import okhttp3.Request;
 
 /**
- * Snapshot listener of a repository, picked by $r8$classId: 2 is the recipes listener of the
+ * Snapshot listener of a repository, picked by classId: 2 is the recipes listener of the
  * recipe repository (SkillsFragmentDelegate), 3 the user-document listener of the user repository
- * (UserRepositoryTaskSubscriber). f$1 is used to preload images and f$2 ends the Completable that
- * registered the listener.
+ * (UserRepositoryTaskSubscriber). context is used to preload images and emitter ends the
+ * Completable that registered the listener.
  */
 public final class Query$$ExternalSyntheticLambda2 implements EventListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Context f$1;
-    public final CompletableEmitter f$2;
+    public final int classId;
+    public final Object repository;
+    public final Context context;
+    public final CompletableEmitter emitter;
 
-    public Query$$ExternalSyntheticLambda2(Object obj, Context context, CompletableEmitter completableEmitter, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = context;
-        this.f$2 = completableEmitter;
+    public Query$$ExternalSyntheticLambda2(Object repository, Context context, CompletableEmitter emitter, int classId) {
+        this.classId = classId;
+        this.repository = repository;
+        this.context = context;
+        this.emitter = emitter;
     }
 
     @Override // com.google.firebase.firestore.EventListener
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        Context context = this.f$1;
-        CompletableEmitter emitter = this.f$2;
-        switch (this.$r8$classId) {
+    public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
+        switch (this.classId) {
             case 2: {
-                NameResolver$Args$Builder builder = (NameResolver$Args$Builder) this.f$0;
-                QuerySnapshot snapshot = (QuerySnapshot) obj;
+                NameResolver$Args$Builder builder = (NameResolver$Args$Builder) this.repository;
+                QuerySnapshot snapshot = (QuerySnapshot) value;
                 if (snapshot == null) {
                     if (firebaseFirestoreException != null && !emitter.isDisposed()) {
                         emitter.onError(firebaseFirestoreException);
@@ -90,8 +88,8 @@ public final class Query$$ExternalSyntheticLambda2 implements EventListener {
             }
             default: {
                 // 3, the user's own document.
-                Request request = (Request) this.f$0;
-                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+                Request request = (Request) this.repository;
+                DocumentSnapshot snapshot = (DocumentSnapshot) value;
                 if (snapshot == null) {
                     if (firebaseFirestoreException != null && !emitter.isDisposed()) {
                         emitter.onError(firebaseFirestoreException);

@@ -16,31 +16,29 @@ import com.brilavio.parsnip.R;
 /**
  * Delayed entry of one answer row: the row gets its texts and stroke, then fades in. The adapters
  * post one per bound row with a growing delay, so the rows appear one after another.
- * $r8$classId 3 is a game single-choice row, 5 a tutorial single-choice row, 4 a multi-select row.
+ * classId 3 is a game single-choice row, 5 a tutorial single-choice row, 4 a multi-select row.
  */
 public final class FirestoreClient$$ExternalSyntheticLambda0 implements Runnable {
-    public final int $r8$classId;
-    public final RecyclerView.Adapter f$0;
-    public final Answer f$1;
-    public final RecyclerView.ViewHolder f$2;
-    public final String f$3;
+    public final int classId;
+    public final RecyclerView.Adapter adapter;
+    public final Answer answer;
+    public final RecyclerView.ViewHolder holder;
+    public final String title;
 
-    public FirestoreClient$$ExternalSyntheticLambda0(RecyclerView.Adapter adapter, Answer answer, RecyclerView.ViewHolder viewHolder, String title, int i) {
-        this.$r8$classId = i;
-        this.f$0 = adapter;
-        this.f$1 = answer;
-        this.f$2 = viewHolder;
-        this.f$3 = title;
+    public FirestoreClient$$ExternalSyntheticLambda0(RecyclerView.Adapter adapter, Answer answer, RecyclerView.ViewHolder holder, String title, int classId) {
+        this.classId = classId;
+        this.adapter = adapter;
+        this.answer = answer;
+        this.holder = holder;
+        this.title = title;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Answer answer = this.f$1;
-        String title = this.f$3;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 3: {
-                KnowledgeQuestionFragment$AnswersAdapter adapter = (KnowledgeQuestionFragment$AnswersAdapter) this.f$0;
-                KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder holder = (KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) this.f$2;
+                KnowledgeQuestionFragment$AnswersAdapter adapter = (KnowledgeQuestionFragment$AnswersAdapter) this.adapter;
+                KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder holder = (KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) this.holder;
                 int position = holder.getBindingAdapterPosition();
                 // A holder recycled before the delay ran has no position and is left alone.
                 if (position == RecyclerView.NO_POSITION) {
@@ -55,8 +53,8 @@ public final class FirestoreClient$$ExternalSyntheticLambda0 implements Runnable
                 return;
             }
             case 4: {
-                MultiSelectQuestionFragment$AnswersAdapter adapter = (MultiSelectQuestionFragment$AnswersAdapter) this.f$0;
-                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder holder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) this.f$2;
+                MultiSelectQuestionFragment$AnswersAdapter adapter = (MultiSelectQuestionFragment$AnswersAdapter) this.adapter;
+                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder holder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) this.holder;
                 holder.tvAnswer.setText(title);
                 // The stroke follows the selection list, so a recycled card shows the state of the
                 // answer it now holds.
@@ -66,8 +64,8 @@ public final class FirestoreClient$$ExternalSyntheticLambda0 implements Runnable
             }
             default: {
                 // 5, the tutorial's single-choice row, in the same adapter as 3.
-                KnowledgeQuestionFragment$AnswersAdapter adapter = (KnowledgeQuestionFragment$AnswersAdapter) this.f$0;
-                TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder holder = (TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) this.f$2;
+                KnowledgeQuestionFragment$AnswersAdapter adapter = (KnowledgeQuestionFragment$AnswersAdapter) this.adapter;
+                TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder holder = (TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) this.holder;
                 int position = holder.getBindingAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;

@@ -33,29 +33,29 @@ import java.util.Map;
 import okhttp3.Request;
 
 /**
- * $r8$classId picks the role and the types of f$0..f$2. As a task listener: 2 takes the onboarding
- * dishes (DishRepository, Date cutoff, FragmentActivity), 3 the messaging token (UserRepository,
+ * classId picks the role and the types of repository, f$1 and f$2. As a task listener: 2 takes
+ * the onboarding dishes (DishRepository, Date cutoff, FragmentActivity), 3 the messaging token (UserRepository,
  * Context, CompletableEmitter). As a Completable source: 10 updates fields of the user's document
  * (UserRepository, Map, Activity).
  */
 public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteListener, CompletableOnSubscribe {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int classId;
+    public final Object repository;
     public final Object f$1;
     public final Object f$2;
 
-    public LocalStore$$ExternalSyntheticLambda3(Object obj, Object obj2, Object obj3, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
+    public LocalStore$$ExternalSyntheticLambda3(Object repository, Object first, Object second, int classId) {
+        this.classId = classId;
+        this.repository = repository;
+        this.f$1 = first;
+        this.f$2 = second;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 2: {
-                DishRepository repository = (DishRepository) this.f$0;
+                DishRepository repository = (DishRepository) this.repository;
                 Date date = (Date) this.f$1;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.f$2;
                 if (!task.isSuccessful()) {
@@ -92,7 +92,7 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
                 // TaskResultListener 1 then publishes the user and ends the Completable. A user
                 // without a document keeps it on the cached user only: the write that creates the
                 // document (initUserData, updateTargetDish) stores it and sees a new account.
-                Request request = (Request) this.f$0;
+                Request request = (Request) this.repository;
                 CompletableEmitter emitter = (CompletableEmitter) this.f$2;
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
@@ -121,7 +121,7 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
     public final void subscribe(CompletableEmitter emitter) {
         // 10: the given fields of the user's document are updated. The listener is tied to the
         // activity that asked, and the Completable ends either way the write goes.
-        Request request = (Request) this.f$0;
+        Request request = (Request) this.repository;
         Map<String, Object> fields = (Map<String, Object>) this.f$1;
         Activity activity = (Activity) this.f$2;
         ((CollectionReference) request.url).document(((ParsnipUser) request.lazyCacheControl).getUserId()).update(fields)

@@ -18,34 +18,34 @@ import com.brilavio.parsnip.OnBoarding.TutorialMultiselectFragment;
 import com.brilavio.parsnip.R;
 
 /**
- * Posted follow-up work; $r8$classId picks the task and the type of f$0. 8, 10 and 18 take a tap
+ * Posted follow-up work; classId picks the task and the type of target. 8, 10 and 18 take a tap
  * guard off an answers adapter, 14 redraws the home dish grid, 12 reveals the recipe comments,
  * 15 reloads the app after a progress reset, and 9 and 19 set the bottom shadow of a multi-select
  * screen after a layout pass.
  */
 public final class Util$$ExternalSyntheticLambda1 implements Runnable {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int classId;
+    public final Object target;
 
-    public Util$$ExternalSyntheticLambda1(Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public Util$$ExternalSyntheticLambda1(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 8:
             case 18:
                 // 500 ms after a tap the answer cards accept taps again.
-                ((KnowledgeQuestionFragment$AnswersAdapter) this.f$0).isClicked = false;
+                ((KnowledgeQuestionFragment$AnswersAdapter) this.target).isClicked = false;
                 return;
             case 10:
-                ((PictureAnswerQuestionFragment$AnswersAdapter) this.f$0).isClicked = false;
+                ((PictureAnswerQuestionFragment$AnswersAdapter) this.target).isClicked = false;
                 return;
             case 12: {
                 // Reveals the recipe comments once, replacing the loading animation.
-                CommentOnRecipesBottomSheetDialogFragment fragment = (CommentOnRecipesBottomSheetDialogFragment) this.f$0;
+                CommentOnRecipesBottomSheetDialogFragment fragment = (CommentOnRecipesBottomSheetDialogFragment) this.target;
                 if (fragment.recyclerViewComments.getVisibility() != View.VISIBLE) {
                     if (fragment.lottieLoading.getVisibility() == View.VISIBLE) {
                         fragment.lottieLoading.setVisibility(View.GONE);
@@ -60,12 +60,12 @@ public final class Util$$ExternalSyntheticLambda1 implements Runnable {
             case 14:
                 // A new target dish changes the stroke of the tagged rows too, so every row is
                 // bound again.
-                ((HomeFragment$DishesAdapter) this.f$0).notifyDataSetChanged();
+                ((HomeFragment$DishesAdapter) this.target).notifyDataSetChanged();
                 return;
             case 15: {
                 // The guest's progress was cleared: the app starts again from the loading screen,
                 // which reads the user afresh (fetchAppData replaces the old listeners).
-                SettingsFragment fragment = (SettingsFragment) ((GameCompletableObserver) this.f$0).owner;
+                SettingsFragment fragment = (SettingsFragment) ((GameCompletableObserver) this.target).owner;
                 if (fragment.getActivity() != null) {
                     fragment.startActivity(new Intent(fragment.getActivity(), SplashMainLoadingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     fragment.getActivity().finishAffinity();
@@ -73,13 +73,13 @@ public final class Util$$ExternalSyntheticLambda1 implements Runnable {
                 return;
             }
             case 9: {
-                MultiSelectQuestionFragment fragment = (MultiSelectQuestionFragment) ((BadgesFragment$1) this.f$0).host;
+                MultiSelectQuestionFragment fragment = (MultiSelectQuestionFragment) ((BadgesFragment$1) this.target).host;
                 updateBottomShadow(fragment.scrollView, fragment.bottomShadowView);
                 return;
             }
             default: {
                 // 19, the tutorial's multi-select screen.
-                TutorialMultiselectFragment fragment = (TutorialMultiselectFragment) ((BadgesFragment$1) this.f$0).host;
+                TutorialMultiselectFragment fragment = (TutorialMultiselectFragment) ((BadgesFragment$1) this.target).host;
                 updateBottomShadow(fragment.scrollView, fragment.bottomShadowView);
                 return;
             }
