@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public class ParsnipApplication extends Application implements Application.Activ
     // asynchronously.
     Long sessionID = Calendar.getInstance().getTimeInMillis();
     CollectionReference feedbackRef = Utils.feedbackRef;
-    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("SETTINGS", 0).edit();
+    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
     editor.putLong("APP_OPENED_TIME", sessionID);
     editor.apply();
 
@@ -125,13 +126,13 @@ public class ParsnipApplication extends Application implements Application.Activ
     // Channel ids must match those used when posting, such as "PushNotifications" in
     // MessagingService. Creating a channel that already exists only updates its name.
     NotificationManager manager = getSystemService(NotificationManager.class);
-    NotificationChannel channel = new NotificationChannel("PushNotifications", "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
-    if(manager != null) manager.createNotificationChannel(channel);
+    NotificationChannel pushChannel = new NotificationChannel("PushNotifications", "Push Notifications", NotificationManager.IMPORTANCE_HIGH);
+    if(manager != null) manager.createNotificationChannel(pushChannel);
 
 
-    NotificationManager manager2 = getSystemService(NotificationManager.class);
-    NotificationChannel channel2 = new NotificationChannel("StreakNotifications", "Local Notifications", NotificationManager.IMPORTANCE_HIGH);
-    if(manager2 != null) manager2.createNotificationChannel(channel2);
+    NotificationManager streakManager = getSystemService(NotificationManager.class);
+    NotificationChannel streakChannel = new NotificationChannel("StreakNotifications", "Local Notifications", NotificationManager.IMPORTANCE_HIGH);
+    if(streakManager != null) streakManager.createNotificationChannel(streakChannel);
 
     //Firebase Crashlytics - enabling data collection at runtime
     CrashlyticsCore core = FirebaseCrashlytics.getInstance().core;
@@ -192,15 +193,15 @@ public class ParsnipApplication extends Application implements Application.Activ
         properties.put("timeZone", offsetInHours);
 
         // The "HH.mm" text is parsed as a decimal, so 14:05 becomes 14.05, not 14.083.
-        DateTimeFormatter mTimeDate = DateTimeFormatter.ofPattern("HH.mm", Locale.ENGLISH);
-        String localTime = mTimeDate.format(LocalTime.now());
+        DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH.mm", Locale.ENGLISH);
+        String localTime = timeFormatter.format(LocalTime.now());
         properties.put("localTime", Double.valueOf(localTime));
 
         properties.put("session ID", Seconds$Companion.getAppOpenedTime(this));
 
         // The country comes from the first configured locale.
-        String MCC = this.getResources().getConfiguration().getLocales().get(0).getCountry();
-        properties.put("country", MCC);
+        String country = this.getResources().getConfiguration().getLocales().get(0).getCountry();
+        properties.put("country", country);
 
         Analytics.with(this).track("app_open", properties);
       }

@@ -298,10 +298,10 @@ public abstract class Utils {
         Intent mainIntent = new Intent(context.getApplicationContext(), ReminderBroadcast.class);
         // cancel() finds the alarm by matching request code and Intent, so 0 and the
         // ReminderBroadcast target must be the same as when the alarm was scheduled.
-        PendingIntent fullScreenIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0,
+        PendingIntent reminderIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 0,
                 mainIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        alarmManager.cancel(fullScreenIntent);
+        alarmManager.cancel(reminderIntent);
     }
 
     public static void saveDateForGlideCacheCleaning(Context context) {

@@ -9,11 +9,11 @@ import android.view.WindowInsets;
  */
 public abstract class WindowInsetsHelper{
 
-    public static RoundedCorner roundedCornerAt1(WindowInsets insets) {
+    public static RoundedCorner topRightCorner(WindowInsets insets) {
         return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
-    public static RoundedCorner roundedCornerAt0(WindowInsets insets) {
+    public static RoundedCorner topLeftCorner(WindowInsets insets) {
         return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 }
