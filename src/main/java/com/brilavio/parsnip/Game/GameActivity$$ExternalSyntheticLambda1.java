@@ -14,8 +14,7 @@ import okhttp3.internal.connection.ExchangeFinder;
 
 /**
  * Click handler that moves on to the next question. All ids run the same steps. Shared game state
- * comes from the ExchangeFinder behind Request.getInstance().url: currentQuestionIndex indexes
- * questionsInPlay, the question list, and currentLevel holds the Level.
+ * comes from the ExchangeFinder behind Request.getInstance().url.
  */
 public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
     public final int $r8$classId;

@@ -43,7 +43,7 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
 
         skills = getIntent().getBooleanExtra("SKILLS", false);
 
-        // currentLevel holds the Level to load. If it is null, the activity shows an error toast
+        // If currentLevel is null, the activity shows an error toast
         // and closes.
         if (((ExchangeFinder) Request.getInstance().url).currentLevel!=null){
 

@@ -50,7 +50,7 @@ implements RequestListener {
                 // brings the count to the first question's answer count. Example: if the first
                 // question has 4 answers, completion comes on the 4th counted load.
                 arrn[0] = arrn[0] + 1;
-                // questionsInPlay is read as the question list. When that list is empty the emitter
+                // When questionsInPlay is empty the emitter
                 // never completes.
                 questions = (ArrayList)this.finder.questionsInPlay;
                 // Completes once every answer of the first question has been counted
