@@ -15,12 +15,12 @@ import retrofit2.OkHttpCall$1;
 
 // Click handlers of the login screen; the id picks the clicked view.
 public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnClickListener {
-    public final int $r8$classId;
-    public final LoginActivity f$0;
+    public final int classId;
+    public final LoginActivity activity;
 
     public LoginActivity$$ExternalSyntheticLambda0(LoginActivity loginActivity, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = loginActivity;
+        this.classId = classId;
+        this.activity = loginActivity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -28,13 +28,12 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnCli
         // email stays null when the field has no text, and the check in case 3 relies on that.
         String email = null;
         String password;
-        LoginActivity activity = this.f$0;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // Disabled at once, so a second tap cannot start WelcomeActivity again before
                 // finish.
                 activity.imgBack.setEnabled(false);
-                activity.startActivity(new Intent(activity, WelcomeActivity.class).addFlags(67108864));
+                activity.startActivity(new Intent(activity, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 activity.finish();
                 return;
@@ -47,11 +46,11 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnCli
                     activity.googleSignActivityResultLauncher.launch(signInIntent);
                 } catch (Exception e) {
                     activity.btnGoogleLogin.setEnabled(true);
-                    Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
-                activity.startActivity(new Intent(activity, ForgotPassActivity.class).addFlags(67108864));
+                activity.startActivity(new Intent(activity, ForgotPassActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 activity.finish();
                 return;
@@ -73,7 +72,7 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnCli
                 // password of nonzero length passes here, while the text watcher asks for 6
                 // characters.
                 if (email == null || email.isEmpty() || !android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() || password == null || password.isEmpty()) {
-                    Toast.makeText(activity, R.string.please_enter_valid_email, 0).show();
+                    Toast.makeText(activity, R.string.please_enter_valid_email, Toast.LENGTH_SHORT).show();
                     activity.enableContinueButton(true);
                     return;
                 }
@@ -81,7 +80,7 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnCli
                 return;
             case 4:
                 Intent intent = new Intent(activity, OnBoardingActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 activity.finish();

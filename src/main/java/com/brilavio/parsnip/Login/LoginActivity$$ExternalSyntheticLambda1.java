@@ -9,21 +9,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Id 0 probes the network off the UI thread, id 1 then warns on the UI thread when it is unreachable.
 public final class LoginActivity$$ExternalSyntheticLambda1 implements Runnable {
-    public final int $r8$classId;
-    public final LoginActivity f$0;
-    public final AtomicBoolean f$1;
+    public final int classId;
+    public final LoginActivity activity;
+    public final AtomicBoolean reachable;
 
     public LoginActivity$$ExternalSyntheticLambda1(LoginActivity loginActivity, AtomicBoolean atomicBoolean, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = loginActivity;
-        this.f$1 = atomicBoolean;
+        this.classId = classId;
+        this.activity = loginActivity;
+        this.reachable = atomicBoolean;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        LoginActivity activity = this.f$0;
-        AtomicBoolean reachable = this.f$1;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             // The connect blocks for up to 1500 ms, so this id must run off the UI thread.
             case 0:
                 try {

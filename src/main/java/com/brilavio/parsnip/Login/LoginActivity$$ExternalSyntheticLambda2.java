@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.base.Ascii;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
@@ -28,38 +27,35 @@ import retrofit2.OkHttpCall$1;
 // Ids 0 and 1 check the network and then finish the login (the flag marks an email login);
 // id 2 sets up the notification delegate for Firebase Messaging.
 public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
-    public final int $r8$classId;
-    public final Context f$0;
-    public final Object f$1;
-    public final boolean f$2;
+    public final int classId;
+    public final Context context;
+    public final Object data;
+    public final boolean flag;
 
     /**
      * This constructor always gives id 2. The flag turns the delegate on or off.
      */
     public LoginActivity$$ExternalSyntheticLambda2(Context context, boolean enabled, TaskCompletionSource taskCompletionSource) {
-        this.$r8$classId = 2;
-        this.f$0 = context;
-        this.f$2 = enabled;
-        this.f$1 = taskCompletionSource;
+        this.classId = 2;
+        this.context = context;
+        this.flag = enabled;
+        this.data = taskCompletionSource;
     }
 
     /**
      * emailLogin true is the email path. False is the Google path, as its failure branch shows.
      */
     public LoginActivity$$ExternalSyntheticLambda2(LoginActivity loginActivity, AtomicBoolean atomicBoolean, boolean emailLogin, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = loginActivity;
-        this.f$1 = atomicBoolean;
-        this.f$2 = emailLogin;
+        this.classId = classId;
+        this.context = loginActivity;
+        this.data = atomicBoolean;
+        this.flag = emailLogin;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         String gmsPackage = "com.google.android.gms";
-        boolean flag = this.f$2;
-        Object data = this.f$1;
-        Context context = this.f$0;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0: {
                 LoginActivity activity = (LoginActivity) context;
                 AtomicBoolean reachable = (AtomicBoolean) data;
@@ -87,8 +83,8 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                 } else if (flag) {
                     // When there is no current FirebaseUser, the session is signed out and the
                     // continue button is enabled again.
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
-                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                    if (OkHttpCall$1.getInstance().this$0 != null) {
+                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
                         // Crashlytics gets the id just stored on ParsnipUser, so the setUserId
                         // call above must come first.
                         FirebaseCrashlytics.getInstance().setUserId(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -101,9 +97,9 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                         OkHttpCall$1.getInstance().signOut$1();
                         activity.enableContinueButton(true);
                     }
-                } else if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+                } else if (OkHttpCall$1.getInstance().this$0 != null) {
                     activity.showProgressIndicator();
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
                     Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 0));
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still
@@ -130,7 +126,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     if (applicationContext == null) {
                         applicationContext = context;
                     }
-                    SharedPreferences.Editor edit = applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                    SharedPreferences.Editor edit = applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
                     // Records that the delegate was set up, in the Firebase Messaging preferences
                     // file.
                     edit.putBoolean("proxy_notification_initialized", true);

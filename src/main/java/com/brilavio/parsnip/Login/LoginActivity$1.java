@@ -6,16 +6,16 @@ import android.text.TextWatcher;
 // Enables the continue button once an email and a password of at least 6 characters are entered;
 // id 0 watches the email field, id 1 the password field.
 public final class LoginActivity$1 implements TextWatcher {
-    public final int $r8$classId;
+    public final int classId;
     public final LoginActivity activity;
 
     public LoginActivity$1(LoginActivity loginActivity, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = loginActivity;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -23,8 +23,8 @@ public final class LoginActivity$1 implements TextWatcher {
      * both.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        switch (this.$r8$classId) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        switch (this.classId) {
             case 0:
                 if (activity.txtEmail.getText() != null && activity.txtEmail.getText().toString().length() > 0) {
                     // With the other field incomplete the button keeps its state. For example,

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 
@@ -14,25 +13,24 @@ import retrofit2.OkHttpCall$1;
 
 // Once the user data is set up, fills in a missing user name and then opens the home screen.
 public final class LoginActivity$3$$ExternalSyntheticLambda0 implements OnCompleteListener {
-    public final int $r8$classId;
-    public final LoginActivity$3 f$0;
+    public final int classId;
+    public final LoginActivity$3 observer;
 
     public LoginActivity$3$$ExternalSyntheticLambda0(LoginActivity$3 observer, int classId) {
-        this.$r8$classId = classId;
-        this.f$0 = observer;
+        this.classId = classId;
+        this.observer = observer;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                LoginActivity$3 observer = this.f$0;
                 LoginActivity loginActivity = observer.activity;
                 if (task.isSuccessful()) {
                     // zzb.zzc is copied only when it is non-empty and the stored name is empty, so
                     // an existing name is never overwritten.
-                    if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc != null && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-                        ((Request) Request.getInstance().method).updateUsername(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
+                    if (((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zzc != null && !((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
+                        ((Request) Request.getInstance().method).updateUsername(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
                         return;
                     }
                     LoginActivity.openHomeActivity(loginActivity);
@@ -47,7 +45,7 @@ public final class LoginActivity$3$$ExternalSyntheticLambda0 implements OnComple
                 return;
             default:
                 // The result of updateUsername is not checked.
-                LoginActivity.openHomeActivity(this.f$0.activity);
+                LoginActivity.openHomeActivity(this.observer.activity);
                 return;
         }
     }

@@ -16,17 +16,17 @@ public final class LoginActivity$3 extends DisposableCompletableObserver {
      * Id 0 comes from the Google path and id 1 from the email path. They differ only in which
      * completion listener follows.
      */
-    public final int $r8$classId;
+    public final int classId;
     public final LoginActivity activity;
 
     public LoginActivity$3(LoginActivity loginActivity, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = loginActivity;
     }
 
     @Override // io.reactivex.rxjava3.core.CompletableObserver
     public final void onComplete() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 ((Request) Request.getInstance().method).initUserData(this.activity, (FirebaseUser) OkHttpCall$1.getInstance().this$0).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(this, 0));
                 return;
@@ -39,7 +39,7 @@ public final class LoginActivity$3 extends DisposableCompletableObserver {
     @Override // io.reactivex.rxjava3.core.CompletableObserver
     public final void onError(Throwable throwable) {
         LoginActivity loginActivity = this.activity;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0: {
                 Dialog dialog = loginActivity.dialog;
                 if (dialog != null) {
