@@ -72,7 +72,7 @@ public class SignUpActivity extends AppCompatActivity {
 
         AppCompatImageView btnBack = findViewById(R.id.imgBack);
         btnGoogleLogin = findViewById(R.id.btnGoogleLogIn);
-        AppCompatButton btnEmailLoin = findViewById(R.id.btnEmailLogIn);
+        AppCompatButton btnEmailLogin = findViewById(R.id.btnEmailLogIn);
         LinearLayoutCompat linearPrivacy = findViewById(R.id.linearPrivacy);
 
 
@@ -116,7 +116,7 @@ public class SignUpActivity extends AppCompatActivity {
         });
 
 
-        btnEmailLoin.setOnClickListener(view -> {
+        btnEmailLogin.setOnClickListener(view -> {
             // CLEAR_TOP together with the finish() below replaces this screen with the email flow
             // instead of stacking it. ON_TUTORIAL is forwarded so that flow keeps the same mode.
             startActivity(new Intent(this, SignUpWithEmailMainActivity.class)

@@ -51,14 +51,13 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                 if (((zzar) task.getResult()).zza.size() == 0) {
                     // Linking needs a current user. With none, nothing happens and Continue stays
                     // disabled.
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
+                    if (OkHttpCall$1.getInstance().this$0 != null) {
                         FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
-                        AuthCredential credential = this.authCredential;
-                        Utf8.checkNotNull(credential);
+                        Utf8.checkNotNull(authCredential);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
                         // The listener is not scoped to the activity, so the result still arrives
                         // if the activity stops meanwhile.
-                        firebaseAuth.zza(firebaseUser, credential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
+                        firebaseAuth.zza(firebaseUser, authCredential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
                     }
                 } else if (((zzar) task.getResult()).zza.contains("google.com")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzz;
 import com.brilavio.parsnip.Home.SplashMainLoadingActivity;
@@ -41,7 +40,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                     dialog.cancel();
                 }
                 Intent intent = new Intent(activity, SplashMainLoadingActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 // finishAffinity also closes the other activities below in this task, so back
                 // cannot return to sign-up.
@@ -54,7 +53,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                     dialog.cancel();
                 }
                 Intent intent = new Intent(activity, SplashMainLoadingActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Only the new-account path forwards the tutorial flag.
                 intent.putExtra("ON_TUTORIAL", activity.isOnTutorial);
                 activity.startActivity(intent);
@@ -65,11 +64,11 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "linkWithCredential:success");
                     // The linked user replaces this$0 before updateUI reads it back.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((zzz) task.getResult()).zza;
                     activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
                     return;
                 }
-                Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 Log.w("ContentValues", "linkWithCredential:failure", task.getException());
                 activity.updateUI(null);
                 return;
@@ -78,7 +77,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                     activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
                     return;
                 }
-                Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 activity.updateUI(null);
                 return;
             default:
@@ -86,7 +85,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                     activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
                     return;
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                     activity.updateUI(null);
                     return;
                 }

@@ -218,7 +218,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
                 }
 
                 return;
-            };
+            }
 
             // Built before the lookup and handed to the completion listener, which links it only
             // when the email has no sign-in methods yet.
