@@ -19,51 +19,49 @@ public final class TutorialActivity$$ExternalSyntheticLambda0 implements Runnabl
 
     @Override
     public final void run() {
-        int id = this.classId;
-        TutorialActivity tutorialActivity = this.activity;
-        switch (id) {
+        switch (classId) {
             case 0:
-                tutorialActivity.setupProgressViews(1);
+                activity.setupProgressViews(1);
                 return;
             case 1:
-                tutorialActivity.setupProgressViews(0);
+                activity.setupProgressViews(0);
                 return;
             case 2:
-                tutorialActivity.setupProgressViews(2);
+                activity.setupProgressViews(2);
                 return;
             case 3:
-                tutorialActivity.setupProgressViews(0);
+                activity.setupProgressViews(0);
                 return;
             case 4:
-                tutorialActivity.setupProgressViews(3);
+                activity.setupProgressViews(3);
                 return;
             case 5:
-                tutorialActivity.setupProgressViews(0);
+                activity.setupProgressViews(0);
                 return;
             case 6:
-                tutorialActivity.setupProgressViews(4);
+                activity.setupProgressViews(4);
                 return;
             case 7:
-                tutorialActivity.setupProgressViews(0);
+                activity.setupProgressViews(0);
                 return;
             case 8:
-                Utils.playAudio(tutorialActivity, R.raw.right_answer);
+                Utils.playAudio(activity, R.raw.right_answer);
                 return;
             case 9:
-                Utils.playAudio(tutorialActivity, R.raw.wrong_answer);
+                Utils.playAudio(activity, R.raw.wrong_answer);
                 return;
             case 10:
-                Utils.playAudio(tutorialActivity, R.raw.right_answer);
+                Utils.playAudio(activity, R.raw.right_answer);
                 return;
             case 11:
-                Utils.playAudio(tutorialActivity, R.raw.right_answer);
+                Utils.playAudio(activity, R.raw.right_answer);
                 return;
             case 12:
-                Utils.playAudio(tutorialActivity, R.raw.wrong_answer);
+                Utils.playAudio(activity, R.raw.wrong_answer);
                 return;
             default:
                 // Same effect as the 500 ms reset in disableNextButtonAfterClick.
-                tutorialActivity.isClicked = false;
+                activity.isClicked = false;
                 return;
         }
     }

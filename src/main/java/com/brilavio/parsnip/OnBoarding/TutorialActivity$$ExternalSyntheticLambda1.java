@@ -17,25 +17,23 @@ public final class TutorialActivity$$ExternalSyntheticLambda1 implements View.On
 
     @Override
     public final void onClick(View view) {
-        int id = this.classId;
-        TutorialActivity tutorialActivity = this.activity;
-        switch (id) {
+        switch (classId) {
             case 0:
                 // The debounce flag is set before the sheet hide is posted, so the sheet callback
                 // will not let the sheet settle open during the swap.
-                tutorialActivity.disableNextButtonAfterClick();
-                tutorialActivity.showQuestionResultBottomSheet(false);
-                tutorialActivity.setupFragments("TUTORIAL_WHY_QUIZZES_FRAGMENT");
+                activity.disableNextButtonAfterClick();
+                activity.showQuestionResultBottomSheet(false);
+                activity.setupFragments("TUTORIAL_WHY_QUIZZES_FRAGMENT");
                 return;
             case 1:
-                tutorialActivity.disableNextButtonAfterClick();
-                tutorialActivity.showQuestionResultBottomSheet(false);
-                tutorialActivity.setupFragments("TUTORIAL_MAKING_MISTAKES_FRAGMENT");
+                activity.disableNextButtonAfterClick();
+                activity.showQuestionResultBottomSheet(false);
+                activity.setupFragments("TUTORIAL_MAKING_MISTAKES_FRAGMENT");
                 return;
             default:
-                tutorialActivity.disableNextButtonAfterClick();
-                tutorialActivity.showQuestionResultBottomSheet(false);
-                tutorialActivity.setupFragments("TUTORIAL_LEVELS_CARRY_OVER_FRAGMENT");
+                activity.disableNextButtonAfterClick();
+                activity.showQuestionResultBottomSheet(false);
+                activity.setupFragments("TUTORIAL_LEVELS_CARRY_OVER_FRAGMENT");
                 return;
         }
     }

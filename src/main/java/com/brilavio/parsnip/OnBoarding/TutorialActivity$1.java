@@ -21,23 +21,20 @@ public final class TutorialActivity$1 extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public final void onSlide(View view, float f) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
     public final void onStateChanged(View view, int newState) {
-        int id = this.classId;
-        Object owner = this.target;
-        switch (id) {
+        switch (classId) {
             case 0:
-                // State 1 is dragging and 3 is expanded, so a user drag snaps the sheet back open.
-                // State 5 is hidden.
-                if (newState == 1) {
-                    ((TutorialActivity) owner).sheetBehaviorResult.setState(3);
+                // A user drag snaps the sheet back open.
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    ((TutorialActivity) target).sheetBehaviorResult.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 } else {
-                    if (((TutorialActivity) owner).isClicked) {
-                        ((TutorialActivity) owner).sheetBehaviorResult.setState(5);
+                    if (((TutorialActivity) target).isClicked) {
+                        ((TutorialActivity) target).sheetBehaviorResult.setState(BottomSheetBehavior.STATE_HIDDEN);
                         return;
                     }
                     return;
@@ -45,21 +42,21 @@ public final class TutorialActivity$1 extends BottomSheetBehavior.BottomSheetCal
             case 1:
                 // Once the sheet is hidden, the dialog is cancelled so it does not stay as an
                 // empty window.
-                if (newState == 5) {
-                    ((BottomSheetDialog) owner).cancel();
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    ((BottomSheetDialog) target).cancel();
                     return;
                 }
                 return;
             case 2:
-                if (newState == 5) {
-                    BottomSheetDialogFragment bottomSheetDialogFragment = (BottomSheetDialogFragment) owner;
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    BottomSheetDialogFragment bottomSheetDialogFragment = (BottomSheetDialogFragment) target;
                     bottomSheetDialogFragment.dismissInternal(false, false);
                     return;
                 }
                 return;
             default:
-                if (newState == 1) {
-                    ((OnBoardingActivity) owner).sheetBehaviorNotifications.setState(3);
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    ((OnBoardingActivity) target).sheetBehaviorNotifications.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
