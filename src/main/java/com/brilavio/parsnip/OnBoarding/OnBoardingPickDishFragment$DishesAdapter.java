@@ -5,12 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +18,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.material.card.MaterialCardView;
 import com.brilavio.parsnip.DataLayer.Models.Dish;
 import com.brilavio.parsnip.DataLayer.Models.Experience;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
@@ -33,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
-
-import pl.droidsonroids.gif.GifImageView;
 
 /**
  * One adapter serves two lists. When classId is 0, it binds Dish items into dish cards. Any other
@@ -65,7 +58,7 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
     /**
      * Builds the dish-list mode (classId 0).
      */
-    public OnBoardingPickDishFragment$DishesAdapter(FragmentActivity activity, ArrayList onBoardingDishes, int i) {
+    public OnBoardingPickDishFragment$DishesAdapter(FragmentActivity activity, ArrayList onBoardingDishes, int dishListMode) {
         classId = 0;
         dishesList = onBoardingDishes;
         context = activity;
@@ -79,26 +72,26 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dish_list_item, parent, false);
 
                 OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder viewHolder = new OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder(view);
-                viewHolder.dishName = (AppCompatTextView) view.findViewById(R.id.tvDishName);
-                viewHolder.imgDish = (AppCompatImageView) view.findViewById(R.id.imgDish);
-                viewHolder.cardItem = (MaterialCardView) view.findViewById(R.id.dishesListCard);
-                viewHolder.linearDish = (LinearLayoutCompat) view.findViewById(R.id.linearDishesList);
-                viewHolder.imgChecked = (AppCompatImageView) view.findViewById(R.id.imgChecked);
-                viewHolder.imgProgress = (GifImageView) view.findViewById(R.id.gifProgress);
-                viewHolder.progressBar = (ProgressBar) view.findViewById(R.id.pbDish);
-                viewHolder.cardDishTag = (MaterialCardView) view.findViewById(R.id.cardDishTag);
-                viewHolder.tvDishTag = (AppCompatTextView) view.findViewById(R.id.tvDishTag);
+                viewHolder.dishName = view.findViewById(R.id.tvDishName);
+                viewHolder.imgDish = view.findViewById(R.id.imgDish);
+                viewHolder.cardItem = view.findViewById(R.id.dishesListCard);
+                viewHolder.linearDish = view.findViewById(R.id.linearDishesList);
+                viewHolder.imgChecked = view.findViewById(R.id.imgChecked);
+                viewHolder.imgProgress = view.findViewById(R.id.gifProgress);
+                viewHolder.progressBar = view.findViewById(R.id.pbDish);
+                viewHolder.cardDishTag = view.findViewById(R.id.cardDishTag);
+                viewHolder.tvDishTag = view.findViewById(R.id.tvDishTag);
                 viewHolder.shadowView = view.findViewById(R.id.shadowView);
                 return viewHolder;
             }
             default: {
                 View view = LayoutInflater.from(context).inflate(R.layout.experience_list_item, parent, false);
                 OnBoardingExperienceFragment$ExperienceRecyclerAdapter$ViewHolder viewHolder = new OnBoardingExperienceFragment$ExperienceRecyclerAdapter$ViewHolder(view);
-                viewHolder.cardExperience = (MaterialCardView) view.findViewById(R.id.cardExperience);
-                viewHolder.title = (AppCompatTextView) view.findViewById(R.id.tvTitle);
-                viewHolder.description = (AppCompatTextView) view.findViewById(R.id.tvDescription);
-                viewHolder.image = (AppCompatImageView) view.findViewById(R.id.imgExperience);
-                viewHolder.imgChecked = (AppCompatImageView) view.findViewById(R.id.imgChecked);
+                viewHolder.cardExperience = view.findViewById(R.id.cardExperience);
+                viewHolder.title = view.findViewById(R.id.tvTitle);
+                viewHolder.description = view.findViewById(R.id.tvDescription);
+                viewHolder.image = view.findViewById(R.id.imgExperience);
+                viewHolder.imgChecked = view.findViewById(R.id.imgChecked);
                 return viewHolder;
             }
         }
@@ -192,8 +185,7 @@ public final class OnBoardingPickDishFragment$DishesAdapter extends RecyclerView
                 else{
                     dishesViewHolder.cardItem.setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
                 }
-                LinearLayoutCompat l = dishesViewHolder.linearDish;
-                l.setOnClickListener(new AdapterClickListener(this, dishesViewHolder, model, 11));
+                dishesViewHolder.linearDish.setOnClickListener(new AdapterClickListener(this, dishesViewHolder, model, 11));
                 return;
             }
             default: {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,6 @@ import com.brilavio.parsnip.Home.AdapterClickListener;
 import com.brilavio.parsnip.R;
 
 import java.util.ArrayList;
-
-import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Adapter for the shuffled picture side of the matching step. It keeps the selection state and
@@ -61,23 +58,20 @@ public final class TutorialMatchingFragment$ImgAnswersAdapter extends RecyclerVi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder viewHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder;
-        // The position comes from the holder, not from the parameter i, and this lookup and the
-        // stroke checks below rely on it.
+        // The position comes from the holder, not from the parameter position, and this lookup
+        // and the stroke checks below rely on it.
         int holderPos = viewHolder.getBindingAdapterPosition();
         Answer answer = (Answer) this.answers.get(holderPos);
         viewHolder.imgAnswer.setImageResource(answer.getLocalImage());
         viewHolder.imgProgress.setVisibility(View.GONE);
-        int checkedPosition = this.checkedPosition;
-        int pos = viewHolder.getBindingAdapterPosition();
         View imgChecked = viewHolder.imgChecked;
         MaterialCardView cardImgAnswer = viewHolder.cardImgAnswer;
-        Context context = this.context;
         // A card gets a grey stroke only if it is neither the checked position nor already ticked.
         // It turns green only at checkedPosition. A ticked card at any other position keeps its
         // current stroke.
-        if (checkedPosition != pos && imgChecked.getVisibility() != View.VISIBLE) {
+        if (this.checkedPosition != viewHolder.getBindingAdapterPosition() && imgChecked.getVisibility() != View.VISIBLE) {
             cardImgAnswer.setStrokeColor(context.getColor(R.color.grey_card_stroke));
         } else if (this.checkedPosition == viewHolder.getBindingAdapterPosition()) {
             cardImgAnswer.setStrokeColor(context.getColor(R.color.green));
@@ -86,7 +80,6 @@ public final class TutorialMatchingFragment$ImgAnswersAdapter extends RecyclerVi
         // and its image id appended. Every such bind appends, so rebinding that card adds its id
         // again.
         if (!this.clicked) {
-            Answer clickedAnswer = this.clickedAnswer;
             if (clickedAnswer != null && clickedAnswer.equals(answer)) {
                 imgChecked.setVisibility(View.VISIBLE);
                 viewHolder.shadowView.setVisibility(View.VISIBLE);
@@ -101,14 +94,14 @@ public final class TutorialMatchingFragment$ImgAnswersAdapter extends RecyclerVi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.matching_img_answer_list_item, viewGroup, false);
-        TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder viewHolder = new TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder(inflate);
-        viewHolder.imgAnswer = (AppCompatImageView) inflate.findViewById(R.id.imgAnswer);
-        viewHolder.cardImgAnswer = (MaterialCardView) inflate.findViewById(R.id.cardPicAnswer);
-        viewHolder.imgChecked = (AppCompatImageView) inflate.findViewById(R.id.imgChecked);
-        viewHolder.imgProgress = (GifImageView) inflate.findViewById(R.id.gifProgress);
-        viewHolder.shadowView = inflate.findViewById(R.id.shadowView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.matching_img_answer_list_item, parent, false);
+        TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder viewHolder = new TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder(view);
+        viewHolder.imgAnswer = view.findViewById(R.id.imgAnswer);
+        viewHolder.cardImgAnswer = view.findViewById(R.id.cardPicAnswer);
+        viewHolder.imgChecked = view.findViewById(R.id.imgChecked);
+        viewHolder.imgProgress = view.findViewById(R.id.gifProgress);
+        viewHolder.shadowView = view.findViewById(R.id.shadowView);
         return viewHolder;
     }
 }
