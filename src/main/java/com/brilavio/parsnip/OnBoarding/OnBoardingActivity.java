@@ -219,7 +219,7 @@ public class OnBoardingActivity extends AppCompatActivity {
 
         // Dishes are fetched on a background thread so onCreate doesn't block. Nothing waits for
         // it to finish.
-        Thread thread = new Thread((Runnable) () -> {
+        Thread thread = new Thread(() -> {
             Utils.getAllDishes(OnBoardingActivity.this);
             Log.e("TEST", "ALL DISHES FETCHED");
         });

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseUser;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
@@ -57,7 +56,7 @@ public final class OnboardingStepListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     // Update their target dish on the backend
                     ((Request) Request.getInstance().method).updateTargetDish(((SplashLoadingHomeActivity) owner), ((SplashLoadingHomeActivity) owner).selectedDish)
-                            .addOnCompleteListener(new OnboardingStepListener((SplashLoadingHomeActivity) owner, pendingTask, 1));
+                            .addOnCompleteListener(new OnboardingStepListener(owner, pendingTask, 1));
                 } else {
                     // Show error and return them to onboarding
                     Toast.makeText(((SplashLoadingHomeActivity) owner),
@@ -104,7 +103,7 @@ public final class OnboardingStepListener implements OnCompleteListener {
                     homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     // If a user has not been set, send them on to see the login activity
-                    if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null)
+                    if (OkHttpCall$1.getInstance().this$0 != null)
                         ((SplashLoadingHomeActivity) owner).startActivity(homeIntent);
                     else
                         ((SplashLoadingHomeActivity) owner).startActivity(welcomeIntent);

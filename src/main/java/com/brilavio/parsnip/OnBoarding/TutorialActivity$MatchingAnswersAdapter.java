@@ -77,12 +77,12 @@ public final class TutorialActivity$MatchingAnswersAdapter extends RecyclerView.
 
     @Override
     public long getItemId(int position) {
-        // Position ids are returned only in settings mode. -1 is RecyclerView.NO_ID.
+        // Position ids are returned only in settings mode.
         switch (classId) {
             case 1:
                 return position;
             default:
-                return -1L;
+                return RecyclerView.NO_ID;
         }
     }
 
