@@ -16,10 +16,7 @@ public record BadgeCompletionListener(Context context, Badge badge, int classId)
 
     @Override
     public final void onComplete(Task task) {
-        int i = classId;
-        Badge badge = this.badge;
-        Context context = this.context;
-        switch (i) {
+        switch (classId) {
             case 0:
                 // new Handler() binds to the looper of the thread calling onComplete. Task
                 // listeners added without an executor run on the main thread, so the popup is

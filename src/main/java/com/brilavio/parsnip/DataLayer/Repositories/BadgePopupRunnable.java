@@ -13,10 +13,7 @@ public record BadgePopupRunnable(Context context, Badge badge, int classId) impl
 
     @Override
     public final void run() {
-        int i = classId;
-        Badge badge = this.badge;
-        Context context = this.context;
-        switch (i) {
+        switch (classId) {
             // The context was captured before the delay and may be null; in that case no popup is
             // shown.
             case 0:

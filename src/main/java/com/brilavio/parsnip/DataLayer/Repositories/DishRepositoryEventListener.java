@@ -26,12 +26,8 @@ import java.util.Iterator;
 public record DishRepositoryEventListener(DishRepository repository, Date date, Context context, CompletableEmitter emitter) implements EventListener {
 
     @Override
-    public final void onEvent(Object o, FirebaseFirestoreException e) {
-        Date date = this.date;
-        Context context = this.context;
-        QuerySnapshot snapshot = (QuerySnapshot) o;
-        DishRepository repository = this.repository;
-        CompletableEmitter emitter = this.emitter;
+    public final void onEvent(Object value, FirebaseFirestoreException e) {
+        QuerySnapshot snapshot = (QuerySnapshot) value;
         if (snapshot != null) {
             ArrayList<Dish> dishes = repository.dishes;
             // Clearing first makes the list mirror the latest snapshot and not pile up across

@@ -18,8 +18,7 @@ public record DishRepositoryFunction(int classId) implements Function {
 
     @Override
     public final Object apply(Object o) {
-        int i = classId;
-        return switch (i) {
+        return switch (classId) {
             case 0 -> {
                 Dish dish = (Dish) o;
                 yield !dish.isSeasonal() && !dish.isNewDish();

@@ -10,9 +10,7 @@ public record DishRepositoryPredicate(int classId, ArrayList<String> list) imple
 
     @Override
     public final boolean test(Object o) {
-        int i = classId;
-        ArrayList<String> list = this.list;
-        switch (i) {
+        switch (classId) {
             case 0:
                 return !list.contains((String) o);
             default:
