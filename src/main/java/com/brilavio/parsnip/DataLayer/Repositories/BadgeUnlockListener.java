@@ -33,11 +33,7 @@ public final class BadgeUnlockListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int variant = this.variant;
-        Context context = this.context;
-        Long stars = this.stars;
-        Request request = this.request;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 if (task.isSuccessful()) {
                     // The badge check runs only for exactly 3 stars. A null stars value throws

@@ -35,23 +35,18 @@ public final class TaskResultListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        int variant = this.variant;
-        CompletableEmitter emitter = this.emitter;
-        Request request = this.request;
-        switch (variant) {
+        switch (this.variant) {
             case 0: {
                 // The emitter is signalled only when it is not disposed. A failed task whose
                 // exception is null signals nothing, so the Completable never terminates.
                 if (task.isSuccessful()) {
                     ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onComplete();
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                 } else if (task.getException() != null) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onError(task.getException());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(task.getException());
                     }
                 }
                 return;
@@ -60,14 +55,12 @@ public final class TaskResultListener implements OnCompleteListener {
                 // Same handling as variant 0.
                 if (task.isSuccessful()) {
                     ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onComplete();
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                 } else if (task.getException() != null) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onError(task.getException());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(task.getException());
                     }
                 }
                 return;
@@ -76,14 +69,12 @@ public final class TaskResultListener implements OnCompleteListener {
                 // Same handling as variant 0.
                 if (task.isSuccessful()) {
                     ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onComplete();
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                 } else if (task.getException() != null) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onError(task.getException());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(task.getException());
                     }
                 }
                 return;
@@ -97,9 +88,8 @@ public final class TaskResultListener implements OnCompleteListener {
                             .get()
                             .addOnCompleteListener(new TaskResultListener(request, emitter, 4));
                 } else if (task.getException() != null) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onError(task.getException());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(task.getException());
                     }
                 }
                 return;
@@ -116,17 +106,15 @@ public final class TaskResultListener implements OnCompleteListener {
                     // The local user is reset right after the deletes are queued, before any of
                     // them is confirmed.
                     request.resetParsnipUser();
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onComplete();
+                    if (!emitter.isDisposed()) {
+                        emitter.onComplete();
                     }
                     return;
                 }
                 // A failed task whose exception is null leaves the emitter unsignalled.
                 if (task.getException() != null) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) emitter;
-                    if (!createEmitter.isDisposed()) {
-                        createEmitter.onError(task.getException());
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(task.getException());
                     }
                 }
                 return;

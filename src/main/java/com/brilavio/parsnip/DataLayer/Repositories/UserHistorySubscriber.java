@@ -33,9 +33,7 @@ public final class UserHistorySubscriber implements CompletableOnSubscribe {
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        int variant = this.variant;
-        Request request = this.request;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // The registration is kept in request.tags. The emitter goes to the snapshot
                 // listener, so completion depends on that listener.

@@ -26,9 +26,7 @@ public final class UserRepositoryObserver extends DisposableCompletableObserver 
 
     @Override
     public final void onComplete() {
-        int variant = this.variant;
-        Request request = this.request;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 ((MutableLiveData) request.method).postValue((ParsnipUser) request.lazyCacheControl);
                 return;

@@ -35,8 +35,6 @@ public final class UserRepositoryTaskSubscriber implements CompletableOnSubscrib
     public final void subscribe(CompletableEmitter emitter) {
         switch (this.variant) {
             case 0: {
-                Request request = this.request;
-                Context context = this.context;
                 // The document id comes from the ParsnipUser held in request.lazyCacheControl, so
                 // that user must be set before subscribing.
                 DocumentReference reference = ((CollectionReference) request.url)
@@ -48,8 +46,6 @@ public final class UserRepositoryTaskSubscriber implements CompletableOnSubscrib
                 return;
             }
             default: {
-                Request request = this.request;
-                Context context = this.context;
                 // The listener receives request, context and the emitter, and decides when the
                 // Completable completes.
                 FirebaseMessaging.getInstance().getToken()
