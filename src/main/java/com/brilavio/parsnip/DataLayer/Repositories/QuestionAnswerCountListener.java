@@ -42,7 +42,6 @@ implements RequestListener {
 
     public final void onResourceReady() {
         ArrayList questions;
-        CompletableEmitter emitter;
         switch (this.classId) {
             case 0: {
                 int[] arrn = this.counts;
@@ -55,7 +54,6 @@ implements RequestListener {
                 questions = (ArrayList)this.finder.routeSelection;
                 // Completes once every answer of the first question has been counted
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
-                    emitter = (CompletableEmitter)this.emitter;
                     // Skips signalling once the subscriber has disposed.
                     if (!emitter.isDisposed()) {
                         emitter.onComplete();
@@ -64,11 +62,9 @@ implements RequestListener {
                 return;
             }
             default: {
-                int[] arrn = this.counts;
-                arrn[0] = arrn[0] + 1;
+                counts[0] = counts[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
-                    emitter = (CompletableEmitter)this.emitter;
                     if (!emitter.isDisposed()) {
                         emitter.onComplete();
                     }
@@ -79,13 +75,13 @@ implements RequestListener {
     }
 
     /**
-     * Only arrn[0] is used. Passing the same array to several listeners makes them add to one
+     * Only counts[0] is used. Passing the same array to several listeners makes them add to one
      * shared count.
      */
-    public QuestionAnswerCountListener(ExchangeFinder finder, int[] arrn, CompletableEmitter emitter, int n) {
-        this.classId = n;
+    public QuestionAnswerCountListener(ExchangeFinder finder, int[] counts, CompletableEmitter emitter, int classId) {
+        this.classId = classId;
         this.finder = finder;
-        this.counts = arrn;
+        this.counts = counts;
         this.emitter = emitter;
     }
 
@@ -95,26 +91,21 @@ implements RequestListener {
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         ArrayList questions;
-        CompletableEmitter emitter2;
         switch (this.classId) {
             default: {
-                int[] arrn = this.counts;
-                arrn[0] = arrn[0] + 1;
+                counts[0] = counts[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
-                emitter2 = (CompletableEmitter)this.emitter;
-                if (emitter2.isDisposed()) break;
-                emitter2.onComplete();
+                if (emitter.isDisposed()) break;
+                emitter.onComplete();
                 break;
             }
             case 0: {
-                int[] arrn = this.counts;
-                arrn[0] = arrn[0] + 1;
+                counts[0] = counts[0] + 1;
                 questions = (ArrayList)this.finder.routeSelection;
                 if (questions.size() <= 0 || this.counts[0] != ((Question)questions.get(0)).getAnswers().size()) break;
-                emitter2 = (CompletableEmitter)this.emitter;
-                if (emitter2.isDisposed()) break;
-                emitter2.onComplete();
+                if (emitter.isDisposed()) break;
+                emitter.onComplete();
             }
         }
         return false;

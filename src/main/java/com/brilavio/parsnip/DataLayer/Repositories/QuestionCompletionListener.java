@@ -18,27 +18,25 @@ public final class QuestionCompletionListener implements RequestListener {
     public final CompletableEmitter emitter;
 
     @Override
-    public final boolean onResourceReady(Object object, Object object2, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast throws if the resource is not a Drawable. Otherwise both branches finish
         // through onResourceReady().
         switch (this.classId) {
             default: {
-                object = (Drawable)object;
+                resource = (Drawable)resource;
                 this.onResourceReady();
                 return false;
             }
             case 0: 
         }
-        object = (Drawable)object;
+        resource = (Drawable)resource;
         this.onResourceReady();
         return false;
     }
 
     public final void onResourceReady() {
-        CompletableEmitter emitter;
         switch (this.classId) {
             default: {
-                emitter = (CompletableEmitter)this.emitter;
                 // Skips signalling once the subscriber has disposed.
                 if (emitter.isDisposed()) return;
                 emitter.onComplete();
@@ -46,13 +44,12 @@ public final class QuestionCompletionListener implements RequestListener {
             }
             case 0: 
         }
-        emitter = (CompletableEmitter)this.emitter;
         if (emitter.isDisposed()) return;
         emitter.onComplete();
     }
 
-    public QuestionCompletionListener(CompletableEmitter emitter, int n) {
-        this.classId = n;
+    public QuestionCompletionListener(CompletableEmitter emitter, int classId) {
+        this.classId = classId;
         this.emitter = emitter;
     }
 
@@ -62,17 +59,14 @@ public final class QuestionCompletionListener implements RequestListener {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        CompletableEmitter emitter;
         switch (this.classId) {
             default: {
-                emitter = (CompletableEmitter)this.emitter;
                 if (emitter.isDisposed()) return false;
                 emitter.onComplete();
                 return false;
             }
             case 0: 
         }
-        emitter = (CompletableEmitter)this.emitter;
         if (emitter.isDisposed()) return false;
         emitter.onComplete();
         return false;
