@@ -26,38 +26,38 @@ implements EventListener {
     public final int classId;
     public final Object captured;
 
-    public CommentSnapshotListener(Object object, int n) {
-        this.classId = n;
-        this.captured = object;
+    public CommentSnapshotListener(Object captured, int classId) {
+        this.classId = classId;
+        this.captured = captured;
     }
 
     @Override
-    public final void onEvent(Object object, FirebaseFirestoreException firebaseFirestoreException) {
+    public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
         switch (this.classId) {
             default: {
                 ExchangeFinder finder = (ExchangeFinder)this.captured;
-                QuerySnapshot snapshot = (QuerySnapshot)object;
+                QuerySnapshot snapshot = (QuerySnapshot)value;
                 if (snapshot != null) {
-                    ArrayList list = (ArrayList)finder.call;
+                    ArrayList comments = (ArrayList)finder.call;
                     // The list is cleared and refilled in place, so every holder of the same list
                     // sees the change.
-                    list.clear();
+                    comments.clear();
                     // If a document fails to map, the loop stops. Comments read before it are
                     // still published, because setValue runs after the catch.
                     try {
                         Iterator iterator = snapshot.iterator();
                         while (iterator.hasNext()) {
                             QueryDocumentSnapshot document = (QueryDocumentSnapshot)iterator.next();
-                            Comment comment = (Comment)document.toObject(Comment.class);
+                            Comment comment = document.toObject(Comment.class);
                             comment.setId(document.getId());
-                            list.add(comment);
+                            comments.add(comment);
                             Log.i("QUESTION_REPOSITORY", String.valueOf(comment.getText()));
                         }
                     }
                     catch (Exception exception) {
                         Log.i("QUESTION_REPOSITORY", exception.toString());
                     }
-                    ((MutableLiveData)finder.eventListener).setValue(list);
+                    ((MutableLiveData)finder.eventListener).setValue(comments);
                     return;
                 }
                 finder.getClass();
@@ -69,7 +69,7 @@ implements EventListener {
             case 0: 
         }
         NameResolver$Args$Builder builder = (NameResolver$Args$Builder)this.captured;
-        QuerySnapshot snapshot = (QuerySnapshot)object;
+        QuerySnapshot snapshot = (QuerySnapshot)value;
         // Same rules as the other branch: clear, refill, then publish even after a mapping
         // failure.
         if (snapshot != null) {
@@ -78,7 +78,7 @@ implements EventListener {
                 Iterator iterator = snapshot.iterator();
                 while (iterator.hasNext()) {
                     QueryDocumentSnapshot document = (QueryDocumentSnapshot)iterator.next();
-                    Comment comment = (Comment)document.toObject(Comment.class);
+                    Comment comment = document.toObject(Comment.class);
                     comment.setId(document.getId());
                     ((ArrayList)builder.scheduledExecutorService).add(comment);
                     Log.i("RECIPE_REPOSITORY", comment.getId());

@@ -20,9 +20,9 @@ implements Predicate {
     public final int classId;
     public final Object captured;
 
-    public RecipeFilter(Object object, int n) {
-        this.classId = n;
-        this.captured = object;
+    public RecipeFilter(Object captured, int classId) {
+        this.classId = classId;
+        this.captured = captured;
     }
 
     @Override
@@ -30,8 +30,7 @@ implements Predicate {
         switch (this.classId) {
             default: {
                 // Passes a string only if the address list does not already hold it.
-                boolean bl = ((ArrayList)((ExchangeFinder)this.captured).address).contains((String)object);
-                return !bl;
+                return !((ArrayList)((ExchangeFinder)this.captured).address).contains((String)object);
             }
             case 0: 
         }
@@ -39,12 +38,11 @@ implements Predicate {
         Recipe recipe = (Recipe)object;
         builder.getClass();
         // Keeps only recipes that no dish refers to yet
-        ArrayList list = new ArrayList();
+        ArrayList recipeIds = new ArrayList();
         // The recipe ids of all dishes are collected again on every test call.
         for (Dish dish : (ArrayList<Dish>)((DishRepository)Request.getInstance().headers).dishes) {
-            list.add(dish.getRecipe());
+            recipeIds.add(dish.getRecipe());
         }
-        Boolean bl = list.contains(recipe.getId());
-        return !bl.booleanValue();
+        return !recipeIds.contains(recipe.getId());
     }
 }
