@@ -53,8 +53,8 @@ public final class DishRepository {
 
     public final int classId;
 
-    public DishRepository(int i) {
-        this.classId = i;
+    public DishRepository(int classId) {
+        this.classId = classId;
 
         Query query;
         CollectionReference dishesRef;
@@ -350,12 +350,12 @@ public final class DishRepository {
      * seasonal and new, seasonal only, new only, neither.
      */
     public final ArrayList<Dish> sortDishes(ArrayList<Dish> dishes, ArrayList<String> filtersList) {
-        ArrayList<Dish> ls = new ArrayList<>(dishes);
-        ls.sort(Comparator.comparing((Dish it) -> !it.isSeasonal() && !it.isNewDish()).thenComparing((Comparator.comparing((Dish it) -> !it.isSeasonal()))).thenComparing((Comparator.comparing((Dish it) -> !it.isNewDish()))));
-        ls.sort(Comparator.comparing(Dish::isCompletedAndMade));
+        ArrayList<Dish> sortedDishes = new ArrayList<>(dishes);
+        sortedDishes.sort(Comparator.comparing((Dish it) -> !it.isSeasonal() && !it.isNewDish()).thenComparing((Comparator.comparing((Dish it) -> !it.isSeasonal()))).thenComparing((Comparator.comparing((Dish it) -> !it.isNewDish()))));
+        sortedDishes.sort(Comparator.comparing(Dish::isCompletedAndMade));
 
         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId() != null) {
-            ls.sort(Comparator.comparing((Dish it) -> !it.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())));
+            sortedDishes.sort(Comparator.comparing((Dish it) -> !it.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())));
         }
 
         // A dish stays only if its filters contain every entry in filtersList. Dishes with no
@@ -363,7 +363,7 @@ public final class DishRepository {
         // "completed" can be used as a filter. removeList may hold a dish more than once.
         if (!filtersList.isEmpty()) {
             ArrayList<Dish> removeList = new ArrayList<>();
-            for (Dish dish : ls) {
+            for (Dish dish : sortedDishes) {
                 if (dish.isCompletedAndMade() && !dish.getFilters().contains("completed")) {
                     dish.getFilters().add("completed");
                 }
@@ -379,12 +379,12 @@ public final class DishRepository {
                 }
             }
 
-            ls.removeAll(removeList);
+            sortedDishes.removeAll(removeList);
         }
 
         // LiveData.setValue must be called on the main thread.
-        dishLiveData.setValue(ls);
+        dishLiveData.setValue(sortedDishes);
 
-        return ls;
+        return sortedDishes;
     }
 }

@@ -26,19 +26,13 @@ public final class MainViewModel extends ViewModel {
      * fields are read from the shared instance.
      */
     public final void init() {
-        DishRepository homeRepository;
-        DishRepository homeRepository2;
         if (this.dishLiveData == null) {
-            Request firebaseRepository = Request.getInstance();
             // Dish and level data both come from a DishRepository's dishLiveData, but from two
             // different fields of the shared instance.
-            homeRepository = (DishRepository) firebaseRepository.headers;
-            this.dishLiveData = homeRepository.dishLiveData;
+            this.dishLiveData = ((DishRepository) Request.getInstance().headers).dishLiveData;
         }
         if (this.levelLiveData == null) {
-            Request firebaseRepository2 = Request.getInstance();
-            homeRepository2 = (DishRepository) firebaseRepository2.body;
-            this.levelLiveData = homeRepository2.dishLiveData;
+            this.levelLiveData = ((DishRepository) Request.getInstance().body).dishLiveData;
         }
         if (this.recipeLiveData == null) {
             this.recipeLiveData = (MutableLiveData) ((NameResolver$Args$Builder) Request.getInstance().tags).serviceConfigParser;
