@@ -59,8 +59,8 @@ public class Streak implements Parcelable {
         this.lastDate = lastDate;
     }
 
-    public void setLongestStreak(int currentStreak) {
-        longestStreak = currentStreak;
+    public void setLongestStreak(int longestStreak) {
+        this.longestStreak = longestStreak;
     }
 
     public void setTotal(int total) {
