@@ -18,7 +18,7 @@ public final class Survey implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte(isEnabled ? (byte) 1 : (byte) 0);
         parcel.writeString(link);
         parcel.writeInt(levelToTrigger);

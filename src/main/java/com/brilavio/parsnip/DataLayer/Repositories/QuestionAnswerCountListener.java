@@ -44,11 +44,10 @@ implements RequestListener {
         ArrayList questions;
         switch (this.classId) {
             case 0: {
-                int[] arrn = this.counts;
                 // The increment comes before the comparison, so the emitter fires on the load that
                 // brings the count to the first question's answer count. Example: if the first
                 // question has 4 answers, completion comes on the 4th counted load.
-                arrn[0] = arrn[0] + 1;
+                counts[0] = counts[0] + 1;
                 // routeSelection is read as the question list. When that list is empty the emitter
                 // never completes.
                 questions = (ArrayList)this.finder.routeSelection;

@@ -26,16 +26,16 @@ implements Predicate {
     }
 
     @Override
-    public final boolean test(Object object) {
+    public final boolean test(Object value) {
         switch (this.classId) {
             default: {
                 // Passes a string only if the address list does not already hold it.
-                return !((ArrayList)((ExchangeFinder)this.captured).address).contains((String)object);
+                return !((ArrayList)((ExchangeFinder)this.captured).address).contains((String)value);
             }
             case 0: 
         }
         NameResolver$Args$Builder builder = (NameResolver$Args$Builder)this.captured;
-        Recipe recipe = (Recipe)object;
+        Recipe recipe = (Recipe)value;
         builder.getClass();
         // Keeps only recipes that no dish refers to yet
         ArrayList recipeIds = new ArrayList();
