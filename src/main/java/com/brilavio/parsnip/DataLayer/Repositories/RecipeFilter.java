@@ -20,31 +20,29 @@ implements Predicate {
     public final int classId;
     public final Object captured;
 
-    public RecipeFilter(Object object, int n) {
-        this.classId = n;
-        this.captured = object;
+    public RecipeFilter(Object captured, int classId) {
+        this.classId = classId;
+        this.captured = captured;
     }
 
     @Override
-    public final boolean test(Object object) {
+    public final boolean test(Object value) {
         switch (this.classId) {
             default: {
                 // Passes a string only if the address list does not already hold it.
-                boolean bl = ((ArrayList)((ExchangeFinder)this.captured).loadedQuestionIds).contains((String)object);
-                return !bl;
+                return !((ArrayList)((ExchangeFinder)this.captured).loadedQuestionIds).contains((String)value);
             }
             case 0: 
         }
         NameResolver$Args$Builder builder = (NameResolver$Args$Builder)this.captured;
-        Recipe recipe = (Recipe)object;
+        Recipe recipe = (Recipe)value;
         builder.getClass();
         // Keeps only recipes that no dish refers to yet
-        ArrayList list = new ArrayList();
+        ArrayList recipeIds = new ArrayList();
         // The recipe ids of all dishes are collected again on every test call.
         for (Dish dish : (ArrayList<Dish>)((DishRepository)Request.getInstance().headers).dishes) {
-            list.add(dish.getRecipe());
+            recipeIds.add(dish.getRecipe());
         }
-        Boolean bl = list.contains(recipe.getId());
-        return !bl.booleanValue();
+        return !recipeIds.contains(recipe.getId());
     }
 }
