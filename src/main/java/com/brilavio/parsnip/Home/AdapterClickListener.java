@@ -95,7 +95,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // its selection.
                 if (checkedPosition == -1 || checkedPosition != dishesViewHolder.getBindingAdapterPosition()) {
                     dishesViewHolder.cardItem.setStrokeColor(ContextCompat.getColor(dishesAdapter.context, R.color.green));
-                    dishesViewHolder.imgChecked.setVisibility(0);
+                    dishesViewHolder.imgChecked.setVisibility(View.VISIBLE);
                     // The old index must be read before checkedPosition is overwritten, so the
                     // previously checked row is refreshed first and the newly checked row after
                     // the assignment.
@@ -221,7 +221,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // screen below; only the reselection is skipped.
                 if (dishesAdapter2.checkedPosition != dishesViewHolder2.getBindingAdapterPosition()) {
                     dishesViewHolder2.cardItem.setStrokeColor(ContextCompat.getColor(dishesAdapter2.context, R.color.green));
-                    dishesViewHolder2.imgChecked.setVisibility(0);
+                    dishesViewHolder2.imgChecked.setVisibility(View.VISIBLE);
                     dishesAdapter2.notifyItemChanged(dishesAdapter2.checkedPosition);
                     dishesAdapter2.checkedPosition = dishesViewHolder2.getBindingAdapterPosition();
                     dishesAdapter2.notifyItemChanged(dishesAdapter2.checkedPosition);
@@ -253,7 +253,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setExperience(experience.title.toLowerCase(Locale.ROOT));
                         cardExperience.setStrokeColor(context.getColor(R.color.green));
                     }
-                    experienceChecked.setVisibility(0);
+                    experienceChecked.setVisibility(View.VISIBLE);
                     dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
                     dishesAdapter3.checkedPosition = viewHolder.getBindingAdapterPosition();
                     dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
@@ -263,7 +263,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setExperience("".toLowerCase(Locale.ROOT));
                     cardExperience.setStrokeColor(context.getColor(R.color.grey_card_stroke));
                 }
-                experienceChecked.setVisibility(4);
+                experienceChecked.setVisibility(View.INVISIBLE);
                 dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
                 dishesAdapter3.checkedPosition = -1;
                 return;
@@ -281,7 +281,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (motivationContext != null) {
                         viewHolder2.cardMotivation.setStrokeColor(motivationContext.getColor(R.color.green));
                     }
-                    viewHolder2.imgChecked.setVisibility(0);
+                    viewHolder2.imgChecked.setVisibility(View.VISIBLE);
                     // Only the tapped row is refreshed. Other chosen motivations stay as they are,
                     // since several can be selected.
                     commentsAdapter.notifyItemChanged(viewHolder2.getBindingAdapterPosition());
@@ -291,7 +291,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 if (motivationContext != null) {
                     viewHolder2.cardMotivation.setStrokeColor(motivationContext.getColor(R.color.grey_card_stroke));
                 }
-                viewHolder2.imgChecked.setVisibility(4);
+                viewHolder2.imgChecked.setVisibility(View.INVISIBLE);
                 commentsAdapter.notifyItemChanged(viewHolder2.getBindingAdapterPosition());
                 return;
             case 11:
@@ -309,16 +309,16 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (pickContext != null) {
                         cardDish.setStrokeColor(pickContext.getColor(R.color.green));
                     }
-                    dishChecked.setVisibility(0);
+                    dishChecked.setVisibility(View.VISIBLE);
                     dishesAdapter4.notifyItemChanged(dishesAdapter4.checkedPosition);
                     dishesAdapter4.checkedPosition = dishesViewHolder3.getBindingAdapterPosition();
                 } else {
                     if (pickContext != null) {
                         cardDish.setStrokeColor(pickContext.getColor(R.color.grey_card_stroke));
                     }
-                    // 8 is View.GONE, which also frees the check mark's layout space; the
+                    // View.GONE also frees the check mark's layout space; the
                     // experience list uses View.INVISIBLE instead.
-                    dishChecked.setVisibility(8);
+                    dishChecked.setVisibility(View.GONE);
                     dishesAdapter4.notifyItemChanged(dishesAdapter4.checkedPosition);
                     dishesAdapter4.checkedPosition = -1;
                 }
@@ -388,11 +388,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                     final ArrayList selectedAnswers = answersAdapter5.listSelectedAnswers;
                     // Switches the result sheet to the multiselect layout by hiding the knowledge
                     // and matching answer areas and the description.
-                    tutorialActivity.linearKnowledgeAnswer.setVisibility(8);
-                    tutorialActivity.linearMatchingAnswer.setVisibility(8);
-                    tutorialActivity.tvDescription.setVisibility(8);
-                    tutorialActivity.linearMultiselectAnswer.setVisibility(0);
-                    tutorialActivity.imgSnippyReaction.setVisibility(0);
+                    tutorialActivity.linearKnowledgeAnswer.setVisibility(View.GONE);
+                    tutorialActivity.linearMatchingAnswer.setVisibility(View.GONE);
+                    tutorialActivity.tvDescription.setVisibility(View.GONE);
+                    tutorialActivity.linearMultiselectAnswer.setVisibility(View.VISIBLE);
+                    tutorialActivity.imgSnippyReaction.setVisibility(View.VISIBLE);
                     tutorialActivity.frmResultBottomColor.setBackgroundColor(ContextCompat.getColor(tutorialActivity, R.color.transparent));
                     // Counts as correct only when both lists hold the same answers: equal size and
                     // every selected answer among the correct ones. For example, with correct [A,

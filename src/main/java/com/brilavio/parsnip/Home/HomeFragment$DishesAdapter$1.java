@@ -2,6 +2,7 @@ package com.brilavio.parsnip.Home;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,13 +49,13 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
     public final void onResourceReady() {
         switch (classId) {
             case 0:
-                ((HomeFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                ((HomeFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                 return;
             case 1:
-                ((DishesFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                ((DishesFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                 return;
             default:
-                ((OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                ((OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                 return;
         }
     }
@@ -64,7 +65,7 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
         switch (classId) {
             case 0:
                 {
-                    ((HomeFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                    ((HomeFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                     // Every branch calls getInstance_2 before failedLoadImage, in the same order.
                     Seconds$Companion.getInstance_2();
                     Context context = ((HomeFragment$DishesAdapter) adapter).context;
@@ -74,7 +75,7 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
                 }
             case 1:
                 {
-                    ((DishesFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                    ((DishesFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                     Seconds$Companion.getInstance_2();
                     Context context = ((DishesFragment$DishesAdapter) adapter).context;
                     String image = selectedDish.getImage();
@@ -83,7 +84,7 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
                 }
             default:
                 {
-                    ((OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(8);
+                    ((OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
                     Seconds$Companion.getInstance_2();
                     Context context = ((OnBoardingPickDishFragment$DishesAdapter) adapter).context;
                     String image = selectedDish.getImage();

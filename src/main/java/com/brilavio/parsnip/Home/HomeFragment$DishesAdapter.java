@@ -91,18 +91,18 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 		// shadow or check mark would stay visible.
 		holder.imgDish.setImageDrawable((Drawable)null);
 		holder.dishName.setText("");
-		holder.cardDishTag.setVisibility(8);
-		holder.shadowView.setVisibility(8);
-		holder.imgChecked.setVisibility(8);
+		holder.cardDishTag.setVisibility(View.GONE);
+		holder.shadowView.setVisibility(View.GONE);
+		holder.imgChecked.setVisibility(View.GONE);
 		holder.progressBar.setProgress(1);
 		// When there is no target dish, no row is marked. Dish ids are compared ignoring case.
 		if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 			holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.green));
-			holder.imgChecked.setVisibility(0);
+			holder.imgChecked.setVisibility(View.VISIBLE);
 			this.checkedPosition = holder.getBindingAdapterPosition();
 		} else {
 			holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
-			holder.imgChecked.setVisibility(8);
+			holder.imgChecked.setVisibility(View.GONE);
 		}
 
 		holder.dishName.setText(dish.getTitle());
@@ -158,15 +158,15 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 		// width, while any other dish gets an orange stroke at the wider width.
 		if (dish.isSeasonal()) {
 			holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.orange));
-			holder.cardDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
 			if (dish.isNewDish()) {
 				holder.tvDishTag.setText(R.string.new_dish);
-				holder.tvDishTag.setVisibility(0);
+				holder.tvDishTag.setVisibility(View.VISIBLE);
 			} else {
-				holder.tvDishTag.setVisibility(8);
+				holder.tvDishTag.setVisibility(View.GONE);
 			}
 
-			holder.shadowView.setVisibility(8);
+			holder.shadowView.setVisibility(View.GONE);
 			if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 				holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 			} else {
@@ -182,10 +182,10 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 				holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.blue));
 			}
 
-			holder.cardDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
 			holder.tvDishTag.setText(R.string.new_dish);
-			holder.tvDishTag.setVisibility(0);
-			holder.shadowView.setVisibility(8);
+			holder.tvDishTag.setVisibility(View.VISIBLE);
+			holder.shadowView.setVisibility(View.GONE);
 			if (!dish.isSeasonal()) {
 				if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 					holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
@@ -199,10 +199,10 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 		// This runs last, so the completed styling overrides the seasonal and new tags. The stroke
 		// is green only on the target dish and grey on all others.
 		if (dish.isCompletedAndMade()) {
-			holder.cardDishTag.setVisibility(0);
-			holder.tvDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
+			holder.tvDishTag.setVisibility(View.VISIBLE);
 			holder.tvDishTag.setText(R.string.completed_dish);
-			holder.shadowView.setVisibility(0);
+			holder.shadowView.setVisibility(View.VISIBLE);
 			holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.green));
 			holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 			if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
