@@ -75,11 +75,11 @@ public final class AdapterClickListener implements View.OnClickListener {
      * Arguments map in order to first, second and third, then caseId. Objects of the wrong type
      * for the given caseId make onClick throw ClassCastException on the first tap.
      */
-    public AdapterClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.caseId = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public AdapterClickListener(Object first, Object second, Object third, int caseId) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -113,23 +113,23 @@ public final class AdapterClickListener implements View.OnClickListener {
                 HomeFragment$SkillsAdapter skillsAdapter = (HomeFragment$SkillsAdapter) this.first;
                 CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment = (Comment) this.third;
-                PopupMenu request = new PopupMenu((Context) skillsAdapter.owner, commentsViewHolder.itemView);
-                request.inflate(R.menu.popup_menu_comments);
+                PopupMenu popupMenu = new PopupMenu((Context) skillsAdapter.owner, commentsViewHolder.itemView);
+                popupMenu.inflate(R.menu.popup_menu_comments);
                 // User ids are compared ignoring case. On the user's own comment, item 0 is hidden
                 // and item 1 is shown; on anyone else's, the reverse. Item 0 is also disabled once
                 // the current user's id is in the comment's reports.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment.getUser().getUserId())) {
-                    request.getMenu().getItem(0).setVisible(false);
-                    request.getMenu().getItem(1).setVisible(true);
+                    popupMenu.getMenu().getItem(0).setVisible(false);
+                    popupMenu.getMenu().getItem(1).setVisible(true);
                 } else {
-                    request.getMenu().getItem(0).setVisible(true);
-                    request.getMenu().getItem(1).setVisible(false);
+                    popupMenu.getMenu().getItem(0).setVisible(true);
+                    popupMenu.getMenu().getItem(1).setVisible(false);
                 }
-                request.getMenu().getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                popupMenu.getMenu().getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
                 // The menu listener is attached before the popup is shown, so it is in place for
                 // the first selection.
-                request.setOnMenuItemClickListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
-                request.show();
+                popupMenu.setOnMenuItemClickListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+                popupMenu.show();
                 return;
             case 2:
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) this.first;
@@ -198,20 +198,20 @@ public final class AdapterClickListener implements View.OnClickListener {
                 SkillsAdapter skillsAdapter2 = (SkillsAdapter) this.first;
                 CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder2 = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment2 = (Comment) this.third;
-                PopupMenu request2 = new PopupMenu(skillsAdapter2.context, commentsViewHolder2.itemView);
-                request2.inflate(R.menu.popup_menu_comments);
+                PopupMenu popupMenu2 = new PopupMenu(skillsAdapter2.context, commentsViewHolder2.itemView);
+                popupMenu2.inflate(R.menu.popup_menu_comments);
                 // Same menu rules as the question comments above, applied to the recipe comment
                 // list.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment2.getUser().getUserId())) {
-                    request2.getMenu().getItem(0).setVisible(false);
-                    request2.getMenu().getItem(1).setVisible(true);
+                    popupMenu2.getMenu().getItem(0).setVisible(false);
+                    popupMenu2.getMenu().getItem(1).setVisible(true);
                 } else {
-                    request2.getMenu().getItem(0).setVisible(true);
-                    request2.getMenu().getItem(1).setVisible(false);
+                    popupMenu2.getMenu().getItem(0).setVisible(true);
+                    popupMenu2.getMenu().getItem(1).setVisible(false);
                 }
-                request2.getMenu().getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-                request2.setOnMenuItemClickListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2));
-                request2.show();
+                popupMenu2.getMenu().getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                popupMenu2.setOnMenuItemClickListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2));
+                popupMenu2.show();
                 return;
             case 8:
                 DishesFragment$DishesAdapter dishesAdapter2 = (DishesFragment$DishesAdapter) this.first;

@@ -21,11 +21,9 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
   @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
   public final void onGlobalLayout() {
     // Global layout fires on every layout pass, not only when the keyboard opens or closes.
-    int i = this.classId;
-    BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment;
-    switch (i) {
+    switch (this.classId) {
       case 0:
-        CommentOnRecipesBottomSheetDialogFragment commentOnRecipesBottomSheetDialogFragment = (CommentOnRecipesBottomSheetDialogFragment) bottomSheetDialogFragment;
+        CommentOnRecipesBottomSheetDialogFragment commentOnRecipesBottomSheetDialogFragment = (CommentOnRecipesBottomSheetDialogFragment) this.fragment;
         Rect rect = new Rect();
         commentOnRecipesBottomSheetDialogFragment.recyclerViewComments.getWindowVisibleDisplayFrame(rect);
         int height = commentOnRecipesBottomSheetDialogFragment.recyclerViewComments.getRootView().getHeight();
@@ -38,7 +36,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
         commentOnRecipesBottomSheetDialogFragment.recyclerViewComments.postDelayed(new Util$$ExternalSyntheticLambda1(commentOnRecipesBottomSheetDialogFragment, 12), 500L);
         return;
       default:
-        CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment = (CommentOnQuestionBottomSheetDialogFragment) bottomSheetDialogFragment;
+        CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment = (CommentOnQuestionBottomSheetDialogFragment) this.fragment;
         Rect rect2 = new Rect();
         commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.getWindowVisibleDisplayFrame(rect2);
         int height2 = commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.getRootView().getHeight();

@@ -25,9 +25,8 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The tap is handled on the fragment given at construction.
-        int i = this.classId;
         CommentOnRecipesBottomSheetDialogFragment commentOnRecipesBottomSheetDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 // Hides the keyboard before dismissing; skipped when detached or before the text
                 // field is bound.

@@ -25,8 +25,8 @@ public final class HomeFragment$$ExternalSyntheticLambda1 implements Runnable {
     public final int classId;
     public final HomeFragment fragment;
 
-    public HomeFragment$$ExternalSyntheticLambda1(HomeFragment homeFragment, int i) {
-        this.classId = i;
+    public HomeFragment$$ExternalSyntheticLambda1(HomeFragment homeFragment, int classId) {
+        this.classId = classId;
         this.fragment = homeFragment;
     }
 
