@@ -227,7 +227,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     dishesAdapter2.notifyItemChanged(dishesAdapter2.checkedPosition);
                     ((Request) Request.getInstance().method).updateTargetDish(dishesAdapter2.context, dish2.getId());
                 }
-                DishesParentFragment dishesParentFragment = (DishesParentFragment) dishesAdapter2.this$0.mParentFragment;
+                DishesParentFragment dishesParentFragment = (DishesParentFragment) dishesAdapter2.fragment.mParentFragment;
                 // mParentFragment is null when this fragment is not nested, and then nothing
                 // opens.
                 if (dishesParentFragment != null) {

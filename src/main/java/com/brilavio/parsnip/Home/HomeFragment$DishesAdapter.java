@@ -1,25 +1,18 @@
 package com.brilavio.parsnip.Home;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.material.card.MaterialCardView;
 import com.brilavio.parsnip.DataLayer.Models.CompletedRecipe;
 import com.brilavio.parsnip.DataLayer.Models.Dish;
 import com.brilavio.parsnip.DataLayer.Models.Level;
@@ -28,13 +21,10 @@ import com.brilavio.parsnip.DataLayer.Models.UserHistory;
 import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
 import com.brilavio.parsnip.R;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Request;
-
-import pl.droidsonroids.gif.GifImageView;
 
 public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeFragment$DishesAdapter$DishesViewHolder> {
 	/**
@@ -69,16 +59,16 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 	public final HomeFragment$DishesAdapter$DishesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dish_list_item, parent, false);
 		HomeFragment$DishesAdapter$DishesViewHolder holder = new HomeFragment$DishesAdapter$DishesViewHolder(view);
-		holder.dishName = (AppCompatTextView) view.findViewById(R.id.tvDishName);
-		holder.imgDish = (AppCompatImageView) view.findViewById(R.id.imgDish);
-		holder.cardItem = (MaterialCardView) view.findViewById(R.id.dishesListCard);
-		holder.linearDish = (LinearLayoutCompat) view.findViewById(R.id.linearDishesList);
-		holder.imgChecked = (AppCompatImageView) view.findViewById(R.id.imgChecked);
-		holder.imgProgress = (GifImageView) view.findViewById(R.id.gifProgress);
-		AppCompatButton button = (AppCompatButton) view.findViewById(R.id.btnSuggestDishes);
-		holder.progressBar = (ProgressBar) view.findViewById(R.id.pbDish);
-		holder.cardDishTag = (MaterialCardView) view.findViewById(R.id.cardDishTag);
-		holder.tvDishTag = (AppCompatTextView) view.findViewById(R.id.tvDishTag);
+		holder.dishName = view.findViewById(R.id.tvDishName);
+		holder.imgDish = view.findViewById(R.id.imgDish);
+		holder.cardItem = view.findViewById(R.id.dishesListCard);
+		holder.linearDish = view.findViewById(R.id.linearDishesList);
+		holder.imgChecked = view.findViewById(R.id.imgChecked);
+		holder.imgProgress = view.findViewById(R.id.gifProgress);
+		AppCompatButton button = view.findViewById(R.id.btnSuggestDishes);
+		holder.progressBar = view.findViewById(R.id.pbDish);
+		holder.cardDishTag = view.findViewById(R.id.cardDishTag);
+		holder.tvDishTag = view.findViewById(R.id.tvDishTag);
 		holder.shadowView = view.findViewById(R.id.shadowView);
 		return holder;
 	}
@@ -89,7 +79,7 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 		Dish dish = this.dishesList.get(bindingAdapterPosition);
 		// Holders are recycled, so every view is reset first. Otherwise a previous dish's tag,
 		// shadow or check mark would stay visible.
-		holder.imgDish.setImageDrawable((Drawable)null);
+		holder.imgDish.setImageDrawable(null);
 		holder.dishName.setText("");
 		holder.cardDishTag.setVisibility(View.GONE);
 		holder.shadowView.setVisibility(View.GONE);
@@ -106,8 +96,8 @@ public final class HomeFragment$DishesAdapter extends RecyclerView.Adapter<HomeF
 		}
 
 		holder.dishName.setText(dish.getTitle());
-		((RequestBuilder)((RequestBuilder)Glide.with(this.context.getApplicationContext()).load(dish.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).addListener(new HomeFragment$DishesAdapter$1(this, holder, dish, 0)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()).into(holder.imgDish);
-		Iterator levelIterator = ((ArrayList) ((DishRepository) Request.getInstance().body).dishes).iterator();
+		Glide.with(this.context.getApplicationContext()).load(dish.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).addListener(new HomeFragment$DishesAdapter$1(this, holder, dish, 0)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(holder.imgDish);
+		Iterator levelIterator = ((DishRepository) Request.getInstance().body).dishes.iterator();
 
 		while(levelIterator.hasNext()) {
 			Level level = (Level)levelIterator.next();
