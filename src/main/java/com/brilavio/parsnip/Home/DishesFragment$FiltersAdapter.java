@@ -99,9 +99,9 @@ public final class DishesFragment$FiltersAdapter extends RecyclerView.Adapter<Re
             }
             case 1: {
                 MatchingAnswersViewHolder holder = (MatchingAnswersViewHolder) viewHolder;
-                holder.tvAnswer.setText((String) ((ArrayList) filterList).get(index));
+                holder.tvAnswer.setText(filterList.get(index));
                 Glide.with(context.getApplicationContext())
-                        .load((String) ((ArrayList) selectedFilters).get(index))
+                        .load(selectedFilters.get(index))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .transition(DrawableTransitionOptions.withCrossFade())

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.brilavio.parsnip.DataLayer.Models.Recipe;
@@ -50,8 +49,7 @@ public class DishesParentFragment extends Fragment {
     }
 
     public void openDishesFragment() {
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = childFragmentManager.beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_right);
         ft.replace(R.id.fragment_container, new DishesFragment(), "DISHES_FRAGMENT");
         ft.commitAllowingStateLoss();

@@ -19,8 +19,8 @@ import com.brilavio.parsnip.R;
 public class ProfileParentFragment extends Fragment {
 
     @Override
-    public final void onCreate(Bundle savedInstanceStat) {
-        super.onCreate(savedInstanceStat);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
