@@ -95,36 +95,36 @@ public class SkillsAdapter extends RecyclerView.Adapter {
         // inflates with the adapter's context rather than the parent's.
         switch (this.classId) {
             case 0:
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.skill_list_item, (ViewGroup) parent, false);
-                SkillsViewHolder skillsViewHolder = new SkillsViewHolder(inflate);
-                skillsViewHolder.cardCategory = inflate.findViewById(R.id.cardCategory);
-                skillsViewHolder.progressBar = inflate.findViewById(R.id.progressBar);
-                skillsViewHolder.categoryTitle = inflate.findViewById(R.id.tvTitle);
-                skillsViewHolder.categoryIcon = inflate.findViewById(R.id.imgCategoryIcon);
-                skillsViewHolder.count = inflate.findViewById(R.id.tvCount);
+                View skillView = LayoutInflater.from(parent.getContext()).inflate(R.layout.skill_list_item, parent, false);
+                SkillsViewHolder skillsViewHolder = new SkillsViewHolder(skillView);
+                skillsViewHolder.cardCategory = skillView.findViewById(R.id.cardCategory);
+                skillsViewHolder.progressBar = skillView.findViewById(R.id.progressBar);
+                skillsViewHolder.categoryTitle = skillView.findViewById(R.id.tvTitle);
+                skillsViewHolder.categoryIcon = skillView.findViewById(R.id.imgCategoryIcon);
+                skillsViewHolder.count = skillView.findViewById(R.id.tvCount);
                 return skillsViewHolder;
             case 1:
-                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, (ViewGroup) parent, false);
-                CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder(inflate2);
-                commentsViewHolder.imgAvatar = inflate2.findViewById(R.id.imgAvatar);
-                commentsViewHolder.tvUsername = inflate2.findViewById(R.id.tvUsername);
-                commentsViewHolder.tvDate = inflate2.findViewById(R.id.tvDate);
-                commentsViewHolder.tvComment = inflate2.findViewById(R.id.tvText);
+                View commentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_list_item, parent, false);
+                CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder(commentView);
+                commentsViewHolder.imgAvatar = commentView.findViewById(R.id.imgAvatar);
+                commentsViewHolder.tvUsername = commentView.findViewById(R.id.tvUsername);
+                commentsViewHolder.tvDate = commentView.findViewById(R.id.tvDate);
+                commentsViewHolder.tvComment = commentView.findViewById(R.id.tvText);
                 return commentsViewHolder;
             case 2:
-                View inflate3 = LayoutInflater.from(this.context).inflate(R.layout.category_list_item, (ViewGroup) parent, false);
-                DishFragment$CategoriesAdapter$ViewHolder viewHolder = new DishFragment$CategoriesAdapter$ViewHolder(inflate3);
-                viewHolder.imgCategory = inflate3.findViewById(R.id.imgCategory);
-                viewHolder.tvCategoryName = inflate3.findViewById(R.id.tvCategoryName);
-                viewHolder.levelsRecyclerView = inflate3.findViewById(R.id.recyclerViewLevels);
+                View categoryView = LayoutInflater.from(this.context).inflate(R.layout.category_list_item, parent, false);
+                DishFragment$CategoriesAdapter$ViewHolder viewHolder = new DishFragment$CategoriesAdapter$ViewHolder(categoryView);
+                viewHolder.imgCategory = categoryView.findViewById(R.id.imgCategory);
+                viewHolder.tvCategoryName = categoryView.findViewById(R.id.tvCategoryName);
+                viewHolder.levelsRecyclerView = categoryView.findViewById(R.id.recyclerViewLevels);
                 return viewHolder;
             default:
-                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_select_answer_list_item, (ViewGroup) parent, false);
-                TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = new TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder(inflate4);
-                answersViewHolder.cardAnswer = inflate4.findViewById(R.id.cardAnswer);
-                LinearLayoutCompat linearAnswer = inflate4.findViewById(R.id.linearAnswer);
-                answersViewHolder.tvAnswer = inflate4.findViewById(R.id.tvAnswer);
-                answersViewHolder.imgChecked = inflate4.findViewById(R.id.imgChecked);
+                View answerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.multi_select_answer_list_item, parent, false);
+                TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = new TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder(answerView);
+                answersViewHolder.cardAnswer = answerView.findViewById(R.id.cardAnswer);
+                LinearLayoutCompat linearAnswer = answerView.findViewById(R.id.linearAnswer);
+                answersViewHolder.tvAnswer = answerView.findViewById(R.id.tvAnswer);
+                answersViewHolder.imgChecked = answerView.findViewById(R.id.imgChecked);
                 return answersViewHolder;
         }
     }
@@ -139,22 +139,19 @@ public class SkillsAdapter extends RecyclerView.Adapter {
         switch (this.classId) {
             case 0:
                 SkillsViewHolder skillsViewHolder = (SkillsViewHolder) holder;
-                List list = (List) this.categories;
-                Category category = (Category) list.get(skillsViewHolder.getBindingAdapterPosition());
+                Category category = (Category) this.categories.get(skillsViewHolder.getBindingAdapterPosition());
                 // Holders are recycled, so the bar and the icon are cleared first. Otherwise the
                 // previous card's values would show until the new ones are set.
                 skillsViewHolder.progressBar.setProgress(0);
                 skillsViewHolder.categoryIcon.setImageDrawable(null);
-                String title = category.getTitle();
-                skillsViewHolder.categoryTitle.setText(title);
+                skillsViewHolder.categoryTitle.setText(category.getTitle());
                 skillsViewHolder.categoryIcon.setImageResource(category.getCategoryIcon());
                 // Each level counts as 100 progress units, and the bar animates from 0 over one
                 // second. Example: 3 of 8 levels done gives max 800 and target 300, so the bar
                 // ends 37.5% full and the label reads "3/8". A category with no levels gives max
                 // 0.
                 skillsViewHolder.progressBar.setMax(category.getLevelsList().size() * 100);
-                float progress = skillsViewHolder.progressBar.getProgress();
-                ProgressBarAnimation progressBarAnimation = new ProgressBarAnimation(skillsViewHolder.progressBar, progress, skillsViewHolder.progressBar.getProgress() + (category.getCompletedLevels() * 100));
+                ProgressBarAnimation progressBarAnimation = new ProgressBarAnimation(skillsViewHolder.progressBar, skillsViewHolder.progressBar.getProgress(), skillsViewHolder.progressBar.getProgress() + (category.getCompletedLevels() * 100));
                 progressBarAnimation.setDuration(1000L);
                 new Handler().post(new Analytics$$ExternalSyntheticLambda0(28, skillsViewHolder, progressBarAnimation));
                 skillsViewHolder.count.setText(category.getCompletedLevels() + "/" + category.getLevelsList().size());
@@ -162,8 +159,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) holder;
-                List list2 = (List) this.categories;
-                Comment comment = (Comment) list2.get(commentsViewHolder.getBindingAdapterPosition());
+                Comment comment = (Comment) this.categories.get(commentsViewHolder.getBindingAdapterPosition());
                 // A hex color missing its "#" gets one, e.g. "ff8800" becomes "#ff8800".
                 // Color.parseColor throws IllegalArgumentException on text it cannot parse, and a
                 // null color throws at startsWith.
@@ -179,8 +175,7 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                     }
                     commentsViewHolder.imgAvatar.setImageDrawable(NameResolver$Args$Builder.getUserAvatar(this.context, comment));
                 } else {
-                    AppCompatImageView appCompatImageView6 = commentsViewHolder.imgAvatar;
-                    appCompatImageView6.setBackground(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_background, null));
+                    commentsViewHolder.imgAvatar.setBackground(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_background, null));
                     commentsViewHolder.imgAvatar.setImageDrawable(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_1, null));
                 }
                 if (comment.getUser().getName() != null) {
@@ -196,54 +191,53 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 return;
             case 2:
                 DishFragment$CategoriesAdapter$ViewHolder viewHolder = (DishFragment$CategoriesAdapter$ViewHolder) holder;
-                final List list3 = (List) this.categories;
-                Category category2 = (Category) list3.get(viewHolder.getBindingAdapterPosition());
-                final String title2 = category2.getTitle();
+                Category category2 = (Category) this.categories.get(viewHolder.getBindingAdapterPosition());
+                final String categoryTitle = category2.getTitle();
                 final List<Level> levelsList = category2.getLevelsList();
-                viewHolder.tvCategoryName.setText(title2);
-                int i = -1;
+                viewHolder.tvCategoryName.setText(categoryTitle);
+                int iconIndex = -1;
                 // Locale.ROOT stops the device locale from changing the lowercase form, e.g. "I"
-                // under Turkish rules. An unknown title leaves i at -1, so no image is set and a
+                // under Turkish rules. An unknown title leaves iconIndex at -1, so no image is set and a
                 // recycled holder keeps its old one.
-                switch (title2.toLowerCase(Locale.ROOT)) {
+                switch (categoryTitle.toLowerCase(Locale.ROOT)) {
                     case "ingredients":
-                        i = 0;
+                        iconIndex = 0;
                         break;
                     case "techniques":
-                        i = 1;
+                        iconIndex = 1;
                         break;
                     case "prepping":
-                        i = 2;
+                        iconIndex = 2;
                         break;
                     case "making":
-                        i = 3;
+                        iconIndex = 3;
                         break;
                     case "shopping":
-                        i = 4;
+                        iconIndex = 4;
                         break;
                     case "equipment":
-                        i = 5;
+                        iconIndex = 5;
                         break;
                 }
-                AppCompatImageView appCompatImageView7 = viewHolder.imgCategory;
-                switch (i) {
+                AppCompatImageView imgCategory = viewHolder.imgCategory;
+                switch (iconIndex) {
                     case 0:
-                        appCompatImageView7.setImageResource(R.drawable.ingredients);
+                        imgCategory.setImageResource(R.drawable.ingredients);
                         break;
                     case 1:
-                        appCompatImageView7.setImageResource(R.drawable.techniques);
+                        imgCategory.setImageResource(R.drawable.techniques);
                         break;
                     case 2:
-                        appCompatImageView7.setImageResource(R.drawable.prepping);
+                        imgCategory.setImageResource(R.drawable.prepping);
                         break;
                     case 3:
-                        appCompatImageView7.setImageResource(R.drawable.making);
+                        imgCategory.setImageResource(R.drawable.making);
                         break;
                     case 4:
-                        appCompatImageView7.setImageResource(R.drawable.shopping);
+                        imgCategory.setImageResource(R.drawable.shopping);
                         break;
                     case 5:
-                        appCompatImageView7.setImageResource(R.drawable.equipment);
+                        imgCategory.setImageResource(R.drawable.equipment);
                         break;
                 }
                 // Each bind gives the nested level list a new layout manager and a new adapter.
@@ -255,9 +249,8 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder answersViewHolder = (TutorialActivity$MultiSelectAnswersAdapter$AnswersViewHolder) holder;
-                Answer answer = (Answer) ((List) this.categories).get(answersViewHolder.getBindingAdapterPosition());
-                String title3 = answer.getTitle();
-                answersViewHolder.tvAnswer.setText(title3);
+                Answer answer = (Answer) this.categories.get(answersViewHolder.getBindingAdapterPosition());
+                answersViewHolder.tvAnswer.setText(answer.getTitle());
                 // Correct answers get a green stroke and a check mark, and wrong ones a red stroke
                 // and a cross. The icon is made visible in both cases.
                 if (answer.getCorrect()) {
@@ -279,13 +272,13 @@ public class SkillsAdapter extends RecyclerView.Adapter {
         // reached.
         switch (this.classId) {
             case 0:
-                return ((List) this.categories).size();
+                return this.categories.size();
             case 1:
-                return ((List) this.categories).size();
+                return this.categories.size();
             case 2:
-                return ((List) this.categories).size();
+                return this.categories.size();
             case 3:
-                return ((List) this.categories).size();
+                return this.categories.size();
             default:
                 return 0;
         }

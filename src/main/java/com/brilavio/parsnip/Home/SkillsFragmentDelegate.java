@@ -56,10 +56,10 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 	}
 
     @Override
-	public final void onChanged(Object obj) {
+	public final void onChanged(Object value) {
 		CommentOnRecipesBottomSheetDialogFragment fragment = (CommentOnRecipesBottomSheetDialogFragment) this.target;
 		WrapContentLinearLayoutManager manager = (WrapContentLinearLayoutManager) this.argument;
-		ArrayList comments = (ArrayList) obj;
+		ArrayList comments = (ArrayList) value;
 		SkillsAdapter adapter = fragment.commentsAdapter = new SkillsAdapter(comments, fragment.currentRecipe, fragment.getActivity());
 		fragment.recyclerViewComments.setAdapter(adapter);
 		new Handler().post(new Analytics$$ExternalSyntheticLambda0(23, fragment, manager));
@@ -77,7 +77,7 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 
 	@Override
 	public final void subscribe(CompletableEmitter emitter) {
-		int i = 0;
+		int index = 0;
 		switch (this.classId) {
 			case 1:
 				NameResolver$Args$Builder builder = (NameResolver$Args$Builder) this.target;
@@ -88,23 +88,23 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 				return;
 			case 2:
 				// marks the recipe as completed for the current user unless it already is
-				Request request = (Request) this.target;
+				Request userRepository = (Request) this.target;
 				Recipe recipe = (Recipe) this.argument;
 				// The completion time is recorded in epoch milliseconds.
-				CompletedRecipe completedRecipe = new CompletedRecipe(recipe.getId(), (String) null, new Date().getTime());
+				CompletedRecipe completedRecipe = new CompletedRecipe(recipe.getId(), null, new Date().getTime());
 				if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes() != null) {
 					// Ids are compared ignoring case. A recipe already in the list completes the
 					// emitter at once, with no write.
 					while (true) {
-						if (i >= ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().size()) {
+						if (index >= ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().size()) {
 							break;
-						} else if (completedRecipe.getId().equalsIgnoreCase(((CompletedRecipe) ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().get(i)).getId())) {
+						} else if (completedRecipe.getId().equalsIgnoreCase(((CompletedRecipe) ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().get(index)).getId())) {
 							if (!emitter.isDisposed()) {
 								emitter.onComplete();
 							}
 							return;
 						} else {
-							i++;
+							index++;
 						}
 					}
 				}
@@ -117,16 +117,16 @@ public final class SkillsFragmentDelegate implements CompletableOnSubscribe, Obs
 				((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes().add(completedRecipe);
 				HashMap hashMap = new HashMap();
 				hashMap.put("completedRecipes", ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getCompletedRecipes());
-				((CollectionReference) request.url).document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new TaskResultListener(request, emitter, 2));
+				((CollectionReference) userRepository.url).document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnCompleteListener(new TaskResultListener(userRepository, emitter, 2));
 				return;
 			default:
 				// updates the given fields of the user's document
-				Request request2 = (Request) this.target;
+				Request repository = (Request) this.target;
 				Map map = (Map) this.argument;
-				DocumentReference document = ((CollectionReference) request2.url).document(((ParsnipUser) request2.lazyCacheControl).getUserId());
+				DocumentReference document = ((CollectionReference) repository.url).document(((ParsnipUser) repository.lazyCacheControl).getUserId());
 				// update requires the document to exist, so it fails instead of creating a new
 				// document.
-				document.update(map).addOnCompleteListener(new TaskResultListener(request2, emitter, 3));
+				document.update(map).addOnCompleteListener(new TaskResultListener(repository, emitter, 3));
 				return;
 		}
 	}
