@@ -56,7 +56,7 @@ public final class HomeFragmentRunnable implements Runnable {
             default:
                if (connected.get()) {
                   Intent intent = new Intent(fragment.getActivity(), SplashLoadingLevelActivity.class);
-                  intent.addFlags(67108864);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   new Handler().postDelayed(new HomeFragment$$ExternalSyntheticLambda1(fragment, 3), 500L);
                   Context context = fragment.getActivity();
                   // Epoch milliseconds, saved under LAUNCH_LEVEL_TIME before the level activity
@@ -65,18 +65,16 @@ public final class HomeFragmentRunnable implements Runnable {
                   // Reading the field makes sure Utils is initialised
                   CollectionReference feedbackRef = Utils.feedbackRef;
                   if (context != null) {
-                     SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences("SETTINGS", 0).edit();
-                     edit.putLong("LAUNCH_LEVEL_TIME", launchTime);
-                     edit.apply();
+                     SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
+                     editor.putLong("LAUNCH_LEVEL_TIME", launchTime);
+                     editor.apply();
                   }
 
                   fragment.getActivity().startActivity(intent);
                } else {
                   // When offline, no activity is started and the user only sees the
                   // trouble-loading message.
-                  Context context = fragment.getActivity();
-                  String s = fragment.getString(R.string.trouble_loading_dish);
-                  Utils.noInternetMsg(context, s);
+                  Utils.noInternetMsg(fragment.getActivity(), fragment.getString(R.string.trouble_loading_dish));
                }
          }
     }

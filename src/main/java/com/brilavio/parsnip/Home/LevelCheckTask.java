@@ -1,5 +1,6 @@
 package com.brilavio.parsnip.Home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -67,14 +68,14 @@ public final class LevelCheckTask implements Runnable {
                     Long launchTime = Calendar.getInstance().getTimeInMillis();
                     if (adapter.context != null) {
                         SharedPreferences.Editor editor = adapter.context.getApplicationContext()
-                                .getSharedPreferences("SETTINGS", 0).edit();
+                                .getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
                         editor.putLong("LAUNCH_LEVEL_TIME", launchTime);
                         editor.apply();
                     }
                     // The level is handed over through nextRouteToTry. It is set before
                     // startActivity so that it is already in place when the activity starts.
                     Intent intent = new Intent(adapter.context, SplashLoadingLevelActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ((ExchangeFinder) Request.getInstance().url).nextRouteToTry = this.level;
                     adapter.context.startActivity(intent);
                     return;

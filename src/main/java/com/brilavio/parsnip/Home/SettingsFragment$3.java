@@ -31,8 +31,8 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
      * googleSignInAccount may be null when no Google account was signed in. The client is then
      * never used.
      */
-    public SettingsFragment$3(SettingsFragment settingsFragment, GoogleSignInAccount googleSignInAccount, GoogleSignInClient googleSignInClient, int i) {
-        this.kind = i;
+    public SettingsFragment$3(SettingsFragment settingsFragment, GoogleSignInAccount googleSignInAccount, GoogleSignInClient googleSignInClient, int kind) {
+        this.kind = kind;
         this.fragment = settingsFragment;
         this.account = googleSignInAccount;
         this.googleSignInClient = googleSignInClient;
@@ -63,7 +63,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Utils.resetUserSettings(fragment.getActivity());
                                     // WelcomeActivity is started before the host is finished.
                                     // finish() is skipped when the fragment is no longer attached.
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -73,7 +73,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -88,7 +88,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                     Request.getInstance().removeListeners();
                     ((Request) Request.getInstance().method).resetParsnipUser();
                     Utils.resetUserSettings(settingsFragment.getActivity());
-                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     if (settingsFragment.getActivity() != null) {
                         settingsFragment.getActivity().finish();
                         return;
@@ -107,7 +107,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -117,7 +117,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -131,7 +131,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                     Request.getInstance().removeListeners();
                     ((Request) Request.getInstance().method).resetParsnipUser();
                     Utils.resetUserSettings(settingsFragment.getActivity());
-                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     if (settingsFragment.getActivity() != null) {
                         settingsFragment.getActivity().finish();
                         return;
@@ -142,7 +142,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         SettingsFragment settingsFragment = this.fragment;
         GoogleSignInClient googleSignInClient = this.googleSignInClient;
         GoogleSignInAccount googleSignInAccount = this.account;
@@ -158,7 +158,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -168,7 +168,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -182,7 +182,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                     Request.getInstance().removeListeners();
                     ((Request) Request.getInstance().method).resetParsnipUser();
                     Utils.resetUserSettings(settingsFragment.getActivity());
-                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     if (settingsFragment.getActivity() != null) {
                         settingsFragment.getActivity().finish();
                         return;
@@ -200,7 +200,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -210,7 +210,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                                     Request.getInstance().removeListeners();
                                     ((Request) Request.getInstance().method).resetParsnipUser();
                                     Utils.resetUserSettings(fragment.getActivity());
-                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                                    fragment.startActivity(new Intent(fragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                     if (fragment.getActivity() != null) {
                                         fragment.getActivity().finish();
                                         return;
@@ -224,7 +224,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                     Request.getInstance().removeListeners();
                     ((Request) Request.getInstance().method).resetParsnipUser();
                     Utils.resetUserSettings(settingsFragment.getActivity());
-                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(67108864));
+                    settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     if (settingsFragment.getActivity() != null) {
                         settingsFragment.getActivity().finish();
                         return;

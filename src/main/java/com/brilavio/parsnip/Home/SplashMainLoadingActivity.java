@@ -185,8 +185,8 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
 
     public void loadWelcomeActivity(){
         //goes to welcome activity
-        final Intent loginActIntent = new Intent(this, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(loginActIntent);
+        final Intent welcomeActIntent = new Intent(this, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(welcomeActIntent);
 
         finish();
 
