@@ -48,8 +48,8 @@ public class ProfileFragment extends Fragment {
     public View shadowTutorialView;
 
     @Override
-    public final void onCreate(Bundle savedInstanceStat) {
-        super.onCreate(savedInstanceStat);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ProfileFragment extends Fragment {
         tvProfileName = v.findViewById(R.id.tvProfileName);
         imgAvatar = v.findViewById(R.id.imgAvatar);
 
-        StatsFragment STATS_FRAGMENT = new StatsFragment();
-        BadgesFragment BADGES_FRAGMENT = new BadgesFragment();
+        StatsFragment statsFragment = new StatsFragment();
+        BadgesFragment badgesFragment = new BadgesFragment();
 
         // The order must match the order fragments are added to the adapter, since the mediator
         // picks a title by page position.
@@ -79,8 +79,8 @@ public class ProfileFragment extends Fragment {
                     getChildFragmentManager(),
                     getActivity().getLifecycle());
 
-            adapter.fragmentList.add(STATS_FRAGMENT);
-            adapter.fragmentList.add(BADGES_FRAGMENT);
+            adapter.fragmentList.add(statsFragment);
+            adapter.fragmentList.add(badgesFragment);
 
             viewPager.setAdapter(adapter);
 

@@ -210,7 +210,7 @@ public class SettingsFragment extends Fragment {
 
             // Closing the sheet also clears both fields, so reopening it never shows the previous
             // credentials.
-            imgClose.setOnClickListener(view1 -> {
+            imgClose.setOnClickListener(v -> {
                 if (sheetBehaviorDeleteAcc != null) {
                     if (sheetBehaviorDeleteAcc.getState() != BottomSheetBehavior.STATE_HIDDEN) {
                         sheetBehaviorDeleteAcc.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -222,7 +222,7 @@ public class SettingsFragment extends Fragment {
             });
             // Any exception while building or launching the sign-in intent is reported with a
             // toast instead of crashing the screen.
-            btnGoogleLogin.setOnClickListener(view12 -> {
+            btnGoogleLogin.setOnClickListener(v -> {
                 btnGoogleLogin.setEnabled(false);
                 try {
                     //Google
@@ -236,7 +236,7 @@ public class SettingsFragment extends Fragment {
             // E-mail login that comes before account deletion. Continue is disabled first and
             // re-enabled when validation or the login fails; after a login, updateUIOnUserDeleted
             // handles the outcome.
-            btnEmailLogin.setOnClickListener(view13 -> {
+            btnEmailLogin.setOnClickListener(v -> {
                 enableContinueButton(false);
 
                 String email = null;
@@ -255,12 +255,12 @@ public class SettingsFragment extends Fragment {
                     enableContinueButton(true);
                 }else{
                     Task<AuthResult> task = OkHttpCall$1.getInstance().loginWithEmailAndPassword(getActivity(), email, pw);
-                    task.addOnCompleteListener(task1 -> {
-                        if (task1.isSuccessful()) {
+                    task.addOnCompleteListener(loginTask -> {
+                        if (loginTask.isSuccessful()) {
                             // On success the result is cast to zzz and its zza is passed on. The
                             // failure branch passes null, which updateUIOnUserDeleted treats as a
                             // failed login.
-                            updateUIOnUserDeleted(((zzz) task1.getResult()).zza);
+                            updateUIOnUserDeleted(((zzz) loginTask.getResult()).zza);
                         } else {
                             // The fragment may have been detached while the login was running;
                             // updateUIOnUserDeleted shows the error.
@@ -275,12 +275,12 @@ public class SettingsFragment extends Fragment {
 
             txtEmail.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Continue is enabled only when the e-mail is non-empty and the password has
                     // at least 6 characters. A non-empty e-mail with a short password leaves the
                     // button as it was. Example: e-mail "a" with password "12345" changes nothing;
@@ -302,12 +302,12 @@ public class SettingsFragment extends Fragment {
             });
             txtPassword.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Mirrors the e-mail watcher. A password of 6 or more characters plus a
                     // non-empty e-mail enables Continue; fewer than 6 always disables it.
                     if(txtPassword.getText() != null && txtPassword.getText().toString().length() >= 6) {
@@ -369,7 +369,7 @@ public class SettingsFragment extends Fragment {
         });
 
         // Tapping the dimmed backdrop closes the name popup.
-        shadowView.setOnClickListener(view1 -> {
+        shadowView.setOnClickListener(v -> {
             if (getActivity() != null) {
                 showEditNamePopup(getActivity(), false);
             }
@@ -397,7 +397,7 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        cardDiscord.setOnClickListener(view16 -> {
+        cardDiscord.setOnClickListener(v -> {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.discord_link)));
             startActivity(browserIntent);
         });
@@ -420,7 +420,7 @@ public class SettingsFragment extends Fragment {
                             builder.setCancelable(true);
                             builder.setTitle(R.string.parsnip);
                             builder.setMessage(R.string.reset_progress_prompt);
-                            builder.setNegativeButton(R.string.no, (dialog, i) -> {
+                            builder.setNegativeButton(R.string.no, (dialog, which) -> {
                                 btnReset.setEnabled(true);
                                 dialog.cancel();
                             });
@@ -473,7 +473,7 @@ public class SettingsFragment extends Fragment {
                             builder.setCancelable(true);
                             builder.setTitle(R.string.parsnip);
                             builder.setMessage(R.string.sign_out_prompt);
-                            builder.setNegativeButton(R.string.no, (dialog, i) -> {
+                            builder.setNegativeButton(R.string.no, (dialog, which) -> {
                                 btnReset.setEnabled(true);
                                 dialog.cancel();
                             });
@@ -523,17 +523,17 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        btnDeleteAcc.setOnClickListener(view14 -> {
+        btnDeleteAcc.setOnClickListener(button -> {
             if (getActivity() != null) {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
                 // Not cancelable by back press or outside touch. Only the Cancel button or the
                 // delete action can close it.
                 builder.setCancelable(false);
-                View view15 = LayoutInflater.from(getActivity()).inflate(R.layout.delete_acc_dialog_layout, null);
-                builder.setView(view15);
+                View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout.delete_acc_dialog_layout, null);
+                builder.setView(dialogLayout);
 
-                AppCompatButton btnCancel = view15.findViewById(R.id.btnCancel);
-                AppCompatButton btnDelete = view15.findViewById(R.id.btnDeleteAcc);
+                AppCompatButton btnCancel = dialogLayout.findViewById(R.id.btnCancel);
+                AppCompatButton btnDelete = dialogLayout.findViewById(R.id.btnDeleteAcc);
 
                 android.app.AlertDialog dialog = builder.create();
 
@@ -560,9 +560,9 @@ public class SettingsFragment extends Fragment {
             // Sounds are on when nothing is stored yet. The value lives in the "SETTINGS"
             // preferences under "ENABLE_SOUNDS"; apply() writes it asynchronously.
             switchSounds.setChecked(getActivity().getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).getBoolean("ENABLE_SOUNDS", true));
-            switchSounds.setOnCheckedChangeListener((compoundButton, b) -> {
+            switchSounds.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (getActivity() != null) {
-                    getActivity().getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_SOUNDS", b).apply();
+                    getActivity().getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit().putBoolean("ENABLE_SOUNDS", isChecked).apply();
                 }
             });
         }
@@ -572,14 +572,14 @@ public class SettingsFragment extends Fragment {
         // The switch is seeded before this listener is attached, so the initial setChecked does
         // not write. Each toggle merges receiveEmails into the user's document, so the document's
         // other fields are kept.
-        switchEmailNotif.setOnCheckedChangeListener((compoundButton, b) -> {
+        switchEmailNotif.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Request repository = (Request) Request.getInstance().method;
             HashMap<String, Object> map = new HashMap<>();
-            map.put("receiveEmails", b);
+            map.put("receiveEmails", isChecked);
             ((CollectionReference) repository.url)
                     .document(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId())
                     .set(map, SetOptions.merge())
-                    .addOnCompleteListener(new ReceiveEmailsListener(b));
+                    .addOnCompleteListener(new ReceiveEmailsListener(isChecked));
         });
 
         //TikTok click listener
