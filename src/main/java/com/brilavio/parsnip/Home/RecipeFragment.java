@@ -75,7 +75,7 @@ public class RecipeFragment extends Fragment {
 			}
 		}
 
-		AppCompatImageView imgPhone = view.findViewById(R.id.imgDishPic);
+		AppCompatImageView imgDishPic = view.findViewById(R.id.imgDishPic);
 		AppCompatTextView tvRecipeName = view.findViewById(R.id.tvRecipeName);
 		AppCompatTextView tvTime = view.findViewById(R.id.tvTime);
 		LinearLayoutCompat linearLink = view.findViewById(R.id.linearExternalLink);
@@ -138,7 +138,7 @@ public class RecipeFragment extends Fragment {
 		}
 
 		// Posted to run later on the main thread, after this method has returned the view.
-		new Handler().post(new Analytics$$ExternalSyntheticLambda0(27, this, imgPhone));
+		new Handler().post(new Analytics$$ExternalSyntheticLambda0(27, this, imgDishPic));
 
 		tvTime.setText(currentRecipe.getTime());
 		tvServings.setText(currentRecipe.getServings());

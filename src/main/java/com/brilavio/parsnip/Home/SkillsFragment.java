@@ -81,7 +81,7 @@ public class SkillsFragment extends Fragment {
 
             // The worker thread writes the connectivity result and the UI thread reads it.
             // AtomicBoolean makes the write visible across the two threads.
-            AtomicBoolean ab = new AtomicBoolean(false);
+            AtomicBoolean connected = new AtomicBoolean(false);
             // checks connectivity off the UI thread before picking a random level
             new Thread(() -> {
                 try (Socket sock = new Socket()) {
@@ -89,16 +89,16 @@ public class SkillsFragment extends Fragment {
                     // server succeeds within 1500 ms. Any IOException, timeout included, counts as
                     // offline.
                     sock.connect(Utils.connectivityProbeAddress(), 1500);
-                    ab.set(true);
+                    connected.set(true);
                 } catch (IOException e) {
-                    ab.set(false);
+                    connected.set(false);
                 }
                 // If the fragment was detached while the check ran, the result is dropped and the
                 // user sees nothing. The activity is read once, as it may detach at any moment.
                 FragmentActivity host = getActivity();
                 if (host != null) {
                     host.runOnUiThread(() -> {
-                        if (ab.get()) {
+                        if (connected.get()) {
                             if (getActivity() != null) {
                                 FragmentActivity activity = getActivity();
                                 Seconds$Companion.getInstance_2();
