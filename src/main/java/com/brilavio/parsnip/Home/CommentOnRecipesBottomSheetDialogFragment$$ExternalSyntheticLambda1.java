@@ -47,7 +47,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
                     commentOnRecipesBottomSheetDialogFragment.fabPostComment.setEnabled(false);
                     // Timestamp is device time in milliseconds since the epoch. The untrimmed text
                     // is stored, so surrounding spaces are kept.
-                    Comment comment = new Comment(Long.valueOf(new Date().getTime()), commentOnRecipesBottomSheetDialogFragment.txtPostComment.getText().toString(), new UserComment(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAvatar()));
+                    Comment comment = new Comment(new Date().getTime(), commentOnRecipesBottomSheetDialogFragment.txtPostComment.getText().toString(), new UserComment(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAvatar()));
                     // The field is cleared before the write finishes; the typed text then lives
                     // only in the comment object.
                     commentOnRecipesBottomSheetDialogFragment.txtPostComment.setText("");

@@ -104,7 +104,7 @@ public class DishFragment extends Fragment {
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                     Properties properties = new Properties();
                     // The timestamp is wall-clock milliseconds since the epoch.
-                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                     properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
                     Analytics.with(activity).track("home_discord_press", properties);
                 }

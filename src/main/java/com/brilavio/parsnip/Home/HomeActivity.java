@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -505,7 +506,7 @@ public class HomeActivity extends AppCompatActivity {
         dialogLayout.findViewById(R.id.btnClose).setOnClickListener(new CancelDialogOnClickListener(dialog));
         // Closing the dialog also closes both sheets.
         dialog.setOnCancelListener(new GameActivity$$ExternalSyntheticLambda6(this, 1));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (!isFinishing() && !isDestroyed()) {
             dialog.show();
         }

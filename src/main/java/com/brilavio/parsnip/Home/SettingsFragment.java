@@ -485,7 +485,7 @@ public class SettingsFragment extends Fragment {
                                 // epoch milliseconds.
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                     Properties properties = new Properties();
-                                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                                    properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                                     Analytics.with(getActivity()).track("sign_out", properties);
                                 }
 
