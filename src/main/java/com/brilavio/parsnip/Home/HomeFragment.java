@@ -81,27 +81,27 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View Rv = inflater.inflate(R.layout.fragment_home, container, false);
-        frmSaveProgress = Rv.findViewById(R.id.frmCardSaveProgress);
-        AppCompatButton btnSaveProgress = Rv.findViewById(R.id.btnSaveProgress);
-        imgDishPic = Rv.findViewById(R.id.imgDishPic);
-        gifProgress = Rv.findViewById(R.id.gifProgress);
-        KonfettiView konfettiView = Rv.findViewById(R.id.konfettiView);
-        MaterialCardView cardPlayNextLevel = Rv.findViewById(R.id.cardPlayNextLevel);
-        MaterialCardView cardChooseNewDish = Rv.findViewById(R.id.cardChooseNewDish);
-        tvDishTitle = Rv.findViewById(R.id.tvDishTitle);
-        tvPlayDish = Rv.findViewById(R.id.tvPlayDishName);
-        tvDishCategory = Rv.findViewById(R.id.tvDishCategory);
-        layoutTutorialView = Rv.findViewById(R.id.layoutTutorialView);
-        shadowTutorialView = Rv.findViewById(R.id.shadowView);
-        linearAllLevelsPlayed = Rv.findViewById(R.id.linearAllLevelsPlayed);
-        linearPlayNextLevel = Rv.findViewById(R.id.linearPlayNextLevel);
-        AppCompatButton btnFeedback = Rv.findViewById(R.id.btnFeedback);
-        AppCompatTextView tvGoToDish = Rv.findViewById(R.id.tvGoToDish);
-        AppCompatTextView tvViewAllDishes = Rv.findViewById(R.id.tvViewAllDishes);
-        AppCompatTextView tvViewAllSkills = Rv.findViewById(R.id.tvViewAllSkills);
-        recyclerViewDishes = Rv.findViewById(R.id.recyclerViewDishes);
-        recyclerViewSkills = Rv.findViewById(R.id.recyclerViewSkills);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        frmSaveProgress = rootView.findViewById(R.id.frmCardSaveProgress);
+        AppCompatButton btnSaveProgress = rootView.findViewById(R.id.btnSaveProgress);
+        imgDishPic = rootView.findViewById(R.id.imgDishPic);
+        gifProgress = rootView.findViewById(R.id.gifProgress);
+        KonfettiView konfettiView = rootView.findViewById(R.id.konfettiView);
+        MaterialCardView cardPlayNextLevel = rootView.findViewById(R.id.cardPlayNextLevel);
+        MaterialCardView cardChooseNewDish = rootView.findViewById(R.id.cardChooseNewDish);
+        tvDishTitle = rootView.findViewById(R.id.tvDishTitle);
+        tvPlayDish = rootView.findViewById(R.id.tvPlayDishName);
+        tvDishCategory = rootView.findViewById(R.id.tvDishCategory);
+        layoutTutorialView = rootView.findViewById(R.id.layoutTutorialView);
+        shadowTutorialView = rootView.findViewById(R.id.shadowView);
+        linearAllLevelsPlayed = rootView.findViewById(R.id.linearAllLevelsPlayed);
+        linearPlayNextLevel = rootView.findViewById(R.id.linearPlayNextLevel);
+        AppCompatButton btnFeedback = rootView.findViewById(R.id.btnFeedback);
+        AppCompatTextView tvGoToDish = rootView.findViewById(R.id.tvGoToDish);
+        AppCompatTextView tvViewAllDishes = rootView.findViewById(R.id.tvViewAllDishes);
+        AppCompatTextView tvViewAllSkills = rootView.findViewById(R.id.tvViewAllSkills);
+        recyclerViewDishes = rootView.findViewById(R.id.recyclerViewDishes);
+        recyclerViewSkills = rootView.findViewById(R.id.recyclerViewSkills);
         if (getActivity() != null) {
             //Check is this fragment started in tutorial mode or not
             isFinalizingTutorial = getActivity().getIntent().getBooleanExtra("ON_TUTORIAL", false);
@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        return Rv;
+        return rootView;
     }
 
     /**
