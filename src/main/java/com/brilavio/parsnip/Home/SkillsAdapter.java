@@ -197,8 +197,8 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                 viewHolder.tvCategoryName.setText(categoryTitle);
                 int iconIndex = -1;
                 // Locale.ROOT stops the device locale from changing the lowercase form, e.g. "I"
-                // under Turkish rules. An unknown title leaves iconIndex at -1, so no image is set and a
-                // recycled holder keeps its old one.
+                // under Turkish rules. An unknown title leaves iconIndex at -1, so no image is set
+                // and a recycled holder keeps its old one.
                 switch (categoryTitle.toLowerCase(Locale.ROOT)) {
                     case "ingredients":
                         iconIndex = 0;
