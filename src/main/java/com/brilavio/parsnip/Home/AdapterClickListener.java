@@ -75,11 +75,11 @@ public final class AdapterClickListener implements View.OnClickListener {
      * Arguments map in order to first, second and third, then caseId. Objects of the wrong type
      * for the given caseId make onClick throw ClassCastException on the first tap.
      */
-    public AdapterClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.caseId = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public AdapterClickListener(Object first, Object second, Object third, int caseId) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // its selection.
                 if (checkedPosition == -1 || checkedPosition != dishesViewHolder.getBindingAdapterPosition()) {
                     dishesViewHolder.cardItem.setStrokeColor(ContextCompat.getColor(dishesAdapter.context, R.color.green));
-                    dishesViewHolder.imgChecked.setVisibility(0);
+                    dishesViewHolder.imgChecked.setVisibility(View.VISIBLE);
                     // The old index must be read before checkedPosition is overwritten, so the
                     // previously checked row is refreshed first and the newly checked row after
                     // the assignment.
@@ -113,23 +113,23 @@ public final class AdapterClickListener implements View.OnClickListener {
                 HomeFragment$SkillsAdapter skillsAdapter = (HomeFragment$SkillsAdapter) this.first;
                 CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder = (CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment = (Comment) this.third;
-                PopupMenu request = new PopupMenu((Context) skillsAdapter.owner, commentsViewHolder.itemView);
-                request.inflate(R.menu.popup_menu_comments);
+                PopupMenu popupMenu = new PopupMenu((Context) skillsAdapter.owner, commentsViewHolder.itemView);
+                popupMenu.inflate(R.menu.popup_menu_comments);
                 // User ids are compared ignoring case. On the user's own comment, item 0 is hidden
                 // and item 1 is shown; on anyone else's, the reverse. Item 0 is also disabled once
                 // the current user's id is in the comment's reports.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment.getUser().getUserId())) {
-                    request.getMenu().getItem(0).setVisible(false);
-                    request.getMenu().getItem(1).setVisible(true);
+                    popupMenu.getMenu().getItem(0).setVisible(false);
+                    popupMenu.getMenu().getItem(1).setVisible(true);
                 } else {
-                    request.getMenu().getItem(0).setVisible(true);
-                    request.getMenu().getItem(1).setVisible(false);
+                    popupMenu.getMenu().getItem(0).setVisible(true);
+                    popupMenu.getMenu().getItem(1).setVisible(false);
                 }
-                request.getMenu().getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                popupMenu.getMenu().getItem(0).setEnabled(!comment.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
                 // The menu listener is attached before the popup is shown, so it is in place for
                 // the first selection.
-                request.setOnMenuItemClickListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
-                request.show();
+                popupMenu.setOnMenuItemClickListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+                popupMenu.show();
                 return;
             case 2:
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) this.first;
@@ -198,20 +198,20 @@ public final class AdapterClickListener implements View.OnClickListener {
                 SkillsAdapter skillsAdapter2 = (SkillsAdapter) this.first;
                 CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder commentsViewHolder2 = (CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$CommentsViewHolder) this.second;
                 Comment comment2 = (Comment) this.third;
-                PopupMenu request2 = new PopupMenu(skillsAdapter2.context, commentsViewHolder2.itemView);
-                request2.inflate(R.menu.popup_menu_comments);
+                PopupMenu popupMenu2 = new PopupMenu(skillsAdapter2.context, commentsViewHolder2.itemView);
+                popupMenu2.inflate(R.menu.popup_menu_comments);
                 // Same menu rules as the question comments above, applied to the recipe comment
                 // list.
                 if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId().equalsIgnoreCase(comment2.getUser().getUserId())) {
-                    request2.getMenu().getItem(0).setVisible(false);
-                    request2.getMenu().getItem(1).setVisible(true);
+                    popupMenu2.getMenu().getItem(0).setVisible(false);
+                    popupMenu2.getMenu().getItem(1).setVisible(true);
                 } else {
-                    request2.getMenu().getItem(0).setVisible(true);
-                    request2.getMenu().getItem(1).setVisible(false);
+                    popupMenu2.getMenu().getItem(0).setVisible(true);
+                    popupMenu2.getMenu().getItem(1).setVisible(false);
                 }
-                request2.getMenu().getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-                request2.setOnMenuItemClickListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2));
-                request2.show();
+                popupMenu2.getMenu().getItem(0).setEnabled(!comment2.getReports().contains(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
+                popupMenu2.setOnMenuItemClickListener(new CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter2, comment2));
+                popupMenu2.show();
                 return;
             case 8:
                 DishesFragment$DishesAdapter dishesAdapter2 = (DishesFragment$DishesAdapter) this.first;
@@ -221,13 +221,13 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // screen below; only the reselection is skipped.
                 if (dishesAdapter2.checkedPosition != dishesViewHolder2.getBindingAdapterPosition()) {
                     dishesViewHolder2.cardItem.setStrokeColor(ContextCompat.getColor(dishesAdapter2.context, R.color.green));
-                    dishesViewHolder2.imgChecked.setVisibility(0);
+                    dishesViewHolder2.imgChecked.setVisibility(View.VISIBLE);
                     dishesAdapter2.notifyItemChanged(dishesAdapter2.checkedPosition);
                     dishesAdapter2.checkedPosition = dishesViewHolder2.getBindingAdapterPosition();
                     dishesAdapter2.notifyItemChanged(dishesAdapter2.checkedPosition);
                     ((Request) Request.getInstance().method).updateTargetDish(dishesAdapter2.context, dish2.getId());
                 }
-                DishesParentFragment dishesParentFragment = (DishesParentFragment) dishesAdapter2.this$0.mParentFragment;
+                DishesParentFragment dishesParentFragment = (DishesParentFragment) dishesAdapter2.fragment.mParentFragment;
                 // mParentFragment is null when this fragment is not nested, and then nothing
                 // opens.
                 if (dishesParentFragment != null) {
@@ -253,7 +253,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setExperience(experience.title.toLowerCase(Locale.ROOT));
                         cardExperience.setStrokeColor(context.getColor(R.color.green));
                     }
-                    experienceChecked.setVisibility(0);
+                    experienceChecked.setVisibility(View.VISIBLE);
                     dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
                     dishesAdapter3.checkedPosition = viewHolder.getBindingAdapterPosition();
                     dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
@@ -263,7 +263,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setExperience("".toLowerCase(Locale.ROOT));
                     cardExperience.setStrokeColor(context.getColor(R.color.grey_card_stroke));
                 }
-                experienceChecked.setVisibility(4);
+                experienceChecked.setVisibility(View.INVISIBLE);
                 dishesAdapter3.notifyItemChanged(dishesAdapter3.checkedPosition);
                 dishesAdapter3.checkedPosition = -1;
                 return;
@@ -281,7 +281,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (motivationContext != null) {
                         viewHolder2.cardMotivation.setStrokeColor(motivationContext.getColor(R.color.green));
                     }
-                    viewHolder2.imgChecked.setVisibility(0);
+                    viewHolder2.imgChecked.setVisibility(View.VISIBLE);
                     // Only the tapped row is refreshed. Other chosen motivations stay as they are,
                     // since several can be selected.
                     commentsAdapter.notifyItemChanged(viewHolder2.getBindingAdapterPosition());
@@ -291,7 +291,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 if (motivationContext != null) {
                     viewHolder2.cardMotivation.setStrokeColor(motivationContext.getColor(R.color.grey_card_stroke));
                 }
-                viewHolder2.imgChecked.setVisibility(4);
+                viewHolder2.imgChecked.setVisibility(View.INVISIBLE);
                 commentsAdapter.notifyItemChanged(viewHolder2.getBindingAdapterPosition());
                 return;
             case 11:
@@ -309,16 +309,16 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (pickContext != null) {
                         cardDish.setStrokeColor(pickContext.getColor(R.color.green));
                     }
-                    dishChecked.setVisibility(0);
+                    dishChecked.setVisibility(View.VISIBLE);
                     dishesAdapter4.notifyItemChanged(dishesAdapter4.checkedPosition);
                     dishesAdapter4.checkedPosition = dishesViewHolder3.getBindingAdapterPosition();
                 } else {
                     if (pickContext != null) {
                         cardDish.setStrokeColor(pickContext.getColor(R.color.grey_card_stroke));
                     }
-                    // 8 is View.GONE, which also frees the check mark's layout space; the
+                    // View.GONE also frees the check mark's layout space; the
                     // experience list uses View.INVISIBLE instead.
-                    dishChecked.setVisibility(8);
+                    dishChecked.setVisibility(View.GONE);
                     dishesAdapter4.notifyItemChanged(dishesAdapter4.checkedPosition);
                     dishesAdapter4.checkedPosition = -1;
                 }
@@ -388,11 +388,11 @@ public final class AdapterClickListener implements View.OnClickListener {
                     final ArrayList selectedAnswers = answersAdapter5.listSelectedAnswers;
                     // Switches the result sheet to the multiselect layout by hiding the knowledge
                     // and matching answer areas and the description.
-                    tutorialActivity.linearKnowledgeAnswer.setVisibility(8);
-                    tutorialActivity.linearMatchingAnswer.setVisibility(8);
-                    tutorialActivity.tvDescription.setVisibility(8);
-                    tutorialActivity.linearMultiselectAnswer.setVisibility(0);
-                    tutorialActivity.imgSnippyReaction.setVisibility(0);
+                    tutorialActivity.linearKnowledgeAnswer.setVisibility(View.GONE);
+                    tutorialActivity.linearMatchingAnswer.setVisibility(View.GONE);
+                    tutorialActivity.tvDescription.setVisibility(View.GONE);
+                    tutorialActivity.linearMultiselectAnswer.setVisibility(View.VISIBLE);
+                    tutorialActivity.imgSnippyReaction.setVisibility(View.VISIBLE);
                     tutorialActivity.frmResultBottomColor.setBackgroundColor(ContextCompat.getColor(tutorialActivity, R.color.transparent));
                     // Counts as correct only when both lists hold the same answers: equal size and
                     // every selected answer among the correct ones. For example, with correct [A,

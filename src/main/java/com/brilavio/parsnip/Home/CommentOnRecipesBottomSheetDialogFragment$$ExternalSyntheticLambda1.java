@@ -25,9 +25,8 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The tap is handled on the fragment given at construction.
-        int i = this.classId;
         CommentOnRecipesBottomSheetDialogFragment commentOnRecipesBottomSheetDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.classId) {
             case 0:
                 // Hides the keyboard before dismissing; skipped when detached or before the text
                 // field is bound.
@@ -48,7 +47,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
                     commentOnRecipesBottomSheetDialogFragment.fabPostComment.setEnabled(false);
                     // Timestamp is device time in milliseconds since the epoch. The untrimmed text
                     // is stored, so surrounding spaces are kept.
-                    Comment comment = new Comment(Long.valueOf(new Date().getTime()), commentOnRecipesBottomSheetDialogFragment.txtPostComment.getText().toString(), new UserComment(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAvatar()));
+                    Comment comment = new Comment(new Date().getTime(), commentOnRecipesBottomSheetDialogFragment.txtPostComment.getText().toString(), new UserComment(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName(), ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAvatar()));
                     // The field is cleared before the write finishes; the typed text then lives
                     // only in the comment object.
                     commentOnRecipesBottomSheetDialogFragment.txtPostComment.setText("");

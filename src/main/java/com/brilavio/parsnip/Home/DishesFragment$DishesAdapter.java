@@ -1,24 +1,17 @@
 package com.brilavio.parsnip.Home;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.material.card.MaterialCardView;
 import com.brilavio.parsnip.DataLayer.Models.CompletedRecipe;
 import com.brilavio.parsnip.DataLayer.Models.Dish;
 import com.brilavio.parsnip.DataLayer.Models.Level;
@@ -27,13 +20,10 @@ import com.brilavio.parsnip.DataLayer.Models.UserHistory;
 import com.brilavio.parsnip.DataLayer.Repositories.DishRepository;
 import com.brilavio.parsnip.R;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Request;
-
-import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Dish grid of the dishes tab. Rows look like the home grid; a tap makes the dish the target dish
@@ -47,7 +37,7 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 	public int checkedPosition;
 	public final Context context;
 	public final List<Dish> dishesList;
-	public final DishesFragment this$0;
+	public final DishesFragment fragment;
 	/**
 	 * Scratch counters for a single bind. They must be 0 on entry, and onBindViewHolder resets
 	 * them after filling the progress bar.
@@ -58,7 +48,7 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 		this.checkedPosition = -1;
 		this.liveLevelsCount = 0;
 		this.completedLevelsCount = 0;
-		this.this$0 = fragment;
+		this.fragment = fragment;
 		this.dishesList = dishesList;
 		this.context = context;
 	}
@@ -72,15 +62,15 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 	public final DishesFragment$DishesAdapter$DishesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dish_list_item, parent, false);
 		DishesFragment$DishesAdapter$DishesViewHolder holder = new DishesFragment$DishesAdapter$DishesViewHolder(view);
-		holder.dishName = (AppCompatTextView) view.findViewById(R.id.tvDishName);
-		holder.imgDish = (AppCompatImageView) view.findViewById(R.id.imgDish);
-		holder.cardItem = (MaterialCardView) view.findViewById(R.id.dishesListCard);
-		holder.linearDish = (LinearLayoutCompat) view.findViewById(R.id.linearDishesList);
-		holder.imgChecked = (AppCompatImageView) view.findViewById(R.id.imgChecked);
-		holder.imgProgress = (GifImageView) view.findViewById(R.id.gifProgress);
-		holder.progressBar = (ProgressBar) view.findViewById(R.id.pbDish);
-		holder.cardDishTag = (MaterialCardView) view.findViewById(R.id.cardDishTag);
-		holder.tvDishTag = (AppCompatTextView) view.findViewById(R.id.tvDishTag);
+		holder.dishName = view.findViewById(R.id.tvDishName);
+		holder.imgDish = view.findViewById(R.id.imgDish);
+		holder.cardItem = view.findViewById(R.id.dishesListCard);
+		holder.linearDish = view.findViewById(R.id.linearDishesList);
+		holder.imgChecked = view.findViewById(R.id.imgChecked);
+		holder.imgProgress = view.findViewById(R.id.gifProgress);
+		holder.progressBar = view.findViewById(R.id.pbDish);
+		holder.cardDishTag = view.findViewById(R.id.cardDishTag);
+		holder.tvDishTag = view.findViewById(R.id.tvDishTag);
 		holder.shadowView = view.findViewById(R.id.shadowView);
 		return holder;
 	}
@@ -91,25 +81,25 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 		Dish dish = this.dishesList.get(bindingAdapterPosition);
 		// Holders are recycled, so every view is reset first. Otherwise a previous dish's tag,
 		// shadow or check mark would stay visible.
-		holder.imgDish.setImageDrawable((Drawable)null);
+		holder.imgDish.setImageDrawable(null);
 		holder.dishName.setText("");
-		holder.cardDishTag.setVisibility(8);
-		holder.shadowView.setVisibility(8);
-		holder.imgChecked.setVisibility(8);
+		holder.cardDishTag.setVisibility(View.GONE);
+		holder.shadowView.setVisibility(View.GONE);
+		holder.imgChecked.setVisibility(View.GONE);
 		holder.progressBar.setProgress(1);
 		// When there is no target dish, no row is marked. Dish ids are compared ignoring case.
 		if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish() != null && dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 			holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.green));
-			holder.imgChecked.setVisibility(0);
+			holder.imgChecked.setVisibility(View.VISIBLE);
 			this.checkedPosition = holder.getBindingAdapterPosition();
 		} else {
 			holder.cardItem.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
-			holder.imgChecked.setVisibility(8);
+			holder.imgChecked.setVisibility(View.GONE);
 		}
 
 		holder.dishName.setText(dish.getTitle());
-		((RequestBuilder)((RequestBuilder)Glide.with(this.context.getApplicationContext()).load(dish.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL)).addListener(new HomeFragment$DishesAdapter$1(this, holder, dish, 1)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()).into(holder.imgDish);
-		Iterator levelIterator = ((ArrayList) ((DishRepository) Request.getInstance().body).dishes).iterator();
+		Glide.with(this.context.getApplicationContext()).load(dish.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).addListener(new HomeFragment$DishesAdapter$1(this, holder, dish, 1)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(holder.imgDish);
+		Iterator levelIterator = ((DishRepository) Request.getInstance().body).dishes.iterator();
 
 		while(levelIterator.hasNext()) {
 			Level level = (Level)levelIterator.next();
@@ -160,15 +150,15 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 		// width, while any other dish gets an orange stroke at the wider width.
 		if (dish.isSeasonal()) {
 			holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.orange));
-			holder.cardDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
 			if (dish.isNewDish()) {
 				holder.tvDishTag.setText(R.string.new_dish);
-				holder.tvDishTag.setVisibility(0);
+				holder.tvDishTag.setVisibility(View.VISIBLE);
 			} else {
-				holder.tvDishTag.setVisibility(8);
+				holder.tvDishTag.setVisibility(View.GONE);
 			}
 
-			holder.shadowView.setVisibility(8);
+			holder.shadowView.setVisibility(View.GONE);
 			if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 				holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 			} else {
@@ -184,9 +174,9 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 				holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.blue));
 			}
 
-			holder.cardDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
 			holder.tvDishTag.setText(R.string.new_dish);
-			holder.shadowView.setVisibility(8);
+			holder.shadowView.setVisibility(View.GONE);
 			if (!dish.isSeasonal()) {
 				if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
 					holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
@@ -200,10 +190,10 @@ public final class DishesFragment$DishesAdapter extends RecyclerView.Adapter<Dis
 		// This runs last, so the completed styling overrides the seasonal and new tags. The stroke
 		// is green only on the target dish and grey on all others.
 		if (dish.isCompletedAndMade()) {
-			holder.cardDishTag.setVisibility(0);
-			holder.tvDishTag.setVisibility(0);
+			holder.cardDishTag.setVisibility(View.VISIBLE);
+			holder.tvDishTag.setVisibility(View.VISIBLE);
 			holder.tvDishTag.setText(R.string.completed_dish);
-			holder.shadowView.setVisibility(0);
+			holder.shadowView.setVisibility(View.VISIBLE);
 			holder.cardDishTag.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.green));
 			holder.cardItem.setStrokeWidth(this.context.getResources().getDimensionPixelSize(R.dimen.card_stroke_width));
 			if (dish.getId().equalsIgnoreCase(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getTargetDish().getId())) {
