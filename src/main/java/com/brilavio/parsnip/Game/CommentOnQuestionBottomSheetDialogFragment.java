@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView$10;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,7 +128,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
-            QuestionCommentsViewModel questionCommentsViewModel = (QuestionCommentsViewModel) new MenuHostHelper(getActivity()).get(QuestionCommentsViewModel.class);
+            QuestionCommentsViewModel questionCommentsViewModel = (QuestionCommentsViewModel) new ViewModelProvider(getActivity()).get(QuestionCommentsViewModel.class);
             // Assigned only when null, so a reopened sheet reuses the LiveData that already
             // exists.
             if (questionCommentsViewModel.commentMutableLiveData == null) {

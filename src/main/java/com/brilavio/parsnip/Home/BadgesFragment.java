@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ public class BadgesFragment extends Fragment {
       recyclerViewBadges.setLayoutManager(new BadgesFragment$1(0, this));
 
       MainViewModel viewModel =
-          (MainViewModel) new MenuHostHelper(getActivity()).get(MainViewModel.class);
+          (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
       viewModel.init();
       // Tied to the view lifecycle, so a recreated view does not stack a second observer.
       viewModel.userLiveData.observe(getViewLifecycleOwner(),

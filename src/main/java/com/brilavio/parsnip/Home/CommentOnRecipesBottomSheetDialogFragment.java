@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView$10;
 import androidx.core.text.HtmlCompat$Api24Impl;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,7 +114,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     recyclerViewComments.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
     RecipesCommentsViewModel commentsViewModel =
-        (RecipesCommentsViewModel) new MenuHostHelper(getActivity()).get(RecipesCommentsViewModel.class);
+        (RecipesCommentsViewModel) new ViewModelProvider(getActivity()).get(RecipesCommentsViewModel.class);
 
     // The view model outlives recreation, so the shared LiveData is bound only once and reused by
     // later views.

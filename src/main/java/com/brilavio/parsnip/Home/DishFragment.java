@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -146,7 +146,7 @@ public class DishFragment extends Fragment {
         });
 
         if (getActivity() != null) {
-            MainViewModel model = (MainViewModel) new MenuHostHelper(getActivity()).get(MainViewModel.class);
+            MainViewModel model = (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
             model.init();
             // This is bound to the view lifecycle, so setupTargetDish reruns on every user update
             // while the view exists and stops after onDestroyView.

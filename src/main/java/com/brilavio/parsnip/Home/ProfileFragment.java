@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -109,7 +109,7 @@ public class ProfileFragment extends Fragment {
         });
 
         if (getActivity() != null) {
-            MainViewModel mainViewModel = (MainViewModel) new MenuHostHelper(getActivity()).get(MainViewModel.class);
+            MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
             mainViewModel.init();
             mainViewModel.userLiveData.observe(getViewLifecycleOwner(), user -> {
 

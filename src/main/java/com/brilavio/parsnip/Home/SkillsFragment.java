@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -142,7 +142,7 @@ public class SkillsFragment extends Fragment {
         // current. The observer is tied to the view lifecycle, so it stops when the view is
         // destroyed.
         if (getActivity() != null) {
-            MainViewModel mainViewModel = new MenuHostHelper(getActivity()).get(MainViewModel.class);
+            MainViewModel mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
             mainViewModel.init();
             mainViewModel.userLiveData.observe(getViewLifecycleOwner(), parsnipUser -> {
                 recyclerViewSkills.setAdapter(new SkillsAdapter(SkillsFragment.this, ((DishRepository) Request.getInstance().body).setupCategories(), getActivity()));
