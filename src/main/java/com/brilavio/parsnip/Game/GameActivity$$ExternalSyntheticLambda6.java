@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.common.base.Ascii;
 import com.brilavio.parsnip.Home.HomeActivity;
 import com.brilavio.parsnip.SignUp.SignUpActivity;
 import com.brilavio.parsnip.SignUp.SignUpActivity$$ExternalSyntheticLambda1;
@@ -56,7 +56,7 @@ public final class GameActivity$$ExternalSyntheticLambda6 implements DialogInter
                 signUpActivity.getClass();
                 // Sign-out runs only when a Google account is signed in. Without one, cancel does
                 // nothing.
-                if (Ascii.getLastSignedInAccount(signUpActivity) != null) {
+                if (GoogleSignIn.getLastSignedInAccount(signUpActivity) != null) {
                     signUpActivity.googleSignInClient.signOut().addOnCompleteListener(new SignUpActivity$$ExternalSyntheticLambda1(signUpActivity, 3));
                     return;
                 }

@@ -20,10 +20,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.common.base.Ascii;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
@@ -291,7 +291,7 @@ public class ProfileFragment extends Fragment {
      */
     public static String getUserDisplayName(FragmentActivity activity) {
         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-            GoogleSignInAccount signInAccount = Ascii.getLastSignedInAccount(activity);
+            GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(activity);
             String displayName = signInAccount != null ? signInAccount.zag : "";
             if (displayName != null && !displayName.isEmpty()) {
                 return displayName;

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.common.base.Ascii;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -108,7 +108,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still
                     // returns an account.
-                    if (Ascii.getLastSignedInAccount(activity) != null) {
+                    if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
                         activity.googleSignInClient.signOut();
                     }
                     OkHttpCall$1.getInstance().signOut$1();

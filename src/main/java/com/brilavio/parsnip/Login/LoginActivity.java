@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.common.base.Ascii;
 import com.google.firebase.firestore.Query$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.Home.HomeActivity;
 import com.brilavio.parsnip.Misc.WelcomeActivity;
@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
         AppCompatTextView tvGetStarted = findViewById(R.id.tvGetStarted), tvForgotPass = findViewById(R.id.tvForgotPass);
 
         // The client asks for an ID token for the web client id and for the email address.
-        googleSignInClient = Ascii.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()
                 .build());

@@ -29,7 +29,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.common.base.Ascii;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -261,7 +260,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             alertDialog.show();
             alertDialog.setOnCancelListener(dialogInterface -> {
-                if (Ascii.getLastSignedInAccount(this) != null) {
+                if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                     googleSignInClient.signOut();
                 }
                 enableContinueButton(true);
@@ -338,7 +337,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
                 dialog.cancel();
             // Google sign-out happens only when a Google account is signed in; the OkHttpCall$1
             // sign-out always runs.
-            if (Ascii.getLastSignedInAccount(this) != null) {
+            if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                 googleSignInClient.signOut();
             }
             OkHttpCall$1.getInstance().signOut$1();
