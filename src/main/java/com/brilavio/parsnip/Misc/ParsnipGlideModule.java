@@ -1,7 +1,7 @@
 package com.brilavio.parsnip.Misc;
 
-import _COROUTINE._BOUNDARY;
+import com.bumptech.glide.module.AppGlideModule;
 
 // Uses the default Glide configuration
-public class ParsnipGlideModule extends _BOUNDARY {
+public class ParsnipGlideModule extends AppGlideModule {
 }
