@@ -81,9 +81,9 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     }
 
     /** The permission request the app registers with its arguments the other way round. */
-    public final Fragment$9 registerForActivityResult(
-            ActivityResultCallback<Boolean> callback, FragmentManager$FragmentIntentSenderContract contract) {
-        return new Fragment$9(input -> launchForResult(contract, input, callback));
+    public final ActivityResultLauncher<String> registerForActivityResult(
+            ActivityResultCallback<Boolean> callback, ActivityResultContracts.RequestPermission contract) {
+        return new ActivityResultLauncher<>(input -> launchForResult(contract, input, callback));
     }
 
     /** Starts the contract's Intent (or permission request) and remembers where its result goes. */

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.Fragment$9;
-import androidx.fragment.app.FragmentManager$FragmentIntentSenderContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManagerImpl;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -51,12 +51,12 @@ public class OnBoardingActivity extends AppCompatActivity {
      * Only a granted permission moves on to the loading screen; on a denial this callback does
      * nothing.
      */
-    public final Fragment$9 requestPermissionLauncher =
+    public final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(isGranted -> {
                 if (Boolean.TRUE.equals(isGranted)) {
                     loadSplashLoadingHomeActivity();
                 }
-            }, new FragmentManager$FragmentIntentSenderContract(1));
+            }, new ActivityResultContracts.RequestPermission());
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
