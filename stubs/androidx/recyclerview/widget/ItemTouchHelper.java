@@ -3,11 +3,12 @@
 // back into place on release. The app attaches it itself, so its working fields are public.
 package androidx.recyclerview.widget;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewParent;
+
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     public int mOverdrawChildPosition = -1;
     public VelocityTracker mVelocityTracker;
     public ItemTouchHelper$ItemTouchHelperGestureListener mItemTouchHelperGestureListener;
-    public GestureDetector mGestureDetector;
+    public GestureDetectorCompat mGestureDetector;
     public float mSwipeEscapeVelocity;
     public float mMaxSwipeVelocity;
     public int mSlop;

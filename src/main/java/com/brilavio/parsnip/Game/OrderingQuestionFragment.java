@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar$1;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper$2;
@@ -188,7 +188,7 @@ public class OrderingQuestionFragment extends Fragment {
             attachedRecyclerView.mOnChildAttachStateListeners.add(itemTouchHelper);
             itemTouchHelper.mItemTouchHelperGestureListener = new ItemTouchHelper$ItemTouchHelperGestureListener(itemTouchHelper);
             Context context = itemTouchHelper.mRecyclerView.getContext();
-            itemTouchHelper.mGestureDetector = new Toolbar$1(context, itemTouchHelper.mItemTouchHelperGestureListener, 0);
+            itemTouchHelper.mGestureDetector = new GestureDetectorCompat(context, itemTouchHelper.mItemTouchHelperGestureListener);
         }
 
         if (getActivity() != null && ExchangeFinder.getCurrentQuestion() != null) {
