@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.airbnb.lottie.L;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -28,6 +27,8 @@ import com.brilavio.parsnip.DataLayer.Models.Question;
 import com.brilavio.parsnip.Game.GameActivity;
 
 import io.branch.referral.Branch;
+import io.branch.referral.BranchPreinstall;
+import io.branch.referral.BranchUtil;
 import io.branch.referral.PrefHelper;
 import io.customer.sdk.CustomerIO$Builder;
 import io.customer.sdk.data.model.Region$EU;
@@ -43,8 +44,6 @@ import java.util.TimeZone;
 
 import okhttp3.Request;
 import okhttp3.internal.connection.ExchangeFinder;
-
-import okio.Okio__OkioKt;
 
 /**
  * Counts started activities to send app_open when the app comes to the foreground and background
@@ -105,9 +104,9 @@ public class ParsnipApplication extends Application implements Application.Activ
       // Branch is created only once; holding the class lock stops a concurrent caller from
       // building a second instance.
       if (Branch.branchReferral_ == null) {
-        Okio__OkioKt.isTestModeEnabled_ = Okio__OkioKt.checkTestMode(this);
-        Branch.branchReferral_ = Branch.initBranchSDK(this, Okio__OkioKt.readBranchKey(this));
-        L.getPreinstallSystemData(Branch.branchReferral_, this);
+        BranchUtil.isTestModeEnabled_ = BranchUtil.checkTestMode(this);
+        Branch.branchReferral_ = Branch.initBranchSDK(this, BranchUtil.readBranchKey(this));
+        BranchPreinstall.getPreinstallSystemData(Branch.branchReferral_, this);
       }
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -19,8 +20,6 @@ import com.google.firebase.auth.internal.zzar;
 import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda6;
 import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
-
-import okio.Utf8;
 
 import retrofit2.OkHttpCall$1;
 
@@ -54,7 +53,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                     if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                         FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
                         AuthCredential credential = this.authCredential;
-                        Utf8.checkNotNull(credential);
+                        Preconditions.checkNotNull(credential);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
                         // The listener is not scoped to the activity, so the result still arrives
                         // if the activity stops meanwhile.

@@ -1,15 +1,15 @@
-// Stand-in for the Branch SDK utilities the app calls under the name okio.Okio__OkioKt: test mode
-// and the Branch key, read from the manifest's meta-data.
-package okio;
+// Stand-in for the Branch SDK BranchUtil: test mode and the Branch key, read from the manifest's
+// meta-data.
+package io.branch.referral;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-public final class Okio__OkioKt {
+public final class BranchUtil {
     public static boolean isTestModeEnabled_;
 
-    private Okio__OkioKt() {
+    private BranchUtil() {
     }
 
     public static boolean checkTestMode(Context context) {

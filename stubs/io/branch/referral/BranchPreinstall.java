@@ -1,11 +1,10 @@
-// Stand-in for the Branch preinstall-data reader the app calls under the name com.airbnb.lottie.L.
-package com.airbnb.lottie;
+// Stand-in for the Branch SDK BranchPreinstall, the preinstall-data reader.
+package io.branch.referral;
 
 import android.content.Context;
-import io.branch.referral.Branch;
 
-public final class L {
-    private L() {
+public final class BranchPreinstall {
+    private BranchPreinstall() {
     }
 
     /** A device without a preinstall campaign (as every device here is) gives Branch nothing to read. */

@@ -1,8 +1,8 @@
-// Stand-in for the Play services Preconditions.checkNotNull the app calls under the name okio.Utf8.
-package okio;
+// Stand-in for the Play services Preconditions: checkNotNull.
+package com.google.android.gms.common.internal;
 
-public final class Utf8 {
-    private Utf8() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     public static <T> T checkNotNull(T reference) {
