@@ -292,7 +292,7 @@ public class ProfileFragment extends Fragment {
     public static String getUserDisplayName(FragmentActivity activity) {
         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
             GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(activity);
-            String displayName = signInAccount != null ? signInAccount.zag : "";
+            String displayName = signInAccount != null ? signInAccount.getDisplayName() : "";
             if (displayName != null && !displayName.isEmpty()) {
                 return displayName;
             }

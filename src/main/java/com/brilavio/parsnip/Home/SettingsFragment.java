@@ -643,11 +643,11 @@ public class SettingsFragment extends Fragment {
                     if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
                         GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(getActivity());
                         if (lastSignedInAccount != null) {
-                            name = lastSignedInAccount.zag;
+                            name = lastSignedInAccount.getDisplayName();
                         } else {
                             name = "";
                         }
-                        // If the Google account has no zag, the stored name is used again, so the
+                        // If the Google account has no display name, the stored name is used again, so the
                         // field may end up empty.
                         if (name == null || name.isEmpty()) {
                             name = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName();

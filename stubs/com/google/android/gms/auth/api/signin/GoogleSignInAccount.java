@@ -2,14 +2,13 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
-    /** Display name. */
-    public final String zag;
+    private final String displayName;
     private final String email;
     private final String idToken;
 
     GoogleSignInAccount(String email, String displayName, String idToken) {
         this.email = email;
-        this.zag = displayName;
+        this.displayName = displayName;
         this.idToken = idToken;
     }
 
@@ -18,7 +17,7 @@ public class GoogleSignInAccount {
     }
 
     public String getDisplayName() {
-        return zag;
+        return displayName;
     }
 
     /** An unsigned JWT whose claims carry the account's email and name; null unless requested. */
