@@ -3,14 +3,14 @@ package com.google.firebase.auth;
 
 public class FirebaseAuthException extends Exception {
     /** The error code, e.g. ERROR_USER_NOT_FOUND or ERROR_WRONG_PASSWORD. */
-    public final String zza;
+    private final String errorCode;
 
     public FirebaseAuthException(String errorCode, String message) {
         super(message);
-        this.zza = errorCode;
+        this.errorCode = errorCode;
     }
 
     public String getErrorCode() {
-        return zza;
+        return errorCode;
     }
 }

@@ -250,7 +250,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 } else {
                     try {
                         if (task.getException() != null) {
-                            String errorCode = ((FirebaseAuthException) task.getException()).zza;
+                            String errorCode = ((FirebaseAuthException) task.getException()).getErrorCode();
                             // 65535 is the char form of -1, meaning no known error code.
                             char errorCase = 65535;
                             // The switch on hashCode is confirmed with equals, because different
