@@ -101,7 +101,7 @@ public class FirebaseAuth {
             user.providers.add(GOOGLE_PROVIDER);
         }
         if (user.getDisplayName() == null || user.getDisplayName().isEmpty()) {
-            user.zzb.zzc = identity.optString("name", null);
+            user.profile.displayName = identity.optString("name", null);
         }
         currentUser = user;
         return Tasks.forResult(new zzz(user));
@@ -169,10 +169,10 @@ public class FirebaseAuth {
             passwords.put(user.getUid(), credential.password);
         }
         if (user.getEmail() == null || user.getEmail().isEmpty()) {
-            user.zzb.zzf = email;
+            user.profile.email = email;
         }
         if (name != null && (user.getDisplayName() == null || user.getDisplayName().isEmpty())) {
-            user.zzb.zzc = name;
+            user.profile.displayName = name;
         }
         currentUser = user;
         return Tasks.forResult(new zzz(user));

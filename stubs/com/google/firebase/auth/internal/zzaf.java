@@ -7,7 +7,7 @@ import java.util.List;
 
 public class zzaf extends FirebaseUser {
     /** Uid, display name and email. */
-    public final Profile zzb;
+    public final Profile profile;
     /** Name of the FirebaseApp the account belongs to. */
     public final String zzc;
     /** Linked providers ("password", "google.com"); none for an anonymous account. */
@@ -15,24 +15,24 @@ public class zzaf extends FirebaseUser {
 
     public zzaf(String appName, String uid, String email, String displayName) {
         this.zzc = appName;
-        this.zzb = new Profile(uid);
-        zzb.zzf = email;
-        zzb.zzc = displayName;
+        this.profile = new Profile(uid);
+        profile.email = email;
+        profile.displayName = displayName;
     }
 
     @Override
     public String getUid() {
-        return zzb.zza;
+        return profile.uid;
     }
 
     @Override
     public String getEmail() {
-        return zzb.zzf;
+        return profile.email;
     }
 
     @Override
     public String getDisplayName() {
-        return zzb.zzc;
+        return profile.displayName;
     }
 
     @Override
@@ -41,15 +41,12 @@ public class zzaf extends FirebaseUser {
     }
 
     public static final class Profile {
-        /** Uid. */
-        public final String zza;
-        /** Display name. */
-        public String zzc;
-        /** Email. */
-        public String zzf;
+        public final String uid;
+        public String displayName;
+        public String email;
 
         Profile(String uid) {
-            this.zza = uid;
+            this.uid = uid;
         }
     }
 }

@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.auth.internal.zzz;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -180,7 +179,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
             case 7:
                 FirebaseUser firebaseUser = (FirebaseUser) obj;
                 if (task.isSuccessful()) {
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) firebaseUser).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(firebaseUser.getUid());
                     return;
                 }
                 return;
@@ -295,7 +294,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     // loads. Any failure shows a toast and returns to the welcome screen.
                     Log.d("ContentValues", "signInAnonymously:success");
                     OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                     Seconds$Companion.getInstance_2();
                     // Admin users are not reported to Branch or Segment as anonym_created.
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -348,7 +347,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
                             // The user's id becomes the Segment identity, with the traits above
                             // attached.
-                            Analytics.with(splashLoadingHomeActivity).identify(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().this$0)).zzb.zza, traits);
+                            Analytics.with(splashLoadingHomeActivity).identify(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid(), traits);
                         }
                         // App data is fetched on the IO scheduler, and this task is handed to the
                         // observer.

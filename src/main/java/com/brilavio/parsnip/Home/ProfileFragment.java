@@ -25,7 +25,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.ViewModels.MainViewModel;
 import com.brilavio.parsnip.R;
@@ -165,8 +164,8 @@ public class ProfileFragment extends Fragment {
             // its layout visibility.
             if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                 // A signed-in user with an e-mail has already saved the progress
-                if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf != null
-                        && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf.isEmpty()) {
+                if (((FirebaseUser) OkHttpCall$1.getInstance().this$0).getEmail() != null
+                        && !((FirebaseUser) OkHttpCall$1.getInstance().this$0).getEmail().isEmpty()) {
                     frmSaveProgress.setVisibility(View.GONE);
                 } else {
                     // The banner is hidden while the profile tutorial is pending. It comes back
@@ -273,12 +272,12 @@ public class ProfileFragment extends Fragment {
             ((HomeActivity) getActivity()).setupToolbarItems("PROFILE_FRAGMENT");
         }
 
-        // This is the same zzf check as in onResume. For users who pass it, tutorial status 5 is
+        // This is the same email check as in onResume. For users who pass it, tutorial status 5 is
         // recorded as soon as the view exists.
         if (getActivity() != null) {
             if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null
-                    && ((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf != null
-                    && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzf.isEmpty()) {
+                    && ((FirebaseUser) OkHttpCall$1.getInstance().this$0).getEmail() != null
+                    && !((FirebaseUser) OkHttpCall$1.getInstance().this$0).getEmail().isEmpty()) {
                 ((Request) Request.getInstance().method).updateTutorialStatus(getActivity(), 5);
             }
         }

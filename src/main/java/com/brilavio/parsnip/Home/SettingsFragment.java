@@ -78,7 +78,7 @@ import okhttp3.Request;
 import retrofit2.OkHttpCall$1;
 
 /**
- * Settings screen with two layouts, picked in onStart. When the current user's zzb.zzf is null or
+ * Settings screen with two layouts, picked in onStart. When the current user's email is null or
  * empty it shows the guest layout: reset progress, create account and the name popup. Otherwise it
  * shows the account layout: e-mail, sign out, delete account and e-mail notifications. Text and
  * visibility set in onCreateView can be overridden there.
@@ -376,12 +376,12 @@ public class SettingsFragment extends Fragment {
         });
 
         btnCreateAcc.setOnClickListener(v -> {
-            // This button has two roles. For a guest (null or empty zzb.zzf) it opens sign-up
+            // This button has two roles. For a guest (null or empty email) it opens sign-up
             // carrying the typed name. For an account user, or when there is no current user, it
             // shares the app.
             FirebaseUser currentUser = (FirebaseUser) OkHttpCall$1.getInstance().this$0;
             // Users without an e-mail are guests and can still create an account
-            if(currentUser != null && (((zzaf) currentUser).zzb.zzf == null || ((zzaf) currentUser).zzb.zzf.isEmpty())) {
+            if(currentUser != null && (currentUser.getEmail() == null || currentUser.getEmail().isEmpty())) {
                 // An empty string is passed when the field has no text, so USER_NAME is never
                 // null.
                 String usernameToPass = txtNameOfUser.getText() != null ? txtNameOfUser.getText().toString().trim() : "";
@@ -414,7 +414,7 @@ public class SettingsFragment extends Fragment {
                     final FragmentActivity activity = getActivity();
                     // Guests get a reset-progress prompt; users with an e-mail get a sign-out
                     // prompt.
-                    if (((zzaf) user).zzb.zzf == null || ((zzaf) user).zzb.zzf.isEmpty()) {
+                    if (user.getEmail() == null || user.getEmail().isEmpty()) {
                         if (activity != null && getActivity() != null) {
                             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                             builder.setCancelable(true);
@@ -685,7 +685,7 @@ public class SettingsFragment extends Fragment {
         if (getActivity() != null &&
             currentUser != null) {
 
-            String email = ((zzaf) currentUser).zzb.zzf;
+            String email = currentUser.getEmail();
             if (email == null || email.isEmpty()) {
                 // Guests cannot edit inline. The field is made non-focusable, and a touch on the
                 // name or the pencil opens the name popup. Returning false lets the view go on

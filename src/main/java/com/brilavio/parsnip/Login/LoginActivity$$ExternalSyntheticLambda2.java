@@ -9,7 +9,6 @@ import android.util.Log;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Misc.Utils;
@@ -88,7 +87,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     // When there is no current FirebaseUser, the session is signed out and the
                     // continue button is enabled again.
                     if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
-                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                         // Crashlytics gets the id just stored on ParsnipUser, so the setUserId
                         // call above must come first.
                         FirebaseCrashlytics.getInstance().setUserId(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -103,7 +102,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     }
                 } else if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                     activity.showProgressIndicator();
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                     Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 0));
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 
 import okhttp3.Request;
@@ -29,10 +28,10 @@ public final class LoginActivity$3$$ExternalSyntheticLambda0 implements OnComple
                 LoginActivity$3 observer = this.f$0;
                 LoginActivity loginActivity = observer.activity;
                 if (task.isSuccessful()) {
-                    // zzb.zzc is copied only when it is non-empty and the stored name is empty, so
+                    // The display name is copied only when it is non-empty and the stored name is empty, so
                     // an existing name is never overwritten.
-                    if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc != null && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-                        ((Request) Request.getInstance().method).updateUsername(((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
+                    if (((FirebaseUser) OkHttpCall$1.getInstance().this$0).getDisplayName() != null && !((FirebaseUser) OkHttpCall$1.getInstance().this$0).getDisplayName().isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
+                        ((Request) Request.getInstance().method).updateUsername(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getDisplayName()).addOnCompleteListener(new LoginActivity$3$$ExternalSyntheticLambda0(observer, 1));
                         return;
                     }
                     LoginActivity.openHomeActivity(loginActivity);

@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.Query$$ExternalSyntheticLambda0;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Home.SplashMainLoadingActivity;
@@ -169,7 +169,7 @@ public class SignUpActivity extends AppCompatActivity {
             if (isAlreadyUser) {
 
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                        .setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                        .setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                 ((Request) Request.getInstance().method).setTutorialCompleted().addOnCompleteListener(task1 -> {
                     // Only the existing-user path resets local user settings before leaving.
                     Utils.resetUserSettings(this);
@@ -187,7 +187,7 @@ public class SignUpActivity extends AppCompatActivity {
 
 
             } else{
-                ((Request) Request.getInstance().method).updateLinkedUserData("GOOGLE", ((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zzc).addOnCompleteListener(task -> {
+                ((Request) Request.getInstance().method).updateLinkedUserData("GOOGLE", ((FirebaseUser) OkHttpCall$1.getInstance().this$0).getDisplayName()).addOnCompleteListener(task -> {
                     if (dialog != null)
                         dialog.cancel();
                     Intent intent = new Intent(SignUpActivity.this, SplashMainLoadingActivity.class);

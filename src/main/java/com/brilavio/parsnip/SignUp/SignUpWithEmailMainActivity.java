@@ -33,7 +33,6 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
@@ -320,7 +319,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
 
             if (isAlreadyUser) {
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                        .setUserId(((zzaf) OkHttpCall$1.getInstance().this$0).zzb.zza);
+                        .setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                 ((Request) Request.getInstance().method).setTutorialCompleted()
                         .addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(this, 1));
             } else {
