@@ -5,9 +5,13 @@ import java.util.List;
 
 public class zzar {
     /** Providers the email signs in with: "password", "google.com"; empty when unknown. */
-    public final List<String> zza;
+    private final List<String> signInMethods;
 
     public zzar(List<String> signInMethods) {
-        this.zza = signInMethods;
+        this.signInMethods = signInMethods;
+    }
+
+    public List<String> getSignInMethods() {
+        return signInMethods;
     }
 }

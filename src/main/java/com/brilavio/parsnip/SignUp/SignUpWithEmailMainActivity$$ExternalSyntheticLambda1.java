@@ -46,8 +46,8 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
         SignUpWithEmailMainActivity emailActivity = this.activity;
         if (task.isSuccessful()) {
             // A null method list falls through with no UI, leaving Continue disabled.
-            if (((zzar) task.getResult()).zza != null) {
-                if (((zzar) task.getResult()).zza.size() == 0) {
+            if (((zzar) task.getResult()).getSignInMethods() != null) {
+                if (((zzar) task.getResult()).getSignInMethods().size() == 0) {
                     // Linking needs a current user. With none, nothing happens and Continue stays
                     // disabled.
                     if ((FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
@@ -59,7 +59,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
                         // if the activity stops meanwhile.
                         firebaseAuth.zza(firebaseUser, credential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
                     }
-                } else if (((zzar) task.getResult()).zza.contains("google.com")) {
+                } else if (((zzar) task.getResult()).getSignInMethods().contains("google.com")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
                     builder.setCancelable(true);
                     builder.setTitle("Parsnip");

@@ -268,7 +268,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
                 signUpActivity.btnGoogleLogin.setEnabled(false);
                 GoogleSignInAccount googleAccount = account;
                 FirebaseAuth.getInstance().fetchSignInMethodsForEmail(googleAccount.getEmail()).addOnCompleteListener(task -> {
-                    List methods = task.isSuccessful() ? ((zzar) task.getResult()).zza : null;
+                    List methods = task.isSuccessful() ? ((zzar) task.getResult()).getSignInMethods() : null;
                     if (methods == null || methods.isEmpty()) {
                         OkHttpCall$1.getInstance().signInWithGoogle(signUpActivity, googleAccount, signUpActivity.isAlreadyUser)
                                 .addOnCompleteListener(new SignUpActivity$$ExternalSyntheticLambda1(signUpActivity, 0));

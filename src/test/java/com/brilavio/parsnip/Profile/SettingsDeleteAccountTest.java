@@ -60,6 +60,6 @@ public class SettingsDeleteAccountTest {
     }
 
     private static int methods(String email) {
-        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).zza.size();
+        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
     }
 }

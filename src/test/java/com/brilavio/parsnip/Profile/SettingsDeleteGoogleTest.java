@@ -47,6 +47,6 @@ public class SettingsDeleteGoogleTest {
     }
 
     private static int methods(String email) {
-        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).zza.size();
+        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
     }
 }
