@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzz;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.segment.analytics.Analytics;
@@ -245,7 +244,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 if (task.isSuccessful()) {
                     // The signed-in user from the AuthResult is stored in the shared OkHttpCall$1
                     // instance.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
                 } else {
                     try {
                         if (task.getException() != null) {
@@ -293,7 +292,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     // Anonymous sign-in result. Success requires a current user before app data
                     // loads. Any failure shows a toast and returns to the welcome screen.
                     Log.d("ContentValues", "signInAnonymously:success");
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().this$0).getUid());
                     Seconds$Companion.getInstance_2();
                     // Admin users are not reported to Branch or Segment as anonym_created.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.internal.zzz;
+import com.google.firebase.auth.AuthResult;
 import com.brilavio.parsnip.Home.SplashMainLoadingActivity;
 import com.brilavio.parsnip.Misc.Utils;
 
@@ -33,7 +33,7 @@ public final class SignUpActivity$$ExternalSyntheticLambda1 implements OnComplet
                 if (task.isSuccessful()) {
                     // this$0 changes only on success. updateUI runs either way, so a failed
                     // sign-in still reaches its sign-out branch.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) task.getResult()).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
                 }
                 activity.updateUI();
                 break;
@@ -71,7 +71,7 @@ public final class SignUpActivity$$ExternalSyntheticLambda1 implements OnComplet
 
             default:
                 if (task.isSuccessful()) {
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) task.getResult()).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
                 }
                 activity.updateUI();
                 break;

@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzz;
 import com.brilavio.parsnip.Home.SplashMainLoadingActivity;
 import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
@@ -65,7 +64,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "linkWithCredential:success");
                     // The linked user replaces this$0 before updateUI reads it back.
-                    OkHttpCall$1.getInstance().this$0 = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().this$0 = ((AuthResult) task.getResult()).getUser();
                     activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().this$0);
                     return;
                 }
