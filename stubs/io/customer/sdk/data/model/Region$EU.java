@@ -2,7 +2,7 @@
 package io.customer.sdk.data.model;
 
 public final class Region$EU extends Region {
-    public static final Region$EU INSTANCE$1 = new Region$EU();
+    public static final Region$EU INSTANCE = new Region$EU();
 
     private Region$EU() {
         super("eu");

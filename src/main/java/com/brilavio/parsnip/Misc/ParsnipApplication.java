@@ -75,7 +75,7 @@ public class ParsnipApplication extends Application implements Application.Activ
     editor.putLong("APP_OPENED_TIME", sessionID);
     editor.apply();
 
-    new CustomerIO$Builder("YOUR_CUSTOMER_IO_SITE_ID", "YOUR_CUSTOMER_IO_API_KEY", Region$EU.INSTANCE$1, this).build();
+    new CustomerIO$Builder("YOUR_CUSTOMER_IO_SITE_ID", "YOUR_CUSTOMER_IO_API_KEY", Region$EU.INSTANCE, this).build();
 
     Analytics$Builder analyticsBuilder = new Analytics$Builder(this, "YOUR_SEGMENT_WRITE_KEY");
     analyticsBuilder.trackApplicationLifecycleEvents = true; // Enable this to record certain application events automatically!
