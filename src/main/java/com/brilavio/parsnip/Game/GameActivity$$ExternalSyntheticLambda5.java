@@ -17,8 +17,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuthException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
-import com.google.firebase.auth.internal.zzz;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.segment.analytics.Analytics;
@@ -180,7 +178,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
             case 7:
                 FirebaseUser firebaseUser = (FirebaseUser) obj;
                 if (task.isSuccessful()) {
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) firebaseUser).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(firebaseUser.getUid());
                     return;
                 }
                 return;
@@ -246,11 +244,11 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 if (task.isSuccessful()) {
                     // The signed-in user from the AuthResult is stored in the shared OkHttpCall$1
                     // instance.
-                    OkHttpCall$1.getInstance().signedInUser = ((zzz) ((AuthResult) task.getResult())).zza;
+                    OkHttpCall$1.getInstance().signedInUser = ((AuthResult) task.getResult()).getUser();
                 } else {
                     try {
                         if (task.getException() != null) {
-                            String errorCode = ((FirebaseAuthException) task.getException()).zza;
+                            String errorCode = ((FirebaseAuthException) task.getException()).getErrorCode();
                             // 65535 is the char form of -1, meaning no known error code.
                             char errorCase = 65535;
                             // The switch on hashCode is confirmed with equals, because different
@@ -294,8 +292,8 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     // Anonymous sign-in result. Success requires a current user before app data
                     // loads. Any failure shows a toast and returns to the welcome screen.
                     Log.d("ContentValues", "signInAnonymously:success");
-                    OkHttpCall$1.getInstance().signedInUser = ((zzz) ((AuthResult) task.getResult())).zza;
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser)).zzb.zza);
+                    OkHttpCall$1.getInstance().signedInUser = ((AuthResult) task.getResult()).getUser();
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid());
                     Seconds$Companion.getInstance_2();
                     // Admin users are not reported to Branch or Segment as anonym_created.
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -348,7 +346,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
                             // The user's id becomes the Segment identity, with the traits above
                             // attached.
-                            Analytics.with(splashLoadingHomeActivity).identify(((zzaf) ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser)).zzb.zza, traits);
+                            Analytics.with(splashLoadingHomeActivity).identify(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid(), traits);
                         }
                         // App data is fetched on the IO scheduler, and this task is handed to the
                         // observer.

@@ -15,17 +15,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.MenuHostHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.common.base.Ascii;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.DataLayer.ViewModels.MainViewModel;
 import com.brilavio.parsnip.R;
@@ -109,7 +108,7 @@ public class ProfileFragment extends Fragment {
         });
 
         if (getActivity() != null) {
-            MainViewModel mainViewModel = (MainViewModel) new MenuHostHelper(getActivity()).get(MainViewModel.class);
+            MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
             mainViewModel.init();
             mainViewModel.userLiveData.observe(getViewLifecycleOwner(), user -> {
 
@@ -165,8 +164,8 @@ public class ProfileFragment extends Fragment {
             // its layout visibility.
             if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
                 // A signed-in user with an e-mail has already saved the progress
-                if (((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf != null
-                        && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf.isEmpty()) {
+                if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail() != null
+                        && !((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail().isEmpty()) {
                     frmSaveProgress.setVisibility(View.GONE);
                 } else {
                     // The banner is hidden while the profile tutorial is pending. It comes back
@@ -273,12 +272,12 @@ public class ProfileFragment extends Fragment {
             ((HomeActivity) getActivity()).setupToolbarItems("PROFILE_FRAGMENT");
         }
 
-        // This is the same zzf check as in onResume. For users who pass it, tutorial status 5 is
+        // This is the same email check as in onResume. For users who pass it, tutorial status 5 is
         // recorded as soon as the view exists.
         if (getActivity() != null) {
             if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null
-                    && ((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf != null
-                    && !((zzaf) (FirebaseUser) OkHttpCall$1.getInstance().signedInUser).zzb.zzf.isEmpty()) {
+                    && ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail() != null
+                    && !((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail().isEmpty()) {
                 ((Request) Request.getInstance().method).updateTutorialStatus(getActivity(), 5);
             }
         }
@@ -291,8 +290,8 @@ public class ProfileFragment extends Fragment {
      */
     public static String getUserDisplayName(FragmentActivity activity) {
         if (((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-            GoogleSignInAccount signInAccount = Ascii.getLastSignedInAccount(activity);
-            String displayName = signInAccount != null ? signInAccount.zag : "";
+            GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(activity);
+            String displayName = signInAccount != null ? signInAccount.getDisplayName() : "";
             if (displayName != null && !displayName.isEmpty()) {
                 return displayName;
             }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Binder;
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.common.base.Ascii;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Misc.Utils;
@@ -84,7 +84,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     // When there is no current FirebaseUser, the session is signed out and the
                     // continue button is enabled again.
                     if (OkHttpCall$1.getInstance().signedInUser != null) {
-                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
+                        ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid());
                         // Crashlytics gets the id just stored on ParsnipUser, so the setUserId
                         // call above must come first.
                         FirebaseCrashlytics.getInstance().setUserId(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -99,12 +99,12 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     }
                 } else if (OkHttpCall$1.getInstance().signedInUser != null) {
                     activity.showProgressIndicator();
-                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
+                    ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid());
                     Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 0));
                 } else {
                     // The Google client is signed out only while getLastSignedInAccount still
                     // returns an account.
-                    if (Ascii.getLastSignedInAccount(activity) != null) {
+                    if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
                         activity.googleSignInClient.signOut();
                     }
                     OkHttpCall$1.getInstance().signOut$1();

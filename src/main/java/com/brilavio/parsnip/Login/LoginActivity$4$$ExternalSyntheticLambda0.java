@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.FirebaseUser;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 
 import okhttp3.Request;
@@ -27,10 +27,10 @@ public final class LoginActivity$4$$ExternalSyntheticLambda0 implements OnComple
             case 0:
                 LoginActivity loginActivity = observer.activity;
                 if (task.isSuccessful()) {
-                    // zzb.zzc is copied only when it is non-empty and the stored name is empty, so
+                    // The display name is copied only when it is non-empty and the stored name is empty, so
                     // an existing name is never overwritten.
-                    if (((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zzc != null && !((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zzc.isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
-                        ((Request) Request.getInstance().method).updateUsername(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zzc).addOnCompleteListener(new LoginActivity$4$$ExternalSyntheticLambda0(observer, 1));
+                    if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getDisplayName() != null && !((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getDisplayName().isEmpty() && ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getName().isEmpty()) {
+                        ((Request) Request.getInstance().method).updateUsername(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getDisplayName()).addOnCompleteListener(new LoginActivity$4$$ExternalSyntheticLambda0(observer, 1));
                         return;
                     }
                     LoginActivity.openHomeActivity(loginActivity);

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.airbnb.lottie.L;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -29,6 +28,8 @@ import com.brilavio.parsnip.DataLayer.Models.Question;
 import com.brilavio.parsnip.Game.GameActivity;
 
 import io.branch.referral.Branch;
+import io.branch.referral.BranchPreinstall;
+import io.branch.referral.BranchUtil;
 import io.branch.referral.PrefHelper;
 import io.customer.sdk.CustomerIO$Builder;
 import io.customer.sdk.data.model.Region$EU;
@@ -44,8 +45,6 @@ import java.util.TimeZone;
 
 import okhttp3.Request;
 import okhttp3.internal.connection.ExchangeFinder;
-
-import okio.Okio__OkioKt;
 
 /**
  * Counts started activities to send app_open when the app comes to the foreground and background
@@ -77,7 +76,7 @@ public class ParsnipApplication extends Application implements Application.Activ
     editor.putLong("APP_OPENED_TIME", sessionID);
     editor.apply();
 
-    new CustomerIO$Builder("YOUR_CUSTOMER_IO_SITE_ID", "YOUR_CUSTOMER_IO_API_KEY", Region$EU.INSTANCE$1, this).build();
+    new CustomerIO$Builder("YOUR_CUSTOMER_IO_SITE_ID", "YOUR_CUSTOMER_IO_API_KEY", Region$EU.INSTANCE, this).build();
 
     Analytics$Builder analyticsBuilder = new Analytics$Builder(this, "YOUR_SEGMENT_WRITE_KEY");
     analyticsBuilder.trackApplicationLifecycleEvents = true; // Enable this to record certain application events automatically!
@@ -106,9 +105,9 @@ public class ParsnipApplication extends Application implements Application.Activ
       // Branch is created only once; holding the class lock stops a concurrent caller from
       // building a second instance.
       if (Branch.branchReferral_ == null) {
-        Okio__OkioKt.isTestModeEnabled_ = Okio__OkioKt.checkTestMode(this);
-        Branch.branchReferral_ = Branch.initBranchSDK(this, Okio__OkioKt.readBranchKey(this));
-        L.getPreinstallSystemData(Branch.branchReferral_, this);
+        BranchUtil.isTestModeEnabled_ = BranchUtil.checkTestMode(this);
+        Branch.branchReferral_ = Branch.initBranchSDK(this, BranchUtil.readBranchKey(this));
+        BranchPreinstall.getPreinstallSystemData(Branch.branchReferral_, this);
       }
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -19,8 +20,6 @@ import com.google.firebase.auth.internal.zzar;
 import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda6;
 import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
-
-import okio.Utf8;
 
 import retrofit2.OkHttpCall$1;
 
@@ -47,19 +46,19 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
         SignUpWithEmailMainActivity emailActivity = this.activity;
         if (task.isSuccessful()) {
             // A null method list falls through with no UI, leaving Continue disabled.
-            if (((zzar) task.getResult()).zza != null) {
-                if (((zzar) task.getResult()).zza.size() == 0) {
+            if (((zzar) task.getResult()).getSignInMethods() != null) {
+                if (((zzar) task.getResult()).getSignInMethods().size() == 0) {
                     // Linking needs a current user. With none, nothing happens and Continue stays
                     // disabled.
                     if (OkHttpCall$1.getInstance().signedInUser != null) {
                         FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
-                        Utf8.checkNotNull(authCredential);
+                        Preconditions.checkNotNull(authCredential);
                         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
                         // The listener is not scoped to the activity, so the result still arrives
                         // if the activity stops meanwhile.
                         firebaseAuth.zza(firebaseUser, authCredential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
                     }
-                } else if (((zzar) task.getResult()).zza.contains("google.com")) {
+                } else if (((zzar) task.getResult()).getSignInMethods().contains("google.com")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
                     builder.setCancelable(true);
                     builder.setTitle("Parsnip");

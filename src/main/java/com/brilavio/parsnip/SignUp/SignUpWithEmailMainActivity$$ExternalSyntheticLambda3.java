@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzz;
 import com.brilavio.parsnip.Home.SplashMainLoadingActivity;
 import com.brilavio.parsnip.Misc.Utils;
 import com.brilavio.parsnip.R;
@@ -64,7 +64,7 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda3 impleme
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "linkWithCredential:success");
                     // The linked user replaces signedInUser before updateUI reads it back.
-                    OkHttpCall$1.getInstance().signedInUser = ((zzz) task.getResult()).zza;
+                    OkHttpCall$1.getInstance().signedInUser = ((AuthResult) task.getResult()).getUser();
                     activity.updateUI((FirebaseUser) OkHttpCall$1.getInstance().signedInUser);
                     return;
                 }

@@ -29,12 +29,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.common.base.Ascii;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
@@ -261,7 +259,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             alertDialog.show();
             alertDialog.setOnCancelListener(dialogInterface -> {
-                if (Ascii.getLastSignedInAccount(this) != null) {
+                if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                     googleSignInClient.signOut();
                 }
                 enableContinueButton(true);
@@ -321,7 +319,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
 
             if (isAlreadyUser) {
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl)
-                        .setUserId(((zzaf) OkHttpCall$1.getInstance().signedInUser).zzb.zza);
+                        .setUserId(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid());
                 ((Request) Request.getInstance().method).setTutorialCompleted()
                         .addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(this, 1));
             } else {
@@ -338,7 +336,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
                 dialog.cancel();
             // Google sign-out happens only when a Google account is signed in; the OkHttpCall$1
             // sign-out always runs.
-            if (Ascii.getLastSignedInAccount(this) != null) {
+            if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                 googleSignInClient.signOut();
             }
             OkHttpCall$1.getInstance().signOut$1();
