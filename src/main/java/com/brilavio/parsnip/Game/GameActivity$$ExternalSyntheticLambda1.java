@@ -18,24 +18,20 @@ import okhttp3.internal.connection.ExchangeFinder;
  * routeSelection, the question list, and nextRouteToTry holds the Level.
  */
 public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
-    public final int $r8$classId;
-    public final GameActivity f$0;
-    public final Question f$1;
+    public final int classId;
+    public final GameActivity gameActivity;
+    public final Question question;
 
-    public GameActivity$$ExternalSyntheticLambda1(GameActivity gameActivity, Question question, int i) {
-        this.$r8$classId = i;
-        this.f$0 = gameActivity;
-        this.f$1 = question;
+    public GameActivity$$ExternalSyntheticLambda1(GameActivity gameActivity, Question question, int classId) {
+        this.classId = classId;
+        this.gameActivity = gameActivity;
+        this.question = question;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final int i = this.$r8$classId;
-        final Question question = this.f$1;
-        final GameActivity gameActivity = this.f$0;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                int i2 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
                 // Runs right after the index is incremented and before any branch, so the next
@@ -60,7 +56,6 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
                 return;
             case 1:
-                int i3 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
                 gameActivity.disableNextButtonAfterClick();
@@ -75,7 +70,6 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
                 return;
             case 2:
-                int i4 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
                 gameActivity.disableNextButtonAfterClick();
@@ -90,7 +84,6 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
                 return;
             case 3:
-                int i5 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
                 gameActivity.disableNextButtonAfterClick();
@@ -105,7 +98,6 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount));
                 return;
             default:
-                int i6 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 ((ExchangeFinder) Request.getInstance().url).refusedStreamCount++;
                 gameActivity.disableNextButtonAfterClick();

@@ -27,56 +27,48 @@ import okhttp3.internal.connection.ExchangeFinder;
 import retrofit2.OkHttpCall$1;
 
 /**
- * Click handler for the game screen's controls, picked by $r8$classId. A BottomSheetBehavior state
- * of 5 is STATE_HIDDEN and 3 is STATE_EXPANDED.
+ * Click handler for the game screen's controls, picked by classId.
  */
 public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClickListener {
-    public final int $r8$classId;
-    public final GameActivity f$0;
+    public final int classId;
+    public final GameActivity gameActivity;
 
-    public GameActivity$$ExternalSyntheticLambda2(GameActivity gameActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = gameActivity;
+    public GameActivity$$ExternalSyntheticLambda2(GameActivity gameActivity, int classId) {
+        this.classId = classId;
+        this.gameActivity = gameActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.$r8$classId;
-        GameActivity gameActivity = this.f$0;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                BottomSheetBehavior bottomSheetBehavior2 = gameActivity.sheetBehaviorQuit;
                 // If the quit sheet is showing, it is closed. Otherwise the feedback sheet is
                 // hidden if it is showing. One click closes at most one sheet, and the quit sheet
                 // goes first.
-                if (bottomSheetBehavior2 != null && bottomSheetBehavior2.state != 5) {
+                if (gameActivity.sheetBehaviorQuit != null && gameActivity.sheetBehaviorQuit.state != BottomSheetBehavior.STATE_HIDDEN) {
                     gameActivity.showQuitBottomSheet(false);
                     return;
                 } else {
-                    BottomSheetBehavior bottomSheetBehavior3 = gameActivity.sheetBehaviorFeedback;
-                    if (bottomSheetBehavior3 == null || bottomSheetBehavior3.state == 5) {
+                    if (gameActivity.sheetBehaviorFeedback == null || gameActivity.sheetBehaviorFeedback.state == BottomSheetBehavior.STATE_HIDDEN) {
                         return;
                     }
-                    bottomSheetBehavior3.setState(5);
+                    gameActivity.sheetBehaviorFeedback.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return;
                 }
             case 1:
-                int i2 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 new CommentOnQuestionBottomSheetDialogFragment().show(gameActivity.mFragments.getSupportFragmentManager(), "COMMENTS_FRAGMENT");
                 return;
             case 2:
-                int i3 = GameActivity.$r8$clinit;
                 gameActivity.exitLevel();
                 return;
             case 3:
-                int i4 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 try {
                     // While the result sheet is visible, the entry at refusedStreamCount - 1 is
                     // shared with the "explain_screen" source. When the sheet is hidden, the
                     // current question is shared with "question_screen".
-                    if (gameActivity.sheetBehaviorResult.state != 5) {
+                    if (gameActivity.sheetBehaviorResult.state != BottomSheetBehavior.STATE_HIDDEN) {
                         if (((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1) != null) {
                             gameActivity.setupBranchLinkForSharing((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).routeSelection).get(((ExchangeFinder) Request.getInstance().url).refusedStreamCount - 1), "explain_screen");
                         }
@@ -95,7 +87,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
             case 4:
                 // Null or empty text shows a short toast and returns. Nothing is sent or stored.
                 if (gameActivity.txtFeedback.getText() == null || gameActivity.txtFeedback.getText().toString().isEmpty()) {
-                    Toast.makeText(gameActivity, gameActivity.getString(R.string.feedback_empty), 0).show();
+                    Toast.makeText(gameActivity, gameActivity.getString(R.string.feedback_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Feedback feedback = null;
@@ -106,29 +98,29 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     // The text sent here has "/" changed to "\" and "'" changed to "’", but the
                     // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
                     Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, null);
-                    Long valueOf = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                    Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
                     String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
-                    String obj = gameActivity.txtFeedback.getText().toString();
-                    feedback = new Feedback(valueOf, levelId, null, "complete_level", obj, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                    String text = gameActivity.txtFeedback.getText().toString();
+                    feedback = new Feedback(timestamp, levelId, null, "complete_level", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                 } else {
                     Question question = gameActivity.currentFeedbackQuestion;
                     // Without currentFeedbackQuestion, feedback stays null on this path. Nothing
                     // is sent or stored, and no completion listener is attached.
                     if (question != null) {
-                        if (gameActivity.sheetBehaviorResult.state != 5) {
+                        if (gameActivity.sheetBehaviorResult.state != BottomSheetBehavior.STATE_HIDDEN) {
                             Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
-                            Long valueOf2 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
-                            String levelId2 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
-                            String question2 = gameActivity.currentFeedbackQuestion.getQuestion();
-                            String obj2 = gameActivity.txtFeedback.getText().toString();
-                            feedback = new Feedback(valueOf2, levelId2, question2, "explain_screen", obj2, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                            Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
+                            String text = gameActivity.txtFeedback.getText().toString();
+                            feedback = new Feedback(timestamp, levelId, questionText, "explain_screen", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         } else {
                             Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry, gameActivity.currentFeedbackQuestion.getQuestion());
-                            Long valueOf3 = Long.valueOf(Calendar.getInstance().getTimeInMillis());
-                            String levelId3 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
-                            String question3 = gameActivity.currentFeedbackQuestion.getQuestion();
-                            String obj3 = gameActivity.txtFeedback.getText().toString();
-                            feedback = new Feedback(valueOf3, levelId3, question3, "question", obj3, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
+                            Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                            String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
+                            String text = gameActivity.txtFeedback.getText().toString();
+                            feedback = new Feedback(timestamp, levelId, questionText, "question", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         }
                     }
                 }
@@ -141,22 +133,19 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 return;
             case 5:
                 // Hides the feedback sheet only when it exists and is not already hidden.
-                BottomSheetBehavior bottomSheetBehavior4 = gameActivity.sheetBehaviorFeedback;
-                if (bottomSheetBehavior4 == null || bottomSheetBehavior4.state == 5) {
+                if (gameActivity.sheetBehaviorFeedback == null || gameActivity.sheetBehaviorFeedback.state == BottomSheetBehavior.STATE_HIDDEN) {
                     return;
                 }
-                bottomSheetBehavior4.setState(5);
+                gameActivity.sheetBehaviorFeedback.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             case 6:
                 // Closes the quit sheet only when it exists and is not already hidden.
-                BottomSheetBehavior bottomSheetBehavior5 = gameActivity.sheetBehaviorQuit;
-                if (bottomSheetBehavior5 == null || bottomSheetBehavior5.state == 5) {
+                if (gameActivity.sheetBehaviorQuit == null || gameActivity.sheetBehaviorQuit.state == BottomSheetBehavior.STATE_HIDDEN) {
                     return;
                 }
                 gameActivity.showQuitBottomSheet(false);
                 return;
             default:
-                int i5 = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 // Exit analytics are sent only when a FirebaseUser is present and the index is
                 // still inside the question list. The reset and finish below run on every path.
@@ -164,11 +153,11 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     ((ExchangeFinder) Request.getInstance().url).getClass();
                     if (ExchangeFinder.getCurrentQuestion() != null && (FirebaseUser) OkHttpCall$1.getInstance().this$0 != null) {
                         Seconds$Companion companion = Seconds$Companion.getInstance_2();
-                        String levelId4 = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
+                        String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getLevelId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();
-                        String id = ExchangeFinder.getCurrentQuestion().getId();
+                        String questionId = ExchangeFinder.getCurrentQuestion().getId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();
-                        String question4 = ExchangeFinder.getCurrentQuestion().getQuestion();
+                        String questionText = ExchangeFinder.getCurrentQuestion().getQuestion();
                         String title = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getTitle();
                         String category = ((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).getCategory();
                         companion.getClass();
@@ -178,12 +167,12 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             Properties properties = new Properties();
                             properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                             properties.put("session ID", Seconds$Companion.getAppOpenedTime(gameActivity));
-                            properties.put("levelId", levelId4);
-                            properties.put("questionId", id);
+                            properties.put("levelId", levelId);
+                            properties.put("questionId", questionId);
                             properties.put("levelTime", Seconds$Companion.getLevelTime(gameActivity));
                             // The caption joins category, title and question. Example: "Math",
                             // "Level 1" and "2+2?" give "Math Level 1 - 2+2?".
-                            properties.put("caption", category + " " + title + " - " + question4);
+                            properties.put("caption", category + " " + title + " - " + questionText);
                             Analytics.with(gameActivity).track("exit_level", properties);
                         }
                         if (((Level) ((ExchangeFinder) Request.getInstance().url).nextRouteToTry).isTutorialLevel()) {
