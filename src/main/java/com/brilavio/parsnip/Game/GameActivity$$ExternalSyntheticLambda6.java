@@ -11,48 +11,45 @@ import com.brilavio.parsnip.SignUp.SignUpActivity;
 import com.brilavio.parsnip.SignUp.SignUpActivity$$ExternalSyntheticLambda1;
 
 /**
- * Dialog cancel handler selected by $r8$classId. 0 and 1 hide bottom sheets, and the default
+ * Dialog cancel handler selected by classId. 0 and 1 hide bottom sheets, and the default
  * branch signs out of Google on SignUpActivity.
  */
 public final class GameActivity$$ExternalSyntheticLambda6 implements DialogInterface.OnCancelListener {
-    public final int $r8$classId;
-    public final AppCompatActivity f$0;
+    public final int classId;
+    public final AppCompatActivity activity;
 
-    public GameActivity$$ExternalSyntheticLambda6(AppCompatActivity appCompatActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = appCompatActivity;
+    public GameActivity$$ExternalSyntheticLambda6(AppCompatActivity activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int i = this.$r8$classId;
-        AppCompatActivity appCompatActivity = this.f$0;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                BottomSheetBehavior bottomSheetBehavior = ((GameActivity) appCompatActivity).sheetBehaviorFeedback;
+                BottomSheetBehavior bottomSheetBehavior = ((GameActivity) activity).sheetBehaviorFeedback;
                 if (bottomSheetBehavior != null) {
-                    // 5 is BottomSheetBehavior.STATE_HIDDEN. A null behavior is skipped.
-                    bottomSheetBehavior.setState(5);
+                    // A null behavior is skipped.
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return;
                 }
                 return;
             case 1:
-                HomeActivity homeActivity = (HomeActivity) appCompatActivity;
+                HomeActivity homeActivity = (HomeActivity) activity;
                 BottomSheetBehavior sheetBehaviorFeedback = homeActivity.sheetBehaviorFeedback;
                 if (sheetBehaviorFeedback != null) {
-                    sheetBehaviorFeedback.setState(5);
+                    sheetBehaviorFeedback.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 // Both sheets are hidden independently, so one null behavior does not stop the
                 // other from closing.
                 BottomSheetBehavior sheetBehaviorRateFeedback = homeActivity.sheetBehaviorRateFeedback;
                 if (sheetBehaviorRateFeedback != null) {
-                    sheetBehaviorRateFeedback.setState(5);
+                    sheetBehaviorRateFeedback.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return;
                 }
                 return;
             default:
-                SignUpActivity signUpActivity = (SignUpActivity) appCompatActivity;
-                int signUpClinit = SignUpActivity.$r8$clinit;
+                SignUpActivity signUpActivity = (SignUpActivity) activity;
                 signUpActivity.getClass();
                 // Sign-out runs only when a Google account is signed in. Without one, cancel does
                 // nothing.

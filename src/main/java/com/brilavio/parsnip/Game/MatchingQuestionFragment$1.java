@@ -14,13 +14,13 @@ import com.brilavio.parsnip.OnBoarding.TutorialMatchingRunnable;
  * classId 3: the tutorial matching pictures (TutorialMatchingRunnable case 0).
  */
 public final class MatchingQuestionFragment$1 extends LinearLayoutManager {
-    public final Fragment this$0;
+    public final Fragment fragment;
     public final RecyclerView recyclerView;
     public final int classId;
 
     public MatchingQuestionFragment$1(Fragment fragment, RecyclerView recyclerView, int classId) {
         super(fragment.getActivity());
-        this.this$0 = fragment;
+        this.fragment = fragment;
         this.recyclerView = recyclerView;
         this.classId = classId;
     }

@@ -22,7 +22,7 @@ public final class ShadowViewRunnable implements Runnable {
     public void run() {
         switch (classId) {
             case 0: {
-                GameActivity activity = owner.this$0;
+                GameActivity activity = owner.gameActivity;
                 // The visibility check keeps a repeated post from restarting the animation on a
                 // view already in that state.
                 if (activity.shadowView.getVisibility() != View.GONE) {
@@ -33,7 +33,7 @@ public final class ShadowViewRunnable implements Runnable {
                 break;
             }
             default: {
-                GameActivity activity = owner.this$0;
+                GameActivity activity = owner.gameActivity;
                 if (activity.shadowView.getVisibility() != View.VISIBLE) {
                     activity.shadowView.setVisibility(View.VISIBLE);
                     activity.shadowView.startAnimation(AnimationUtils.loadAnimation(activity,

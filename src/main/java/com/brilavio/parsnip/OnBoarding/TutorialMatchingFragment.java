@@ -58,7 +58,7 @@ public class TutorialMatchingFragment extends Fragment {
         tvAnswersList.setItemAnimator(null);
 
         FullyExpandedRecyclerVIew imgAnswersList = view.findViewById(R.id.listImgAnswers);
-        // TutorialMatchingRunnable case 0 casts this$0 of a MatchingQuestionFragment$1 to
+        // TutorialMatchingRunnable case 0 casts fragment of a MatchingQuestionFragment$1 to
         // TutorialMatchingFragment, so this fragment must be the one passed in here.
         imgAnswersList.setLayoutManager(new MatchingQuestionFragment$1(this, imgAnswersList, 3));
         imgAnswersList.setItemAnimator(null);

@@ -38,7 +38,7 @@ public final class TutorialMatchingRunnable implements Runnable {
 
                 Rect rect = new Rect();
 
-                TutorialMatchingFragment outer = (TutorialMatchingFragment) layoutManager.this$0;
+                TutorialMatchingFragment outer = (TutorialMatchingFragment) layoutManager.fragment;
 
 
                 outer.scrollView.getHitRect(rect);
@@ -66,7 +66,7 @@ public final class TutorialMatchingRunnable implements Runnable {
 
                 // This case belongs to OnBoardingMotivationFragment. Its activity must be an
                 // OnBoardingActivity or the cast fails.
-                OnBoardingMotivationFragment outer = (OnBoardingMotivationFragment) layoutManager.this$0;
+                OnBoardingMotivationFragment outer = (OnBoardingMotivationFragment) layoutManager.fragment;
                 if (outer.getActivity() != null) {
                     ((OnBoardingActivity) outer.getActivity()).showShadowView(!lastItemVisible);
                 }
