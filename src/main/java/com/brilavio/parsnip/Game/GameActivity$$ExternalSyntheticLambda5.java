@@ -3,6 +3,7 @@ package com.brilavio.parsnip.Game;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,29 +61,26 @@ import org.json.JSONObject;
 import retrofit2.OkHttpCall$1;
 
 /**
- * One task callback serving several call sites. f$0 is the captured target. $r8$classId picks the
+ * One task callback serving several call sites. target is the captured object. classId picks the
  * branch in onComplete.
  */
 public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteListener {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int classId;
+    public final Object target;
 
-    public GameActivity$$ExternalSyntheticLambda5(Object obj, int i) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public GameActivity$$ExternalSyntheticLambda5(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        int i = this.$r8$classId;
-        Object obj = this.f$0;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                GameActivity gameActivity = (GameActivity) obj;
+                GameActivity gameActivity = (GameActivity) target;
                 // Case 0 is the feedback-send result. On success it clears the input, hides the
                 // keyboard and shows a confirmation dialog. On failure it shows a short error
                 // toast.
-                int gameClinit = GameActivity.$r8$clinit;
                 gameActivity.getClass();
                 if (task.isSuccessful()) {
                     gameActivity.txtFeedback.setText("");
@@ -97,7 +95,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     // GameActivity$$ExternalSyntheticLambda6).
                     create.setOnCancelListener(new GameActivity$$ExternalSyntheticLambda6(gameActivity, 0));
                     // A transparent window background lets the inflated layout's own shape show.
-                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Showing a dialog after the activity is finishing or destroyed throws a
                     // BadTokenException, so the dialog is dropped here.
                     if (gameActivity.isFinishing() || gameActivity.isDestroyed()) {
@@ -106,10 +104,10 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     create.show();
                     return;
                 }
-                Toast.makeText(gameActivity, gameActivity.getString(R.string.error_occurred_try_again), 0).show();
+                Toast.makeText(gameActivity, gameActivity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                Context context = (Context) obj;
+                Context context = (Context) target;
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "createUserWithEmail:success");
                     Seconds$Companion.getInstance_2();
@@ -120,12 +118,12 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 Seconds$Companion.loginError(context);
                 return;
             case 5:
-                ExchangeFinder exchangeFinder = (ExchangeFinder) obj;
+                ExchangeFinder exchangeFinder = (ExchangeFinder) target;
                 exchangeFinder.getClass();
                 if (task.isSuccessful()) {
                     try {
                         for (QueryDocumentSnapshot documentSnapshot : (QuerySnapshot) task.getResult()) {
-                            Question question = (Question) documentSnapshot.toObject(Question.class);
+                            Question question = documentSnapshot.toObject(Question.class);
                             question.setId(documentSnapshot.getId());
                             // A question with no live flag counts as live. Only questions
                             // explicitly marked not live are skipped.
@@ -167,7 +165,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 }
                 return;
             case 6:
-                Request request = (Request) obj;
+                Request request = (Request) target;
                 request.getClass();
                 if (task.isSuccessful()) {
                     Log.i("OPENED_RECIPES", "UPDATED");
@@ -178,36 +176,33 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 ((MutableLiveData) request.method).setValue((ParsnipUser) request.lazyCacheControl);
                 return;
             case 7:
-                FirebaseUser firebaseUser = (FirebaseUser) obj;
+                FirebaseUser firebaseUser = (FirebaseUser) target;
                 if (task.isSuccessful()) {
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((zzaf) firebaseUser).zzb.zza);
                     return;
                 }
                 return;
             case 8:
-                CompletableEmitter completableEmitter = (CompletableEmitter) obj;
+                CompletableEmitter completableEmitter = (CompletableEmitter) target;
                 if (task.isSuccessful()) {
-                    CompletableEmitter createEmitter = (CompletableEmitter) completableEmitter;
                     // A disposed emitter is skipped so no signal reaches a subscriber that has
                     // gone away.
-                    if (createEmitter.isDisposed()) {
+                    if (completableEmitter.isDisposed()) {
                         return;
                     }
-                    createEmitter.onComplete();
+                    completableEmitter.onComplete();
                     return;
                 } else if (task.getException() == null) {
                     return;
                 } else {
-                    CompletableEmitter createEmitter = (CompletableEmitter) completableEmitter;
-                    if (createEmitter.isDisposed()) {
+                    if (completableEmitter.isDisposed()) {
                         return;
                     }
-                    createEmitter.onError(task.getException());
+                    completableEmitter.onError(task.getException());
                     return;
                 }
             case 9:
-                SplashLoadingLevelActivity splashLoadingLevelActivity = (SplashLoadingLevelActivity) obj;
-                int levelClinit = SplashLoadingLevelActivity.$r8$clinit;
+                SplashLoadingLevelActivity splashLoadingLevelActivity = (SplashLoadingLevelActivity) target;
                 splashLoadingLevelActivity.getClass();
                 if (task.isSuccessful()) {
                     ExchangeFinder questionFinder = (ExchangeFinder) Request.getInstance().url;
@@ -218,30 +213,28 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     new CompletableCreate(source).observeOn(Schedulers.io()).subscribe(new GameCompletableObserver(splashLoadingLevelActivity, 1));
                     return;
                 }
-                Toast.makeText(splashLoadingLevelActivity, splashLoadingLevelActivity.getString(R.string.error_while_getting_questions), 0).show();
+                Toast.makeText(splashLoadingLevelActivity, splashLoadingLevelActivity.getString(R.string.error_while_getting_questions), Toast.LENGTH_SHORT).show();
                 splashLoadingLevelActivity.finish();
                 return;
             case 10:
-                ForgotPassActivity forgotPassActivity = (ForgotPassActivity) obj;
-                int forgotClinit = ForgotPassActivity.$r8$clinit;
+                ForgotPassActivity forgotPassActivity = (ForgotPassActivity) target;
                 forgotPassActivity.getClass();
                 if (task.isSuccessful()) {
-                    Toast.makeText(forgotPassActivity, R.string.pass_reset_sent, 0).show();
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing LoginActivity is reused
-                    // and the activities above it are cleared.
-                    forgotPassActivity.startActivity(new Intent(forgotPassActivity, LoginActivity.class).addFlags(67108864));
+                    Toast.makeText(forgotPassActivity, R.string.pass_reset_sent, Toast.LENGTH_SHORT).show();
+                    // FLAG_ACTIVITY_CLEAR_TOP reuses an existing LoginActivity and clears the
+                    // activities above it.
+                    forgotPassActivity.startActivity(new Intent(forgotPassActivity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     forgotPassActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     forgotPassActivity.finish();
                     return;
                 }
-                Toast.makeText(forgotPassActivity, forgotPassActivity.getResources().getString(R.string.error_occurred_try_again), 0).show();
+                Toast.makeText(forgotPassActivity, forgotPassActivity.getResources().getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 // The reset button is re-enabled only on failure. The success path closes the
                 // screen.
                 forgotPassActivity.enableResetButton(true);
                 return;
             case 11:
-                LoginActivity loginActivity = (LoginActivity) obj;
-                int loginClinit = LoginActivity.$r8$clinit;
+                LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.getClass();
                 if (task.isSuccessful()) {
                     // The signed-in user from the AuthResult is stored in the shared OkHttpCall$1
@@ -287,8 +280,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 new Thread(new LoginActivity$$ExternalSyntheticLambda2(loginActivity, atomicBoolean, true, 0)).start();
                 return;
             default:
-                SplashLoadingHomeActivity splashLoadingHomeActivity = (SplashLoadingHomeActivity) obj;
-                int homeClinit = SplashLoadingHomeActivity.$r8$clinit;
+                SplashLoadingHomeActivity splashLoadingHomeActivity = (SplashLoadingHomeActivity) target;
                 splashLoadingHomeActivity.getClass();
                 if (task.isSuccessful()) {
                     // Anonymous sign-in result. Success requires a current user before app data
@@ -316,14 +308,14 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
                     if (((FirebaseUser) OkHttpCall$1.getInstance().this$0) != null) {
-                        Seconds$Companion instance2 = Seconds$Companion.getInstance_2();
+                        Seconds$Companion analyticsHelper = Seconds$Companion.getInstance_2();
                         boolean savingMoney = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.saving_money));
                         boolean eatingHealthier = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.eating_healthier));
                         boolean feedingMyself = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.feeding_myself));
                         boolean hostingDinners = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.hosting_dinners));
                         boolean loveOfGoodFood = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.love_of_good_food));
                         String experience = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getExperience();
-                        instance2.getClass();
+                        analyticsHelper.getClass();
                         Traits traits = new Traits();
                         // A null or empty email is sent as a null trait, so an empty string never
                         // reaches Segment.
@@ -355,13 +347,13 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         Request.getInstance().fetchAppData(splashLoadingHomeActivity).observeOn(Schedulers.io()).subscribe(new HomeActivity$6(3, splashLoadingHomeActivity, task));
                         return;
                     }
-                    Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
+                    Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                     splashLoadingHomeActivity.loadWelcomeActivity();
                     return;
                 }
                 // The failure is logged with its exception before returning to the welcome screen.
                 Log.w("ContentValues", "signInAnonymously:failure", task.getException());
-                Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), 0).show();
+                Toast.makeText(splashLoadingHomeActivity, splashLoadingHomeActivity.getString(R.string.error_occurred_try_again), Toast.LENGTH_SHORT).show();
                 splashLoadingHomeActivity.loadWelcomeActivity();
                 return;
         }
