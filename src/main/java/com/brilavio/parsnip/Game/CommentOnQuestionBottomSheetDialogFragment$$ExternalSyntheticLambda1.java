@@ -45,14 +45,13 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
                 commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.smoothScrollToPosition(0);
                 return;
             default:
-                // 0 is VISIBLE. The reveal runs only once, so later calls do not replay the
-                // fade-in.
-                if (commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.getVisibility() != 0) {
-                    if (commentOnQuestionBottomSheetDialogFragment.lottieLoading.getVisibility() == 0) {
-                        // 8 is GONE, which removes the loading animation from the layout.
-                        commentOnQuestionBottomSheetDialogFragment.lottieLoading.setVisibility(8);
+                // The reveal runs only once, so later calls do not replay the fade-in.
+                if (commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.getVisibility() != View.VISIBLE) {
+                    if (commentOnQuestionBottomSheetDialogFragment.lottieLoading.getVisibility() == View.VISIBLE) {
+                        // GONE removes the loading animation from the layout.
+                        commentOnQuestionBottomSheetDialogFragment.lottieLoading.setVisibility(View.GONE);
                     }
-                    commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.setVisibility(0);
+                    commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.setVisibility(View.VISIBLE);
                     if (commentOnQuestionBottomSheetDialogFragment.getActivity() != null) {
                         commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.startAnimation(AnimationUtils.loadAnimation(commentOnQuestionBottomSheetDialogFragment.getActivity(), R.anim.fade_in_anim));
                     }

@@ -39,10 +39,10 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
                 layoutParams.height = round;
             }
             frameLayout.setLayoutParams(layoutParams);
-            // With skipCollapsed and state 3 (STATE_EXPANDED), the sheet opens fully and a
+            // With skipCollapsed and STATE_EXPANDED, the sheet opens fully and a
             // downward drag dismisses it instead of stopping halfway.
             from.skipCollapsed = true;
-            from.setState(3);
+            from.setState(BottomSheetBehavior.STATE_EXPANDED);
             if (commentOnQuestionBottomSheetDialogFragment.getActivity() != null) {
                 findViewById.setBackground(ContextCompat.getDrawable(commentOnQuestionBottomSheetDialogFragment.getActivity(), R.drawable.bottom_sheet_rate_bg));
             }

@@ -90,7 +90,6 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
             companion.getClass();
             Seconds$Companion.reportComment(context, userId, id, "question", question2, text, id2);
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText((Context) owner, R.string.comment_report_success, 0).show();
+        Toast.makeText((Context) owner, R.string.comment_report_success, Toast.LENGTH_SHORT).show();
     }
 }

@@ -84,9 +84,9 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
                 if (savedInstanceState == null) {
                     ((ExchangeFinder) Request.getInstance().url).fetchCurrentQuestionComments();
                 }
-                // 4 is INVISIBLE: the list keeps its layout space but stays hidden until it is
+                // INVISIBLE: the list keeps its layout space but stays hidden until it is
                 // revealed with a fade-in.
-                this.recyclerViewComments.setVisibility(4);
+                this.recyclerViewComments.setVisibility(View.INVISIBLE);
                 getActivity();
                 LinearLayoutManager linearLayoutManager = new BadgesFragment$1(1, this);
                 // With reverse layout and stack-from-end, position 0 sits at the bottom edge of

@@ -1,6 +1,7 @@
 package com.brilavio.parsnip.Game;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -28,13 +29,13 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
         KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
                 // Reads the link from the fragment's question, so question must still be set when
                 // Glide reports back.
                 Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getMedia().getMediaLink());
                 return false;
             default:
-                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getImage());
                 return false;
         }
@@ -49,12 +50,12 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
         switch (this.kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
-                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
                 return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                knowledgeQuestionFragment.imgProgress.setVisibility(8);
+                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
                 return false;
             }
         }

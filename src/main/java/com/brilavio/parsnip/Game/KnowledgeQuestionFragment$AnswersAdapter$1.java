@@ -3,6 +3,7 @@ package com.brilavio.parsnip.Game;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -82,9 +83,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             }
             case 1: {
                 MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
-                // 0 is View.VISIBLE. A card whose check mark shows is already matched and ignores
-                // further taps.
-                if (imgHolder.imgChecked.getVisibility() != 0) {
+                // A card whose check mark shows is already matched and ignores further taps.
+                if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
                     MatchingQuestionFragment$ImgAnswersAdapter imgAdapter = (MatchingQuestionFragment$ImgAnswersAdapter) adapter;
                     // A green stroke means the card is already selected, so tapping deselects it
@@ -103,8 +103,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgAdapter.clickedAnswer = answer;
                             imgAdapter.notifyItemRangeChanged(imgAdapter.getItemCount());
                         } else if (answer.equals(textClickedAnswer)) {
-                            imgHolder.imgChecked.setVisibility(0);
-                            imgHolder.shadowView.setVisibility(0);
+                            imgHolder.imgChecked.setVisibility(View.VISIBLE);
+                            imgHolder.shadowView.setVisibility(View.VISIBLE);
                             MatchingQuestionFragment matchingFragment = (MatchingQuestionFragment) imgAdapter.matchingQuestionFragment;
                             matchingFragment.correctAnswerCount++;
                             if (answer.getMedia() != null) {
@@ -136,7 +136,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgHolder.itemView.startAnimation(shake);
                             imgHolder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(imgAdapter.context, R.color.red));
                             new Handler().postDelayed(new Analytics$$ExternalSyntheticLambda0(20, this, imgHolder), 500L);
-                            imgHolder.imgChecked.setVisibility(8);
+                            imgHolder.imgChecked.setVisibility(View.GONE);
                             MatchingQuestionFragment$TextAnswersAdapter textAdapter = matchingFragment.textAnswersAdapter;
                             textAdapter.clicked = false;
                             textAdapter.clickedAnswer = null;
@@ -150,7 +150,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 // Text side of the game matching screen. It follows the same rules as case 1, with
                 // the pending image answer as the counterpart.
                 MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
-                if (textHolder.imgChecked.getVisibility() != 0) {
+                if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$TextAnswersAdapter textAdapter = (MatchingQuestionFragment$TextAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(textAdapter.context.getColor(R.color.green))) {
@@ -169,8 +169,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textAdapter.clickedAnswer = answer;
                             textAdapter.notifyItemRangeChanged(textAnswers.size());
                         } else if (answer.equals(imgClickedAnswer)) {
-                            textHolder.imgChecked.setVisibility(0);
-                            textHolder.shadowView.setVisibility(0);
+                            textHolder.imgChecked.setVisibility(View.VISIBLE);
+                            textHolder.shadowView.setVisibility(View.VISIBLE);
                             matchingFragment.correctAnswerCount++;
                             // Records matched titles in the order the user matched them.
                             textAdapter.userFinalTitleOrder.add(answer.getTitle());
@@ -188,7 +188,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textHolder.itemView.startAnimation(shake);
                             textHolder.cardTitle.setStrokeColor(ContextCompat.getColor(textAdapter.context, R.color.red));
                             new Handler().postDelayed(new Analytics$$ExternalSyntheticLambda0(21, this, textHolder), 500L);
-                            textHolder.imgChecked.setVisibility(8);
+                            textHolder.imgChecked.setVisibility(View.GONE);
                             matchingFragment.imgAnswersAdapter.setAnswerCorrect(null);
                         }
                     }
@@ -244,7 +244,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 // Tutorial matching, image side. It follows the same pairing rules as case 1 but
                 // counts no wrong answers.
                 TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
-                if (imgHolder.imgChecked.getVisibility() != 0) {
+                if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
                     TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = (TutorialMatchingFragment$ImgAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(imgAdapter.context.getColor(R.color.green))) {
@@ -260,8 +260,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgAdapter.clickedAnswer = answer;
                             imgAdapter.notifyItemRangeChanged(imgAnswers.size());
                         } else if (answer.equals(textClickedAnswer)) {
-                            imgHolder.imgChecked.setVisibility(0);
-                            imgHolder.shadowView.setVisibility(0);
+                            imgHolder.imgChecked.setVisibility(View.VISIBLE);
+                            imgHolder.shadowView.setVisibility(View.VISIBLE);
                             TutorialMatchingFragment tutorialFragment = imgAdapter.tutorialMatchingFragment;
                             tutorialFragment.correctAnswerCount++;
                             // The tutorial records local image resource ids instead of links.
@@ -277,7 +277,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgHolder.itemView.startAnimation(shake);
                             imgHolder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(imgAdapter.context, R.color.red));
                             new Handler().postDelayed(new TutorialMatchingRunnable(2, this, imgHolder), 500L);
-                            imgHolder.imgChecked.setVisibility(8);
+                            imgHolder.imgChecked.setVisibility(View.GONE);
                             imgAdapter.tutorialMatchingFragment.textAnswersAdapter.setAnswerCorrect(null);
                         }
                     }
@@ -288,7 +288,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 // Tutorial matching, text side. On a match the pending image pick is flagged so it
                 // no longer counts as pending. On a mismatch that pick is cleared.
                 TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
-                if (textHolder.imgChecked.getVisibility() != 0) {
+                if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$ImgAnswersAdapter textAdapter = (MatchingQuestionFragment$ImgAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(textAdapter.context.getColor(R.color.green))) {
@@ -304,8 +304,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textAdapter.clickedAnswer = answer;
                             textAdapter.notifyItemRangeChanged(textAdapter.getItemCount());
                         } else if (answer.equals(imgClickedAnswer)) {
-                            textHolder.imgChecked.setVisibility(0);
-                            textHolder.shadowView.setVisibility(0);
+                            textHolder.imgChecked.setVisibility(View.VISIBLE);
+                            textHolder.shadowView.setVisibility(View.VISIBLE);
                             tutorialFragment.correctAnswerCount++;
                             textAdapter.usersFinalImgOrder.add(answer.getTitle());
                             // Next is enabled once the pair count reaches the number of answers in
@@ -323,7 +323,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textHolder.itemView.startAnimation(shake);
                             textHolder.cardTitle.setStrokeColor(ContextCompat.getColor(textAdapter.context, R.color.red));
                             new Handler().postDelayed(new TutorialMatchingRunnable(3, this, textHolder), 500L);
-                            textHolder.imgChecked.setVisibility(8);
+                            textHolder.imgChecked.setVisibility(View.GONE);
                             TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = tutorialFragment.imgAnswersAdapter;
                             imgAdapter.clicked = false;
                             imgAdapter.clickedAnswer = null;
@@ -339,11 +339,11 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
                 TutorialActivity tutorialActivity = (TutorialActivity) answersAdapter.context;
                 String header = answersAdapter.headers[((TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) viewHolder).getBindingAdapterPosition()];
-                tutorialActivity.linearMultiselectAnswer.setVisibility(8);
-                tutorialActivity.linearMatchingAnswer.setVisibility(8);
-                tutorialActivity.linearKnowledgeAnswer.setVisibility(0);
-                tutorialActivity.imgSnippyReaction.setVisibility(0);
-                tutorialActivity.tvDescription.setVisibility(0);
+                tutorialActivity.linearMultiselectAnswer.setVisibility(View.GONE);
+                tutorialActivity.linearMatchingAnswer.setVisibility(View.GONE);
+                tutorialActivity.linearKnowledgeAnswer.setVisibility(View.VISIBLE);
+                tutorialActivity.imgSnippyReaction.setVisibility(View.VISIBLE);
+                tutorialActivity.tvDescription.setVisibility(View.VISIBLE);
                 // The bottom colour follows correctness: light green for a correct answer, light
                 // red for a wrong one.
                 if (answer.getCorrect()) {
@@ -357,10 +357,10 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 TextView tvAnswer = (AppCompatTextView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.tvAnswer);
                 AppCompatImageView imgKnowledgeAnswer = (AppCompatImageView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.imgKnowledgeAnswer);
                 MaterialCardView layoutKnowledgeAnswer = (MaterialCardView) tutorialActivity.findViewById(R.id.layoutKnowledgeAnswer);
-                imgKnowledgeAnswer.setVisibility(0);
+                imgKnowledgeAnswer.setVisibility(View.VISIBLE);
                 // The tutorial result hides the header and shows only the answer title with a tick
                 // or cross.
-                tvHeader.setVisibility(8);
+                tvHeader.setVisibility(View.GONE);
                 tvAnswer.setText(answer.getTitle());
                 if (answer.getCorrect()) {
                     imgKnowledgeAnswer.setImageResource(R.drawable.checked);

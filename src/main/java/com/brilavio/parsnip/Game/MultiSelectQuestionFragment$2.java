@@ -1,5 +1,7 @@
 package com.brilavio.parsnip.Game;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.DataSource;
@@ -29,15 +31,14 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
         MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
-                // 8 is View.GONE.
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion = Seconds$Companion.getInstance_2();
                 FragmentActivity activity = multiSelectQuestionFragment.getActivity();
                 String mediaLink = multiSelectQuestionFragment.question.getMedia().getMediaLink();
                 companion.failedLoadImage(activity, mediaLink);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion2 = Seconds$Companion.getInstance_2();
                 FragmentActivity activity2 = multiSelectQuestionFragment.getActivity();
                 String image = multiSelectQuestionFragment.question.getImage();
@@ -55,10 +56,10 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
         MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
                 return false;
         }
     }

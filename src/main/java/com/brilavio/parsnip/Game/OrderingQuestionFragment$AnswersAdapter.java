@@ -76,32 +76,32 @@ import java.util.ArrayList;
             this.animCounter += 50;
             // The header shows the 1-based position.
             answersViewHolder.tvHeader.setText(String.valueOf(answersViewHolder.getBindingAdapterPosition() + 1));
-            // After the check, a correct row gets a green stroke, its number shown (0 is VISIBLE)
-            // and the icon hidden (8 is GONE). A wrong row shakes, turns red, shows the icon and
+            // After the check, a correct row gets a green stroke, its number shown and the icon
+            // hidden. A wrong row shakes, turns red, shows the icon and
             // posts a follow-up after 500 ms.
             if (this.isButtonCheckedPressed) {
                 if (this.answers.get(answersViewHolder.getBindingAdapterPosition()).equals(this.correctAnswers.get(answersViewHolder.getBindingAdapterPosition()))) {
-                    answersViewHolder.tvHeader.setVisibility(0);
+                    answersViewHolder.tvHeader.setVisibility(View.VISIBLE);
                     answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.green));
-                    answersViewHolder.imgHeader.setVisibility(8);
+                    answersViewHolder.imgHeader.setVisibility(View.GONE);
                 } else {
                     answersViewHolder.itemView.startAnimation(this.shakeAnim);
                     answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.red));
                     new Handler().postDelayed(new Analytics$$ExternalSyntheticLambda0(22, this, answersViewHolder), 500L);
-                    answersViewHolder.imgHeader.setVisibility(0);
+                    answersViewHolder.imgHeader.setVisibility(View.VISIBLE);
                 }
             }
             // After a move but before the check, a misplaced row hides its number and shows the
-            // icon on a grey stroke. 4 is INVISIBLE, so the header keeps its space. A row in its
+            // icon on a grey stroke. INVISIBLE keeps the header's space. A row in its
             // correct slot shows its number again and hides the icon.
             if (this.isMovedAnswer && !this.isButtonCheckedPressed && !this.answers.get(answersViewHolder.getBindingAdapterPosition()).equals(this.correctAnswers.get(answersViewHolder.getBindingAdapterPosition()))) {
-                answersViewHolder.tvHeader.setVisibility(4);
+                answersViewHolder.tvHeader.setVisibility(View.INVISIBLE);
                 answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
-                answersViewHolder.imgHeader.setVisibility(0);
+                answersViewHolder.imgHeader.setVisibility(View.VISIBLE);
             } else if (this.isMovedAnswer && !this.isButtonCheckedPressed) {
-                answersViewHolder.tvHeader.setVisibility(0);
+                answersViewHolder.tvHeader.setVisibility(View.VISIBLE);
                 answersViewHolder.cardAnswer.setStrokeColor(ContextCompat.getColor(this.context, R.color.grey_card_stroke));
-                answersViewHolder.imgHeader.setVisibility(8);
+                answersViewHolder.imgHeader.setVisibility(View.GONE);
             }
             // A new listener on each bind replaces the one left on a recycled view.
             answersViewHolder.linearAnswer.setOnTouchListener(new View.OnTouchListener() {
