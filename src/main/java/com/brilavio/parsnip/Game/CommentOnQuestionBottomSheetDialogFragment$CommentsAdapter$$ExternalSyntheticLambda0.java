@@ -68,7 +68,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         HomeFragment$SkillsAdapter skillsAdapter = this.adapter;
         skillsAdapter.getClass();
         ((ExchangeFinder) Request.getInstance().url).getClass();
@@ -81,14 +81,14 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
             Context context = (Context) owner;
             Comment comment = this.comment;
             String userId = comment.getUser().getUserId();
-            String id = comment.getId();
+            String commentId = comment.getId();
             ((ExchangeFinder) Request.getInstance().url).getClass();
-            String question2 = ExchangeFinder.getCurrentQuestion().getQuestion();
+            String questionText = ExchangeFinder.getCurrentQuestion().getQuestion();
             String text = comment.getText();
             ((ExchangeFinder) Request.getInstance().url).getClass();
-            String id2 = ExchangeFinder.getCurrentQuestion().getId();
+            String questionId = ExchangeFinder.getCurrentQuestion().getId();
             companion.getClass();
-            Seconds$Companion.reportComment(context, userId, id, "question", question2, text, id2);
+            Seconds$Companion.reportComment(context, userId, commentId, "question", questionText, text, questionId);
         }
         Toast.makeText((Context) owner, R.string.comment_report_success, Toast.LENGTH_SHORT).show();
     }

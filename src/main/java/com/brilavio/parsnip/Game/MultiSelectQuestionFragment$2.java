@@ -16,9 +16,9 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
     public final int classId;
     public final MultiSelectQuestionFragment fragment;
 
-    public MultiSelectQuestionFragment$2(MultiSelectQuestionFragment multiSelectQuestionFragment, int i) {
-        this.classId = i;
-        this.fragment = multiSelectQuestionFragment;
+    public MultiSelectQuestionFragment$2(MultiSelectQuestionFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      * the image.
      */
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:

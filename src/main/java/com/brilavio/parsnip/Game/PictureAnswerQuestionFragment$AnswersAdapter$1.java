@@ -35,11 +35,10 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        int i = classId;
         Answer currentAnswer = answer;
         PictureAnswerQuestionFragment$AnswersAdapter adapter = this.adapter;
         PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
-        switch (i) {
+        switch (classId) {
             case 0:
                 answersViewHolder.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion seconds = Seconds$Companion.getInstance_2();
@@ -64,13 +63,12 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
      * drawable and run the cross-fade.
      */
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
-        int i = classId;
-        switch (i) {
+        switch (classId) {
             case 0:
-                Drawable drawable = (Drawable) obj;
-                switch (i) {
+                Drawable drawable = (Drawable) resource;
+                switch (classId) {
                     case 0:
                         answersViewHolder.imgProgress.setVisibility(View.GONE);
                         return false;
@@ -79,8 +77,8 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
                         return false;
                 }
             default:
-                Drawable drawable2 = (Drawable) obj;
-                switch (i) {
+                Drawable drawable2 = (Drawable) resource;
+                switch (classId) {
                     case 0:
                         answersViewHolder.imgProgress.setVisibility(View.GONE);
                         return false;
