@@ -1,6 +1,7 @@
 package com.brilavio.parsnip.Game;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -9,24 +10,22 @@ import android.widget.TextView;
 public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda0 implements TextView.OnEditorActionListener {
     public final CommentOnQuestionBottomSheetDialogFragment fragment;
 
-    public CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda0(CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment) {
-        this.fragment = commentOnQuestionBottomSheetDialogFragment;
+    public CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda0(CommentOnQuestionBottomSheetDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment = this.fragment;
         // Post on the "done" action or on an Enter key press
-        if (actionId != 6) {
-            int flag = CommentOnQuestionBottomSheetDialogFragment.clinitFlag;
-            commentOnQuestionBottomSheetDialogFragment.getClass();
-            // Enter (keycode 66) counts only on key-down. Without this check one press would post
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
+            fragment.getClass();
+            // Enter counts only on key-down. Without this check one press would post
             // twice. A null event with any action other than done is ignored.
-            if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
+            if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
         }
-        commentOnQuestionBottomSheetDialogFragment.fabPostComment.performClick();
+        fragment.fabPostComment.performClick();
         return true;
     }
 }

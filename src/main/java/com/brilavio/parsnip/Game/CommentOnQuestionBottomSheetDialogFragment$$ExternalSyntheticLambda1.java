@@ -15,45 +15,41 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
     public final int classId;
     public final CommentOnQuestionBottomSheetDialogFragment fragment;
 
-    public CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda1(CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment, int classId) {
+    public CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda1(CommentOnQuestionBottomSheetDialogFragment fragment, int classId) {
         this.classId = classId;
-        this.fragment = commentOnQuestionBottomSheetDialogFragment;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.classId;
-        CommentOnQuestionBottomSheetDialogFragment commentOnQuestionBottomSheetDialogFragment = this.fragment;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                int flag = CommentOnQuestionBottomSheetDialogFragment.clinitFlag;
                 // Focus moves to the field first, so the keyboard opens for it and typed keys
                 // land there.
-                commentOnQuestionBottomSheetDialogFragment.txtPostComment.requestFocus();
-                if (commentOnQuestionBottomSheetDialogFragment.getActivity() != null) {
-                    Context context = commentOnQuestionBottomSheetDialogFragment.getActivity();
-                    View txtPostComment = commentOnQuestionBottomSheetDialogFragment.txtPostComment;
+                fragment.txtPostComment.requestFocus();
+                if (fragment.getActivity() != null) {
+                    Context context = fragment.getActivity();
+                    View txtPostComment = fragment.txtPostComment;
                     // getSystemService can return null, hence the check before use.
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager != null) {
-                        // 1 is SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(txtPostComment, 1);
+                        inputMethodManager.showSoftInput(txtPostComment, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
                 return;
             case 1:
-                commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.smoothScrollToPosition(0);
+                fragment.recyclerViewComments.smoothScrollToPosition(0);
                 return;
             default:
                 // The reveal runs only once, so later calls do not replay the fade-in.
-                if (commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.getVisibility() != View.VISIBLE) {
-                    if (commentOnQuestionBottomSheetDialogFragment.lottieLoading.getVisibility() == View.VISIBLE) {
+                if (fragment.recyclerViewComments.getVisibility() != View.VISIBLE) {
+                    if (fragment.lottieLoading.getVisibility() == View.VISIBLE) {
                         // GONE removes the loading animation from the layout.
-                        commentOnQuestionBottomSheetDialogFragment.lottieLoading.setVisibility(View.GONE);
+                        fragment.lottieLoading.setVisibility(View.GONE);
                     }
-                    commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.setVisibility(View.VISIBLE);
-                    if (commentOnQuestionBottomSheetDialogFragment.getActivity() != null) {
-                        commentOnQuestionBottomSheetDialogFragment.recyclerViewComments.startAnimation(AnimationUtils.loadAnimation(commentOnQuestionBottomSheetDialogFragment.getActivity(), R.anim.fade_in_anim));
+                    fragment.recyclerViewComments.setVisibility(View.VISIBLE);
+                    if (fragment.getActivity() != null) {
+                        fragment.recyclerViewComments.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.fade_in_anim));
                     }
                 }
                 return;

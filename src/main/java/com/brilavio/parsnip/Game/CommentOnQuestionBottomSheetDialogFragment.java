@@ -38,7 +38,6 @@ import okhttp3.internal.connection.ExchangeFinder;
  */
 public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
-    public static final int clinitFlag;
     public HomeFragment$SkillsAdapter commentsAdapter;
     public FloatingActionButton fabPostComment;
     public CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticLambda0 globalLayoutListener;
@@ -140,9 +139,5 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
             // Show the keyboard shortly after the sheet appears
             new Handler().postDelayed(new CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda1(this, 0), 100L);
         }
-    }
-
-    static {
-        clinitFlag = 0;
     }
 }
