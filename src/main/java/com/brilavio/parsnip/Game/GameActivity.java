@@ -1936,11 +1936,6 @@ public class GameActivity extends AppCompatActivity {
     }
 
     /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
-
-    /**
      * Makes the fragment slot visible and sets its bottom margin; a negative value means none,
      * for full-screen results such as the streak screen.
      */

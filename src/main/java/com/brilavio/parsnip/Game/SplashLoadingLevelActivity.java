@@ -19,7 +19,6 @@ import okhttp3.internal.connection.ExchangeFinder;
 
 public class SplashLoadingLevelActivity extends AppCompatActivity {
 
-    public static final int initFlag =0;
     public boolean skills;
 
     public SplashLoadingLevelActivity() {
@@ -89,11 +88,6 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
         startActivity(newIntent);
         finish();
     }
-
-    /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
 
     /**
      * Lets the question-loading observer (GameCompletableObserver case 1) start the level.
