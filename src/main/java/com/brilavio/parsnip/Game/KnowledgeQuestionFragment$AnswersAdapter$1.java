@@ -105,7 +105,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                         } else if (answer.equals(textClickedAnswer)) {
                             imgHolder.imgChecked.setVisibility(View.VISIBLE);
                             imgHolder.shadowView.setVisibility(View.VISIBLE);
-                            MatchingQuestionFragment matchingFragment = (MatchingQuestionFragment) imgAdapter.matchingQuestionFragment;
+                            MatchingQuestionFragment matchingFragment = imgAdapter.matchingQuestionFragment;
                             matchingFragment.correctAnswerCount++;
                             if (answer.getMedia() != null) {
                                 // Records the order in which the user matched images, using the
@@ -130,7 +130,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             // Mismatch. The wrong count goes up, the card shakes and turns red,
                             // and a runnable for this holder is posted 500 ms later. The text pick
                             // is cleared, so both sides must be chosen again.
-                            MatchingQuestionFragment matchingFragment = (MatchingQuestionFragment) imgAdapter.matchingQuestionFragment;
+                            MatchingQuestionFragment matchingFragment = imgAdapter.matchingQuestionFragment;
                             matchingFragment.wrongAnswers++;
                             Animation shake = AnimationUtils.loadAnimation(imgAdapter.context, R.anim.shake);
                             imgHolder.itemView.startAnimation(shake);
