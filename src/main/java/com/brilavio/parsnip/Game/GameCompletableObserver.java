@@ -36,7 +36,7 @@ public final class GameCompletableObserver
                 break;
             }
             case 1: {
-                SplashLoadingLevelActivity._access$000((SplashLoadingLevelActivity) owner);
+                SplashLoadingLevelActivity.startGameOf((SplashLoadingLevelActivity) owner);
                 break;
             }
             default: {
@@ -66,7 +66,7 @@ public final class GameCompletableObserver
                 break;
             }
             case 1: {
-                SplashLoadingLevelActivity._access$000((SplashLoadingLevelActivity) owner);
+                SplashLoadingLevelActivity.startGameOf((SplashLoadingLevelActivity) owner);
                 break;
             }
             default: {

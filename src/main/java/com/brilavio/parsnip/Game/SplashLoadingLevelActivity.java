@@ -92,7 +92,7 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
     /**
      * Lets the question-loading observer (GameCompletableObserver case 1) start the level.
      */
-    public static void _access$000(SplashLoadingLevelActivity activity) {
+    public static void startGameOf(SplashLoadingLevelActivity activity) {
         activity.startGame();
     }
 }
