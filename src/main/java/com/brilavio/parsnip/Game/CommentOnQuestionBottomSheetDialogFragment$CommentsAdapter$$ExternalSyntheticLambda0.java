@@ -31,22 +31,20 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
     public final HomeFragment$SkillsAdapter adapter;
     public final Comment comment;
 
-    public CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(HomeFragment$SkillsAdapter skillsAdapter, Comment comment) {
-        this.adapter = skillsAdapter;
+    public CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(HomeFragment$SkillsAdapter adapter, Comment comment) {
+        this.adapter = adapter;
         this.comment = comment;
     }
 
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        HomeFragment$SkillsAdapter skillsAdapter = this.adapter;
-        skillsAdapter.getClass();
+        adapter.getClass();
         // Menu items are matched by their title text against string resources, ignoring case.
         // Changing either string breaks the match.
         String title = menuItem.getTitle().toString();
-        Object owner = skillsAdapter.owner;
+        Object owner = adapter.owner;
         if (title.equalsIgnoreCase(((Context) owner).getString(R.string.report_user))) {
             ExchangeFinder exchangeFinder = (ExchangeFinder) Request.getInstance().url;
-            Comment comment = this.comment;
             exchangeFinder.getClass();
             HashMap hashMap = new HashMap();
             // The current user's id is added to the comment's report list. Then only that id is
@@ -55,7 +53,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
             // A new instance holding the same adapter and comment is the success listener, so
             // onSuccess runs for this comment.
             hashMap.put("reports", FieldValue.arrayUnion(((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId()));
-            ((CollectionReference) exchangeFinder.connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(skillsAdapter, comment));
+            ((CollectionReference) exchangeFinder.connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(comment.getId()).set(hashMap, SetOptions.MERGE_ALL_FIELDS).addOnSuccessListener(new CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0(adapter, comment));
             return true;
         }
         // Any item other than report or delete returns false. Delete removes the comment document
@@ -63,23 +61,21 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         if (!menuItem.getTitle().toString().equalsIgnoreCase(((Context) owner).getString(R.string.delete_comment))) {
             return false;
         }
-        ((CollectionReference) ((ExchangeFinder) Request.getInstance().url).connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(skillsAdapter, 14));
+        ((CollectionReference) ((ExchangeFinder) Request.getInstance().url).connectionPool).document(ExchangeFinder.getCurrentQuestion().getId()).collection("Comments").document(this.comment.getId()).delete().addOnSuccessListener(new Query$$ExternalSyntheticLambda0(adapter, 14));
         return true;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
-        HomeFragment$SkillsAdapter skillsAdapter = this.adapter;
-        skillsAdapter.getClass();
+        adapter.getClass();
         ((ExchangeFinder) Request.getInstance().url).getClass();
         String question = ExchangeFinder.getCurrentQuestion().getQuestion();
-        Object owner = skillsAdapter.owner;
+        Object owner = adapter.owner;
         // The report call runs only when question text exists. The toast below shows in either
         // case.
         if (question != null) {
             Seconds$Companion companion = Seconds$Companion.getInstance_2();
             Context context = (Context) owner;
-            Comment comment = this.comment;
             String userId = comment.getUser().getUserId();
             String commentId = comment.getId();
             ((ExchangeFinder) Request.getInstance().url).getClass();

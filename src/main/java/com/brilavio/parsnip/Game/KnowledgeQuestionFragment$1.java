@@ -19,24 +19,23 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
     public final int kind;
     public final KnowledgeQuestionFragment fragment;
 
-    public KnowledgeQuestionFragment$1(KnowledgeQuestionFragment knowledgeQuestionFragment, int kind) {
+    public KnowledgeQuestionFragment$1(KnowledgeQuestionFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = knowledgeQuestionFragment;
+        this.fragment = fragment;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 // Reads the link from the fragment's question, so question must still be set when
                 // Glide reports back.
-                Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getMedia().getMediaLink());
+                Seconds$Companion.getInstance_2().failedLoadImage(fragment.getActivity(), fragment.question.getMedia().getMediaLink());
                 return false;
             default:
-                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion.getInstance_2().failedLoadImage(knowledgeQuestionFragment.getActivity(), knowledgeQuestionFragment.question.getImage());
+                fragment.imgProgress.setVisibility(View.GONE);
+                Seconds$Companion.getInstance_2().failedLoadImage(fragment.getActivity(), fragment.question.getImage());
                 return false;
         }
     }
@@ -46,16 +45,15 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
      */
     @Override // com.bumptech.glide.request.RequestListener
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        KnowledgeQuestionFragment knowledgeQuestionFragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
-                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                knowledgeQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
             }
         }

@@ -68,21 +68,18 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        Answer answer = this.answer;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        RecyclerView.Adapter adapter = this.adapter;
         switch (this.kind) {
             case 0: {
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
                 GameActivity gameActivity = (GameActivity) answersAdapter.context;
-                String header = answersAdapter.headers[((KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder).getBindingAdapterPosition()];
+                String header = answersAdapter.headers[((KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) holder).getBindingAdapterPosition()];
                 // Opens the result for the tapped answer in the hosting GameActivity, so the
                 // context must be a GameActivity.
                 gameActivity.loadKnowledgeQuestionResultLayout(answer, false);
                 return;
             }
             case 1: {
-                MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
+                MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder;
                 // A card whose check mark shows is already matched and ignores further taps.
                 if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
@@ -149,7 +146,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 2: {
                 // Text side of the game matching screen. It follows the same rules as case 1, with
                 // the pending image answer as the counterpart.
-                MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
+                MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder) holder;
                 if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$TextAnswersAdapter textAdapter = (MatchingQuestionFragment$TextAnswersAdapter) adapter;
@@ -197,7 +194,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             }
             case 3: {
                 MultiSelectQuestionFragment$AnswersAdapter selectAdapter = (MultiSelectQuestionFragment$AnswersAdapter) adapter;
-                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder selectHolder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
+                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder selectHolder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) holder;
                 // Taps toggle a card. A selected card is deselected. Once the limit is reached,
                 // tapping an unselected card only paints it grey and selects nothing.
                 boolean contains = selectAdapter.checkedPositions.contains(selectHolder.getBindingAdapterPosition());
@@ -243,7 +240,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 4: {
                 // Tutorial matching, image side. It follows the same pairing rules as case 1 but
                 // counts no wrong answers.
-                TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
+                TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder;
                 if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
                     TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = (TutorialMatchingFragment$ImgAnswersAdapter) adapter;
@@ -287,7 +284,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 5: {
                 // Tutorial matching, text side. On a match the pending image pick is flagged so it
                 // no longer counts as pending. On a mismatch that pick is cleared.
-                TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
+                TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) holder;
                 if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$ImgAnswersAdapter textAdapter = (MatchingQuestionFragment$ImgAnswersAdapter) adapter;
@@ -338,7 +335,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 6: {
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
                 TutorialActivity tutorialActivity = (TutorialActivity) answersAdapter.context;
-                String header = answersAdapter.headers[((TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) viewHolder).getBindingAdapterPosition()];
+                String header = answersAdapter.headers[((TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) holder).getBindingAdapterPosition()];
                 tutorialActivity.linearMultiselectAnswer.setVisibility(View.GONE);
                 tutorialActivity.linearMatchingAnswer.setVisibility(View.GONE);
                 tutorialActivity.linearKnowledgeAnswer.setVisibility(View.VISIBLE);
@@ -383,7 +380,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             default: {
                 // Tutorial multiselect. The toggle and limit rules are the same as case 3.
                 TutorialMultiselectFragment$AnswersAdapter selectAdapter = (TutorialMultiselectFragment$AnswersAdapter) adapter;
-                TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder selectHolder = (TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
+                TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder selectHolder = (TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder) holder;
                 boolean contains = selectAdapter.checkedPositions.contains(selectHolder.getBindingAdapterPosition());
                 ArrayList<Answer> selectedAnswers = selectAdapter.listSelectedAnswers;
                 Context context = selectAdapter.context;

@@ -28,20 +28,19 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
-                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion = Seconds$Companion.getInstance_2();
-                FragmentActivity activity = multiSelectQuestionFragment.getActivity();
-                String mediaLink = multiSelectQuestionFragment.question.getMedia().getMediaLink();
+                FragmentActivity activity = fragment.getActivity();
+                String mediaLink = fragment.question.getMedia().getMediaLink();
                 companion.failedLoadImage(activity, mediaLink);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion2 = Seconds$Companion.getInstance_2();
-                FragmentActivity activity2 = multiSelectQuestionFragment.getActivity();
-                String image = multiSelectQuestionFragment.question.getImage();
+                FragmentActivity activity2 = fragment.getActivity();
+                String image = fragment.question.getImage();
                 companion2.failedLoadImage(activity2, image);
                 return false;
         }
@@ -53,13 +52,12 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      */
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
-                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(View.GONE);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
         }
     }

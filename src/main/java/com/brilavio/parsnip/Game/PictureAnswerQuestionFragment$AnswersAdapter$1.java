@@ -22,11 +22,11 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
     public final PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder holder;
     public final Answer answer;
 
-    public PictureAnswerQuestionFragment$AnswersAdapter$1(PictureAnswerQuestionFragment$AnswersAdapter adapter, PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder, Answer currentAnswer, int classId) {
+    public PictureAnswerQuestionFragment$AnswersAdapter$1(PictureAnswerQuestionFragment$AnswersAdapter adapter, PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder holder, Answer answer, int classId) {
         this.classId = classId;
         this.adapter = adapter;
-        this.holder = answersViewHolder;
-        this.answer = currentAnswer;
+        this.holder = holder;
+        this.answer = answer;
     }
 
     /**
@@ -35,24 +35,21 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        Answer currentAnswer = answer;
-        PictureAnswerQuestionFragment$AnswersAdapter adapter = this.adapter;
-        PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
         switch (classId) {
             case 0:
-                answersViewHolder.imgProgress.setVisibility(View.GONE);
+                holder.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion seconds = Seconds$Companion.getInstance_2();
                 Context context = adapter.context;
                 // getMedia() is non-null here because the adapter passes classId 0 only when the
                 // answer has media.
-                String mediaLink = currentAnswer.getMedia().getMediaLink();
+                String mediaLink = answer.getMedia().getMediaLink();
                 seconds.failedLoadImage(context, mediaLink);
                 return false;
             default:
-                answersViewHolder.imgProgress.setVisibility(View.GONE);
+                holder.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion seconds2 = Seconds$Companion.getInstance_2();
                 Context context2 = adapter.context;
-                String answerImage = currentAnswer.getAnswerImage();
+                String answerImage = answer.getAnswerImage();
                 seconds2.failedLoadImage(context2, answerImage);
                 return false;
         }
@@ -64,26 +61,25 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
      */
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        PictureAnswerQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = holder;
         switch (classId) {
             case 0:
                 Drawable drawable = (Drawable) resource;
                 switch (classId) {
                     case 0:
-                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                     default:
-                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                 }
             default:
                 Drawable drawable2 = (Drawable) resource;
                 switch (classId) {
                     case 0:
-                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                     default:
-                        answersViewHolder.imgProgress.setVisibility(View.GONE);
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                 }
         }
