@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -50,9 +51,8 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused input above the
-        // keyboard.
-        dialog.getWindow().setSoftInputMode(32);
+        // The window pans to keep the focused input above the keyboard.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Sizing and expanding wait for the show event, because the sheet container only exists
         // from then on.
         dialog.setOnShowListener(new CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda2(this));

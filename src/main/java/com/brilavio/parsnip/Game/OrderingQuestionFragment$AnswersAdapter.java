@@ -54,8 +54,8 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ordering_answer_list_item, viewGroup, false);
+        public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ordering_answer_list_item, parent, false);
             OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = new OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder(view);
             answersViewHolder.cardAnswer = view.findViewById(R.id.cardAnswer);
             answersViewHolder.linearAnswer = view.findViewById(R.id.linearAnswer);
@@ -66,7 +66,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder = (OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
             String title = this.answers.get(answersViewHolder.getBindingAdapterPosition()).getTitle();
             // The entry animation plays only before the check and before any answer has moved.
