@@ -191,8 +191,7 @@ public class StreakFragment extends Fragment {
             daysBefore = currentDay;
         }
 
-        int tempToday = currentDay;
-        for (int i = daysBefore + 1; i <= tempToday; i++) {
+        for (int i = daysBefore + 1; i <= currentDay; i++) {
             arrCheckedDays.add(i);
         }
 
@@ -351,12 +350,11 @@ public class StreakFragment extends Fragment {
                 String mPath = folder + "/screenshot-" + now + ".jpeg";
 
                 // create bitmap screen capture
-                View v1 = linearLayout;
                 // Needs the layout to have been measured. A zero width or height makes
                 // createBitmap throw IllegalArgumentException, which the IOException handler does
                 // not catch.
-                Bitmap bitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
-                v1.draw(new Canvas(bitmap));
+                Bitmap bitmap = Bitmap.createBitmap(linearLayout.getWidth(), linearLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                linearLayout.draw(new Canvas(bitmap));
 
                 Bitmap mBitmap = Bitmap.createBitmap(bitmap);
 
