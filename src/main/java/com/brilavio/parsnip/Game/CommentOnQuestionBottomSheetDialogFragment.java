@@ -61,13 +61,13 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.bottom_sheet_comments_quiz, container, false);
-        this.tvHeader = (AppCompatTextView) inflate.findViewById(R.id.tvHeader);
-        this.txtPostComment = (AppCompatEditText) inflate.findViewById(R.id.txtPostComment);
-        this.fabPostComment = (FloatingActionButton) inflate.findViewById(R.id.fabPostComment);
-        this.linearNoComments = (LinearLayoutCompat) inflate.findViewById(R.id.linearNoComments);
-        this.lottieLoading = (LottieAnimationView) inflate.findViewById(R.id.lottieLoading);
-        this.recyclerViewComments = (RecyclerView) inflate.findViewById(R.id.recyclerViewComments);
+        View view = inflater.inflate(R.layout.bottom_sheet_comments_quiz, container, false);
+        this.tvHeader = view.findViewById(R.id.tvHeader);
+        this.txtPostComment = view.findViewById(R.id.txtPostComment);
+        this.fabPostComment = view.findViewById(R.id.fabPostComment);
+        this.linearNoComments = view.findViewById(R.id.linearNoComments);
+        this.lottieLoading = view.findViewById(R.id.lottieLoading);
+        this.recyclerViewComments = view.findViewById(R.id.recyclerViewComments);
         // With no activity or no current question the sheet closes at once, and none of the
         // listeners below are set up.
         if (getActivity() == null) {
@@ -86,7 +86,6 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
                 // INVISIBLE: the list keeps its layout space but stays hidden until it is
                 // revealed with a fade-in.
                 this.recyclerViewComments.setVisibility(View.INVISIBLE);
-                getActivity();
                 LinearLayoutManager linearLayoutManager = new BadgesFragment$1(1, this);
                 // With reverse layout and stack-from-end, position 0 sits at the bottom edge of
                 // the list.
@@ -103,7 +102,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
                 this.txtPostComment.addTextChangedListener(new SearchView$10(this, 2));
             }
         }
-        return inflate;
+        return view;
     }
 
     @Override // androidx.fragment.app.DialogFragment

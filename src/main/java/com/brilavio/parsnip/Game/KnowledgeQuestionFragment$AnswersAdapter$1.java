@@ -353,7 +353,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 AppCompatTextView tvHeader = (AppCompatTextView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.tvHeader);
                 TextView tvAnswer = (AppCompatTextView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.tvAnswer);
                 AppCompatImageView imgKnowledgeAnswer = (AppCompatImageView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.imgKnowledgeAnswer);
-                MaterialCardView layoutKnowledgeAnswer = (MaterialCardView) tutorialActivity.findViewById(R.id.layoutKnowledgeAnswer);
+                MaterialCardView layoutKnowledgeAnswer = tutorialActivity.findViewById(R.id.layoutKnowledgeAnswer);
                 imgKnowledgeAnswer.setVisibility(View.VISIBLE);
                 // The tutorial result hides the header and shows only the answer title with a tick
                 // or cross.

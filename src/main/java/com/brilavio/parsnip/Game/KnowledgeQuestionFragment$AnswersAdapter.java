@@ -65,14 +65,14 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
         if (kind == 0) {
             KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder vh = new KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder(v);
             vh.cardAnswer = (MaterialCardView) v.findViewById(R.id.cardAnswer);
-            LinearLayoutCompat linearAnswer = (LinearLayoutCompat) v.findViewById(R.id.linearAnswer);
+            LinearLayoutCompat linearAnswer = v.findViewById(R.id.linearAnswer);
             vh.tvHeader = (AppCompatTextView) v.findViewById(R.id.tvHeader);
             vh.tvAnswer = (AppCompatTextView) v.findViewById(R.id.tvAnswer);
             return vh;
         }
         TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder vh = new TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder(v);
         vh.cardAnswer = (MaterialCardView) v.findViewById(R.id.cardAnswer);
-        LinearLayoutCompat linearAnswer = (LinearLayoutCompat) v.findViewById(R.id.linearAnswer);
+        LinearLayoutCompat linearAnswer = v.findViewById(R.id.linearAnswer);
         vh.tvHeader = (AppCompatTextView) v.findViewById(R.id.tvHeader);
         vh.tvAnswer = (AppCompatTextView) v.findViewById(R.id.tvAnswer);
         return vh;

@@ -78,7 +78,7 @@ public class MatchingQuestionFragment extends Fragment {
         // rows without change animations.
         rvTextAnswers.setItemAnimator(null);
 
-        FullyExpandedRecyclerVIew rvImgAnswers = (FullyExpandedRecyclerVIew) fragmentView.findViewById(R.id.listImgAnswers);
+        FullyExpandedRecyclerVIew rvImgAnswers = fragmentView.findViewById(R.id.listImgAnswers);
         rvImgAnswers.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()){
 
             @Override

@@ -74,9 +74,9 @@ public final class MultiSelectQuestionFragment$AnswersAdapter extends RecyclerVi
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.multi_select_answer_list_item, viewGroup, false);
         MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder holder = new MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder(itemView);
         holder.cardAnswer = (MaterialCardView) itemView.findViewById(R.id.cardAnswer);
-        LinearLayoutCompat linearAnswer = (LinearLayoutCompat) itemView.findViewById(R.id.linearAnswer);
+        LinearLayoutCompat linearAnswer = itemView.findViewById(R.id.linearAnswer);
         holder.tvAnswer = (AppCompatTextView) itemView.findViewById(R.id.tvAnswer);
-        AppCompatImageView imgChecked = (AppCompatImageView) itemView.findViewById(R.id.imgChecked);
+        AppCompatImageView imgChecked = itemView.findViewById(R.id.imgChecked);
         return holder;
     }
 }

@@ -70,13 +70,13 @@ public class StreakFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_streak, container, false);
 
-        AppCompatButton btnNextLevel = (AppCompatButton) v.findViewById(R.id.btnNextLevel);
-        AppCompatButton btnPlayAgain = (AppCompatButton) v.findViewById(R.id.btnPlayAgain);
-        AppCompatTextView tvTotalStreakCount = (AppCompatTextView) v.findViewById(R.id.tvTotalStreakCount);
-        linearStreak = (LinearLayoutCompat) v.findViewById(R.id.linearStreak);
+        AppCompatButton btnNextLevel = v.findViewById(R.id.btnNextLevel);
+        AppCompatButton btnPlayAgain = v.findViewById(R.id.btnPlayAgain);
+        AppCompatTextView tvTotalStreakCount = v.findViewById(R.id.tvTotalStreakCount);
+        linearStreak = v.findViewById(R.id.linearStreak);
 
-        AppCompatImageView imgClose = (AppCompatImageView) v.findViewById(R.id.imgClose);
-        AppCompatImageView imgShare = (AppCompatImageView) v.findViewById(R.id.imgShare);
+        AppCompatImageView imgClose = v.findViewById(R.id.imgClose);
+        AppCompatImageView imgShare = v.findViewById(R.id.imgShare);
 
         imgMonday = (AppCompatImageView) v.findViewById(R.id.imgMonday);
         imgTuesday = (AppCompatImageView) v.findViewById(R.id.imgTuesday);
