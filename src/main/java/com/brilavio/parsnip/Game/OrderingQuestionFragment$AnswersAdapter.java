@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.MediaPeriodQueue$$ExternalSyntheticLambda0;
 import com.segment.analytics.Analytics$$ExternalSyntheticLambda0;
