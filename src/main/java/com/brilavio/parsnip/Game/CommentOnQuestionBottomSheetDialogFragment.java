@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -38,7 +39,6 @@ import okhttp3.internal.connection.ExchangeFinder;
  */
 public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
-    public static final int clinitFlag;
     public HomeFragment$SkillsAdapter commentsAdapter;
     public FloatingActionButton fabPostComment;
     public CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticLambda0 globalLayoutListener;
@@ -51,9 +51,8 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused input above the
-        // keyboard.
-        dialog.getWindow().setSoftInputMode(32);
+        // The window pans to keep the focused input above the keyboard.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Sizing and expanding wait for the show event, because the sheet container only exists
         // from then on.
         dialog.setOnShowListener(new CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda2(this));
@@ -62,13 +61,13 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.bottom_sheet_comments_quiz, container, false);
-        this.tvHeader = (AppCompatTextView) inflate.findViewById(R.id.tvHeader);
-        this.txtPostComment = (AppCompatEditText) inflate.findViewById(R.id.txtPostComment);
-        this.fabPostComment = (FloatingActionButton) inflate.findViewById(R.id.fabPostComment);
-        this.linearNoComments = (LinearLayoutCompat) inflate.findViewById(R.id.linearNoComments);
-        this.lottieLoading = (LottieAnimationView) inflate.findViewById(R.id.lottieLoading);
-        this.recyclerViewComments = (RecyclerView) inflate.findViewById(R.id.recyclerViewComments);
+        View view = inflater.inflate(R.layout.bottom_sheet_comments_quiz, container, false);
+        this.tvHeader = view.findViewById(R.id.tvHeader);
+        this.txtPostComment = view.findViewById(R.id.txtPostComment);
+        this.fabPostComment = view.findViewById(R.id.fabPostComment);
+        this.linearNoComments = view.findViewById(R.id.linearNoComments);
+        this.lottieLoading = view.findViewById(R.id.lottieLoading);
+        this.recyclerViewComments = view.findViewById(R.id.recyclerViewComments);
         // With no activity or no current question the sheet closes at once, and none of the
         // listeners below are set up.
         if (getActivity() == null) {
@@ -84,10 +83,9 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
                 if (savedInstanceState == null) {
                     ((ExchangeFinder) Request.getInstance().url).fetchCurrentQuestionComments();
                 }
-                // 4 is INVISIBLE: the list keeps its layout space but stays hidden until it is
+                // INVISIBLE: the list keeps its layout space but stays hidden until it is
                 // revealed with a fade-in.
-                this.recyclerViewComments.setVisibility(4);
-                getActivity();
+                this.recyclerViewComments.setVisibility(View.INVISIBLE);
                 LinearLayoutManager linearLayoutManager = new BadgesFragment$1(1, this);
                 // With reverse layout and stack-from-end, position 0 sits at the bottom edge of
                 // the list.
@@ -104,7 +102,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
                 this.txtPostComment.addTextChangedListener(new SearchView$10(this, 2));
             }
         }
-        return inflate;
+        return view;
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -140,9 +138,5 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
             // Show the keyboard shortly after the sheet appears
             new Handler().postDelayed(new CommentOnQuestionBottomSheetDialogFragment$$ExternalSyntheticLambda1(this, 0), 100L);
         }
-    }
-
-    static {
-        clinitFlag = 0;
     }
 }

@@ -3,6 +3,7 @@ package com.brilavio.parsnip.Game;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -67,24 +67,20 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        Answer answer = this.answer;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        RecyclerView.Adapter adapter = this.adapter;
         switch (this.kind) {
             case 0: {
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
                 GameActivity gameActivity = (GameActivity) answersAdapter.context;
-                String header = answersAdapter.headers[((KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder).getBindingAdapterPosition()];
+                String header = answersAdapter.headers[((KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) holder).getBindingAdapterPosition()];
                 // Opens the result for the tapped answer in the hosting GameActivity, so the
                 // context must be a GameActivity.
                 gameActivity.loadKnowledgeQuestionResultLayout(answer, false);
                 return;
             }
             case 1: {
-                MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
-                // 0 is View.VISIBLE. A card whose check mark shows is already matched and ignores
-                // further taps.
-                if (imgHolder.imgChecked.getVisibility() != 0) {
+                MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (MatchingQuestionFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder;
+                // A card whose check mark shows is already matched and ignores further taps.
+                if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
                     MatchingQuestionFragment$ImgAnswersAdapter imgAdapter = (MatchingQuestionFragment$ImgAnswersAdapter) adapter;
                     // A green stroke means the card is already selected, so tapping deselects it
@@ -103,9 +99,9 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgAdapter.clickedAnswer = answer;
                             imgAdapter.notifyItemRangeChanged(imgAdapter.getItemCount());
                         } else if (answer.equals(textClickedAnswer)) {
-                            imgHolder.imgChecked.setVisibility(0);
-                            imgHolder.shadowView.setVisibility(0);
-                            MatchingQuestionFragment matchingFragment = (MatchingQuestionFragment) imgAdapter.matchingQuestionFragment;
+                            imgHolder.imgChecked.setVisibility(View.VISIBLE);
+                            imgHolder.shadowView.setVisibility(View.VISIBLE);
+                            MatchingQuestionFragment matchingFragment = imgAdapter.matchingQuestionFragment;
                             matchingFragment.correctAnswerCount++;
                             if (answer.getMedia() != null) {
                                 // Records the order in which the user matched images, using the
@@ -130,13 +126,13 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             // Mismatch. The wrong count goes up, the card shakes and turns red,
                             // and a runnable for this holder is posted 500 ms later. The text pick
                             // is cleared, so both sides must be chosen again.
-                            MatchingQuestionFragment matchingFragment = (MatchingQuestionFragment) imgAdapter.matchingQuestionFragment;
+                            MatchingQuestionFragment matchingFragment = imgAdapter.matchingQuestionFragment;
                             matchingFragment.wrongAnswers++;
                             Animation shake = AnimationUtils.loadAnimation(imgAdapter.context, R.anim.shake);
                             imgHolder.itemView.startAnimation(shake);
                             imgHolder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(imgAdapter.context, R.color.red));
                             new Handler().postDelayed(new Analytics$$ExternalSyntheticLambda0(20, this, imgHolder), 500L);
-                            imgHolder.imgChecked.setVisibility(8);
+                            imgHolder.imgChecked.setVisibility(View.GONE);
                             MatchingQuestionFragment$TextAnswersAdapter textAdapter = matchingFragment.textAnswersAdapter;
                             textAdapter.clicked = false;
                             textAdapter.clickedAnswer = null;
@@ -149,8 +145,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 2: {
                 // Text side of the game matching screen. It follows the same rules as case 1, with
                 // the pending image answer as the counterpart.
-                MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
-                if (textHolder.imgChecked.getVisibility() != 0) {
+                MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (MatchingQuestionFragment$TextAnswersAdapter$TextAnswersViewHolder) holder;
+                if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$TextAnswersAdapter textAdapter = (MatchingQuestionFragment$TextAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(textAdapter.context.getColor(R.color.green))) {
@@ -169,8 +165,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textAdapter.clickedAnswer = answer;
                             textAdapter.notifyItemRangeChanged(textAnswers.size());
                         } else if (answer.equals(imgClickedAnswer)) {
-                            textHolder.imgChecked.setVisibility(0);
-                            textHolder.shadowView.setVisibility(0);
+                            textHolder.imgChecked.setVisibility(View.VISIBLE);
+                            textHolder.shadowView.setVisibility(View.VISIBLE);
                             matchingFragment.correctAnswerCount++;
                             // Records matched titles in the order the user matched them.
                             textAdapter.userFinalTitleOrder.add(answer.getTitle());
@@ -188,7 +184,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textHolder.itemView.startAnimation(shake);
                             textHolder.cardTitle.setStrokeColor(ContextCompat.getColor(textAdapter.context, R.color.red));
                             new Handler().postDelayed(new Analytics$$ExternalSyntheticLambda0(21, this, textHolder), 500L);
-                            textHolder.imgChecked.setVisibility(8);
+                            textHolder.imgChecked.setVisibility(View.GONE);
                             matchingFragment.imgAnswersAdapter.setAnswerCorrect(null);
                         }
                     }
@@ -197,7 +193,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             }
             case 3: {
                 MultiSelectQuestionFragment$AnswersAdapter selectAdapter = (MultiSelectQuestionFragment$AnswersAdapter) adapter;
-                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder selectHolder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
+                MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder selectHolder = (MultiSelectQuestionFragment$AnswersAdapter$AnswersViewHolder) holder;
                 // Taps toggle a card. A selected card is deselected. Once the limit is reached,
                 // tapping an unselected card only paints it grey and selects nothing.
                 boolean contains = selectAdapter.checkedPositions.contains(selectHolder.getBindingAdapterPosition());
@@ -243,8 +239,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 4: {
                 // Tutorial matching, image side. It follows the same pairing rules as case 1 but
                 // counts no wrong answers.
-                TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) viewHolder;
-                if (imgHolder.imgChecked.getVisibility() != 0) {
+                TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder imgHolder = (TutorialMatchingFragment$ImgAnswersAdapter$ImgAnswersViewHolder) holder;
+                if (imgHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = imgHolder.cardImgAnswer.getStrokeColorStateList();
                     TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = (TutorialMatchingFragment$ImgAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(imgAdapter.context.getColor(R.color.green))) {
@@ -260,8 +256,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgAdapter.clickedAnswer = answer;
                             imgAdapter.notifyItemRangeChanged(imgAnswers.size());
                         } else if (answer.equals(textClickedAnswer)) {
-                            imgHolder.imgChecked.setVisibility(0);
-                            imgHolder.shadowView.setVisibility(0);
+                            imgHolder.imgChecked.setVisibility(View.VISIBLE);
+                            imgHolder.shadowView.setVisibility(View.VISIBLE);
                             TutorialMatchingFragment tutorialFragment = imgAdapter.tutorialMatchingFragment;
                             tutorialFragment.correctAnswerCount++;
                             // The tutorial records local image resource ids instead of links.
@@ -277,7 +273,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             imgHolder.itemView.startAnimation(shake);
                             imgHolder.cardImgAnswer.setStrokeColor(ContextCompat.getColor(imgAdapter.context, R.color.red));
                             new Handler().postDelayed(new TutorialMatchingRunnable(2, this, imgHolder), 500L);
-                            imgHolder.imgChecked.setVisibility(8);
+                            imgHolder.imgChecked.setVisibility(View.GONE);
                             imgAdapter.tutorialMatchingFragment.textAnswersAdapter.setAnswerCorrect(null);
                         }
                     }
@@ -287,8 +283,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 5: {
                 // Tutorial matching, text side. On a match the pending image pick is flagged so it
                 // no longer counts as pending. On a mismatch that pick is cleared.
-                TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) viewHolder;
-                if (textHolder.imgChecked.getVisibility() != 0) {
+                TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder textHolder = (TutorialMatchingFragment$TextAnswersAdapter$TextAnswersViewHolder) holder;
+                if (textHolder.imgChecked.getVisibility() != View.VISIBLE) {
                     ColorStateList strokeColors = textHolder.cardTitle.getStrokeColorStateList();
                     MatchingQuestionFragment$ImgAnswersAdapter textAdapter = (MatchingQuestionFragment$ImgAnswersAdapter) adapter;
                     if (strokeColors == ColorStateList.valueOf(textAdapter.context.getColor(R.color.green))) {
@@ -304,8 +300,8 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textAdapter.clickedAnswer = answer;
                             textAdapter.notifyItemRangeChanged(textAdapter.getItemCount());
                         } else if (answer.equals(imgClickedAnswer)) {
-                            textHolder.imgChecked.setVisibility(0);
-                            textHolder.shadowView.setVisibility(0);
+                            textHolder.imgChecked.setVisibility(View.VISIBLE);
+                            textHolder.shadowView.setVisibility(View.VISIBLE);
                             tutorialFragment.correctAnswerCount++;
                             textAdapter.usersFinalImgOrder.add(answer.getTitle());
                             // Next is enabled once the pair count reaches the number of answers in
@@ -323,7 +319,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                             textHolder.itemView.startAnimation(shake);
                             textHolder.cardTitle.setStrokeColor(ContextCompat.getColor(textAdapter.context, R.color.red));
                             new Handler().postDelayed(new TutorialMatchingRunnable(3, this, textHolder), 500L);
-                            textHolder.imgChecked.setVisibility(8);
+                            textHolder.imgChecked.setVisibility(View.GONE);
                             TutorialMatchingFragment$ImgAnswersAdapter imgAdapter = tutorialFragment.imgAnswersAdapter;
                             imgAdapter.clicked = false;
                             imgAdapter.clickedAnswer = null;
@@ -338,12 +334,12 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             case 6: {
                 KnowledgeQuestionFragment$AnswersAdapter answersAdapter = (KnowledgeQuestionFragment$AnswersAdapter) adapter;
                 TutorialActivity tutorialActivity = (TutorialActivity) answersAdapter.context;
-                String header = answersAdapter.headers[((TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) viewHolder).getBindingAdapterPosition()];
-                tutorialActivity.linearMultiselectAnswer.setVisibility(8);
-                tutorialActivity.linearMatchingAnswer.setVisibility(8);
-                tutorialActivity.linearKnowledgeAnswer.setVisibility(0);
-                tutorialActivity.imgSnippyReaction.setVisibility(0);
-                tutorialActivity.tvDescription.setVisibility(0);
+                String header = answersAdapter.headers[((TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder) holder).getBindingAdapterPosition()];
+                tutorialActivity.linearMultiselectAnswer.setVisibility(View.GONE);
+                tutorialActivity.linearMatchingAnswer.setVisibility(View.GONE);
+                tutorialActivity.linearKnowledgeAnswer.setVisibility(View.VISIBLE);
+                tutorialActivity.imgSnippyReaction.setVisibility(View.VISIBLE);
+                tutorialActivity.tvDescription.setVisibility(View.VISIBLE);
                 // The bottom colour follows correctness: light green for a correct answer, light
                 // red for a wrong one.
                 if (answer.getCorrect()) {
@@ -356,11 +352,11 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 AppCompatTextView tvHeader = (AppCompatTextView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.tvHeader);
                 TextView tvAnswer = (AppCompatTextView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.tvAnswer);
                 AppCompatImageView imgKnowledgeAnswer = (AppCompatImageView) tutorialActivity.linearKnowledgeAnswer.findViewById(R.id.imgKnowledgeAnswer);
-                MaterialCardView layoutKnowledgeAnswer = (MaterialCardView) tutorialActivity.findViewById(R.id.layoutKnowledgeAnswer);
-                imgKnowledgeAnswer.setVisibility(0);
+                MaterialCardView layoutKnowledgeAnswer = tutorialActivity.findViewById(R.id.layoutKnowledgeAnswer);
+                imgKnowledgeAnswer.setVisibility(View.VISIBLE);
                 // The tutorial result hides the header and shows only the answer title with a tick
                 // or cross.
-                tvHeader.setVisibility(8);
+                tvHeader.setVisibility(View.GONE);
                 tvAnswer.setText(answer.getTitle());
                 if (answer.getCorrect()) {
                     imgKnowledgeAnswer.setImageResource(R.drawable.checked);
@@ -383,7 +379,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
             default: {
                 // Tutorial multiselect. The toggle and limit rules are the same as case 3.
                 TutorialMultiselectFragment$AnswersAdapter selectAdapter = (TutorialMultiselectFragment$AnswersAdapter) adapter;
-                TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder selectHolder = (TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder) viewHolder;
+                TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder selectHolder = (TutorialMultiselectFragment$AnswersAdapter$AnswersViewHolder) holder;
                 boolean contains = selectAdapter.checkedPositions.contains(selectHolder.getBindingAdapterPosition());
                 ArrayList<Answer> selectedAnswers = selectAdapter.listSelectedAnswers;
                 Context context = selectAdapter.context;

@@ -11,8 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.firestore.core.FirestoreClient$$ExternalSyntheticLambda0;
@@ -65,14 +63,14 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
         if (kind == 0) {
             KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder vh = new KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder(v);
             vh.cardAnswer = (MaterialCardView) v.findViewById(R.id.cardAnswer);
-            LinearLayoutCompat linearAnswer = (LinearLayoutCompat) v.findViewById(R.id.linearAnswer);
+            LinearLayoutCompat linearAnswer = v.findViewById(R.id.linearAnswer);
             vh.tvHeader = (AppCompatTextView) v.findViewById(R.id.tvHeader);
             vh.tvAnswer = (AppCompatTextView) v.findViewById(R.id.tvAnswer);
             return vh;
         }
         TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder vh = new TutorialMultipleFragment$AnswersAdapter$AnswersViewHolder(v);
         vh.cardAnswer = (MaterialCardView) v.findViewById(R.id.cardAnswer);
-        LinearLayoutCompat linearAnswer = (LinearLayoutCompat) v.findViewById(R.id.linearAnswer);
+        LinearLayoutCompat linearAnswer = v.findViewById(R.id.linearAnswer);
         vh.tvHeader = (AppCompatTextView) v.findViewById(R.id.tvHeader);
         vh.tvAnswer = (AppCompatTextView) v.findViewById(R.id.tvAnswer);
         return vh;

@@ -1,5 +1,7 @@
 package com.brilavio.parsnip.Game;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.load.DataSource;
@@ -14,9 +16,9 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
     public final int classId;
     public final MultiSelectQuestionFragment fragment;
 
-    public MultiSelectQuestionFragment$2(MultiSelectQuestionFragment multiSelectQuestionFragment, int i) {
-        this.classId = i;
-        this.fragment = multiSelectQuestionFragment;
+    public MultiSelectQuestionFragment$2(MultiSelectQuestionFragment fragment, int classId) {
+        this.classId = classId;
+        this.fragment = fragment;
     }
 
     /**
@@ -26,21 +28,19 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
         switch (this.classId) {
             case 0:
-                // 8 is View.GONE.
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                fragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion = Seconds$Companion.getInstance_2();
-                FragmentActivity activity = multiSelectQuestionFragment.getActivity();
-                String mediaLink = multiSelectQuestionFragment.question.getMedia().getMediaLink();
+                FragmentActivity activity = fragment.getActivity();
+                String mediaLink = fragment.question.getMedia().getMediaLink();
                 companion.failedLoadImage(activity, mediaLink);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                fragment.imgProgress.setVisibility(View.GONE);
                 Seconds$Companion companion2 = Seconds$Companion.getInstance_2();
-                FragmentActivity activity2 = multiSelectQuestionFragment.getActivity();
-                String image = multiSelectQuestionFragment.question.getImage();
+                FragmentActivity activity2 = fragment.getActivity();
+                String image = fragment.question.getImage();
                 companion2.failedLoadImage(activity2, image);
                 return false;
         }
@@ -51,14 +51,13 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
      * the image.
      */
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        MultiSelectQuestionFragment multiSelectQuestionFragment = this.fragment;
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.classId) {
             case 0:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
             default:
-                multiSelectQuestionFragment.imgProgress.setVisibility(8);
+                fragment.imgProgress.setVisibility(View.GONE);
                 return false;
         }
     }

@@ -19,7 +19,6 @@ import okhttp3.internal.connection.ExchangeFinder;
 
 public class SplashLoadingLevelActivity extends AppCompatActivity {
 
-    public static final int initFlag =0;
     public boolean skills;
 
     public SplashLoadingLevelActivity() {
@@ -91,14 +90,9 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
     }
 
     /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
-
-    /**
      * Lets the question-loading observer (GameCompletableObserver case 1) start the level.
      */
-    public static void _access$000(SplashLoadingLevelActivity activity) {
+    public static void startGameOf(SplashLoadingLevelActivity activity) {
         activity.startGame();
     }
 }

@@ -70,13 +70,13 @@ public class StreakFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_streak, container, false);
 
-        AppCompatButton btnNextLevel = (AppCompatButton) v.findViewById(R.id.btnNextLevel);
-        AppCompatButton btnPlayAgain = (AppCompatButton) v.findViewById(R.id.btnPlayAgain);
-        AppCompatTextView tvTotalStreakCount = (AppCompatTextView) v.findViewById(R.id.tvTotalStreakCount);
-        linearStreak = (LinearLayoutCompat) v.findViewById(R.id.linearStreak);
+        AppCompatButton btnNextLevel = v.findViewById(R.id.btnNextLevel);
+        AppCompatButton btnPlayAgain = v.findViewById(R.id.btnPlayAgain);
+        AppCompatTextView tvTotalStreakCount = v.findViewById(R.id.tvTotalStreakCount);
+        linearStreak = v.findViewById(R.id.linearStreak);
 
-        AppCompatImageView imgClose = (AppCompatImageView) v.findViewById(R.id.imgClose);
-        AppCompatImageView imgShare = (AppCompatImageView) v.findViewById(R.id.imgShare);
+        AppCompatImageView imgClose = v.findViewById(R.id.imgClose);
+        AppCompatImageView imgShare = v.findViewById(R.id.imgShare);
 
         imgMonday = (AppCompatImageView) v.findViewById(R.id.imgMonday);
         imgTuesday = (AppCompatImageView) v.findViewById(R.id.imgTuesday);
@@ -191,8 +191,7 @@ public class StreakFragment extends Fragment {
             daysBefore = currentDay;
         }
 
-        int tempToday = currentDay;
-        for (int i = daysBefore + 1; i <= tempToday; i++) {
+        for (int i = daysBefore + 1; i <= currentDay; i++) {
             arrCheckedDays.add(i);
         }
 
@@ -351,12 +350,11 @@ public class StreakFragment extends Fragment {
                 String mPath = folder + "/screenshot-" + now + ".jpeg";
 
                 // create bitmap screen capture
-                View v1 = linearLayout;
                 // Needs the layout to have been measured. A zero width or height makes
                 // createBitmap throw IllegalArgumentException, which the IOException handler does
                 // not catch.
-                Bitmap bitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
-                v1.draw(new Canvas(bitmap));
+                Bitmap bitmap = Bitmap.createBitmap(linearLayout.getWidth(), linearLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                linearLayout.draw(new Canvas(bitmap));
 
                 Bitmap mBitmap = Bitmap.createBitmap(bitmap);
 
