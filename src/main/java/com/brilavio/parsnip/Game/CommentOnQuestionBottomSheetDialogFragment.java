@@ -126,7 +126,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
-            QuestionCommentsViewModel questionCommentsViewModel = (QuestionCommentsViewModel) new ViewModelProvider(getActivity()).get(QuestionCommentsViewModel.class);
+            QuestionCommentsViewModel questionCommentsViewModel = new ViewModelProvider(getActivity()).get(QuestionCommentsViewModel.class);
             // Assigned only when null, so a reopened sheet reuses the LiveData that already
             // exists.
             if (questionCommentsViewModel.commentMutableLiveData == null) {

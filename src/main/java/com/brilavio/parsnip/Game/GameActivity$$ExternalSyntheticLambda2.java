@@ -149,9 +149,9 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 gameActivity.getClass();
                 // Exit analytics are sent only when a FirebaseUser is present and the index is
                 // still inside the question list. The reset and finish below run on every path.
-                if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null && ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
+                if (OkHttpCall$1.getInstance().signedInUser != null && ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     ((ExchangeFinder) Request.getInstance().url).getClass();
-                    if (ExchangeFinder.getCurrentQuestion() != null && (FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
+                    if (ExchangeFinder.getCurrentQuestion() != null && OkHttpCall$1.getInstance().signedInUser != null) {
                         Seconds$Companion companion = Seconds$Companion.getInstance_2();
                         String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();

@@ -305,7 +305,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         properties.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
-                    if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
+                    if (OkHttpCall$1.getInstance().signedInUser != null) {
                         Seconds$Companion analyticsHelper = Seconds$Companion.getInstance_2();
                         boolean savingMoney = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.saving_money));
                         boolean eatingHealthier = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.eating_healthier));
@@ -325,7 +325,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         traits.put("platform", "android");
                         traits.put("version", Utils.getCurrentVersion(splashLoadingHomeActivity));
                         traits.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
-                        if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
+                        if (OkHttpCall$1.getInstance().signedInUser != null) {
                             traits.put("isAnonymous", Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).isAnonymous()));
                         }
                         traits.put("savingMoney", Boolean.valueOf(savingMoney));
@@ -335,7 +335,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         traits.put("loveOfGoodFood", Boolean.valueOf(loveOfGoodFood));
                         traits.put("experience", experience);
                         traits.put("timezone", TimeZone.getDefault().getID());
-                        if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser) != null) {
+                        if (OkHttpCall$1.getInstance().signedInUser != null) {
                             // The user's id becomes the Segment identity, with the traits above
                             // attached.
                             Analytics.with(splashLoadingHomeActivity).identify(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid(), traits);

@@ -1,6 +1,5 @@
 package com.brilavio.parsnip.Home;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 
 import okhttp3.Request;
@@ -14,8 +13,7 @@ public final class BadgesFragment$1$$ExternalSyntheticLambda0 implements Runnabl
 
   @Override // java.lang.Runnable
   public final void run() {
-    // Only classId 0 does work; any other value returns without side effects beyond class
-    // initialization.
+    // Only classId 0 does work; any other value returns without side effects.
     switch (this.classId) {
       case 0:
         // Clears the current user's unseen-badges flag once the badges were shown.
@@ -25,8 +23,6 @@ public final class BadgesFragment$1$$ExternalSyntheticLambda0 implements Runnabl
         }
         return;
       default:
-        // Reading a static field forces its class to initialize; the value is discarded.
-        int i = AlarmManagerSchedulerBroadcastReceiver.$r8$clinit;
         return;
     }
   }

@@ -42,7 +42,7 @@ public class BadgesFragment extends Fragment {
       recyclerViewBadges.setLayoutManager(new BadgesFragment$1(0, this));
 
       MainViewModel viewModel =
-          (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
+          new ViewModelProvider(getActivity()).get(MainViewModel.class);
       viewModel.init();
       // Tied to the view lifecycle, so a recreated view does not stack a second observer.
       viewModel.userLiveData.observe(getViewLifecycleOwner(),

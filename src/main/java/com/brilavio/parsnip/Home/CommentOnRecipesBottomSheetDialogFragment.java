@@ -114,7 +114,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     recyclerViewComments.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
     RecipesCommentsViewModel commentsViewModel =
-        (RecipesCommentsViewModel) new ViewModelProvider(getActivity()).get(RecipesCommentsViewModel.class);
+        new ViewModelProvider(getActivity()).get(RecipesCommentsViewModel.class);
 
     // The view model outlives recreation, so the shared LiveData is bound only once and reused by
     // later views.

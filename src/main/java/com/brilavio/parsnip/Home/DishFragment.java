@@ -146,7 +146,7 @@ public class DishFragment extends Fragment {
         });
 
         if (getActivity() != null) {
-            MainViewModel model = (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
+            MainViewModel model = new ViewModelProvider(getActivity()).get(MainViewModel.class);
             model.init();
             // This is bound to the view lifecycle, so setupTargetDish reruns on every user update
             // while the view exists and stops after onDestroyView.

@@ -108,7 +108,7 @@ public class ProfileFragment extends Fragment {
         });
 
         if (getActivity() != null) {
-            MainViewModel mainViewModel = (MainViewModel) new ViewModelProvider(getActivity()).get(MainViewModel.class);
+            MainViewModel mainViewModel = new ViewModelProvider(getActivity()).get(MainViewModel.class);
             mainViewModel.init();
             mainViewModel.userLiveData.observe(getViewLifecycleOwner(), user -> {
 
@@ -162,7 +162,7 @@ public class ProfileFragment extends Fragment {
         if (getActivity() != null) {
             // When signedInUser is null, none of the banner or tutorial logic runs and the banner keeps
             // its layout visibility.
-            if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null) {
+            if (OkHttpCall$1.getInstance().signedInUser != null) {
                 // A signed-in user with an e-mail has already saved the progress
                 if (((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail() != null
                         && !((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail().isEmpty()) {
@@ -275,7 +275,7 @@ public class ProfileFragment extends Fragment {
         // This is the same email check as in onResume. For users who pass it, tutorial status 5 is
         // recorded as soon as the view exists.
         if (getActivity() != null) {
-            if ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null
+            if (OkHttpCall$1.getInstance().signedInUser != null
                     && ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail() != null
                     && !((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getEmail().isEmpty()) {
                 ((Request) Request.getInstance().method).updateTutorialStatus(getActivity(), 5);

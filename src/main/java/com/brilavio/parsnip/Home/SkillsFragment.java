@@ -115,7 +115,7 @@ public class SkillsFragment extends Fragment {
                             // toast.
                             try {
                                 ((ExchangeFinder) Request.getInstance().url).currentLevel = ((DishRepository) Request.getInstance().body).getRandomUncompletedLevel();
-                                if ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel == null) {
+                                if (((ExchangeFinder) Request.getInstance().url).currentLevel == null) {
                                     ((ExchangeFinder) Request.getInstance().url).currentLevel = (Level) ((DishRepository) Request.getInstance().body).dishes.get(new Random().nextInt(((DishRepository) Request.getInstance().body).dishes.size()));
                                 }
                             } catch (Exception e) {

@@ -174,7 +174,7 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
         if(newDishFromNotif)
             homeActIntent.putExtra("NEW_DISH_FROM_NOTIF", true);
 
-        if((FirebaseUser) OkHttpCall$1.getInstance().signedInUser != null)
+        if(OkHttpCall$1.getInstance().signedInUser != null)
             activity.startActivity(homeActIntent);
         else
             activity.startActivity(welcomeActIntent);

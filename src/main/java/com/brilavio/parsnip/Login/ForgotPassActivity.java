@@ -81,9 +81,4 @@ public class ForgotPassActivity extends AppCompatActivity {
         }
     }
 
-
-    /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
 }

@@ -135,9 +135,4 @@ public class LoginActivity extends AppCompatActivity {
         finish();
     }
 
-
-    /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
 }

@@ -54,9 +54,4 @@ public class SplashLoadingHomeActivity extends AppCompatActivity {
         startActivity(welcome);
         finish();
     }
-
-    /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
 }

@@ -218,9 +218,4 @@ public class SignUpActivity extends AppCompatActivity {
             finish();
         }
     }
-
-    /**
-     * Read by the decompiled callbacks as a class-initialisation marker; it carries no state.
-     */
-    public static int $r8$clinit;
 }
