@@ -98,7 +98,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     // The text sent here has "/" changed to "\" and "'" changed to "’", but the
                     // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
                     Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
-                    Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                    Long timestamp = Calendar.getInstance().getTimeInMillis();
                     String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                     String text = gameActivity.txtFeedback.getText().toString();
                     feedback = new Feedback(timestamp, levelId, null, "complete_level", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
@@ -109,14 +109,14 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     if (question != null) {
                         if (gameActivity.sheetBehaviorResult.state != BottomSheetBehavior.STATE_HIDDEN) {
                             Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
-                            Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
                             String text = gameActivity.txtFeedback.getText().toString();
                             feedback = new Feedback(timestamp, levelId, questionText, "explain_screen", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         } else {
                             Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
-                            Long timestamp = Long.valueOf(Calendar.getInstance().getTimeInMillis());
+                            Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
                             String text = gameActivity.txtFeedback.getText().toString();
@@ -165,7 +165,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                         // and the extra "tutorial_level_exit" event.
                         if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                             Properties properties = new Properties();
-                            properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                            properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                             properties.put("session ID", Seconds$Companion.getAppOpenedTime(gameActivity));
                             properties.put("levelId", levelId);
                             properties.put("questionId", questionId);
@@ -179,7 +179,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             Seconds$Companion.getInstance_2().getClass();
                             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                 Properties properties2 = new Properties();
-                                properties2.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                                properties2.put("timestamp", Calendar.getInstance().getTimeInMillis());
                                 properties2.put("session ID", Seconds$Companion.getAppOpenedTime(gameActivity));
                                 Analytics.with(gameActivity).track("tutorial_level_exit", properties2);
                             }

@@ -301,7 +301,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         }
                         branch.userCompletedAction(jSONObject);
                         Properties properties = new Properties();
-                        properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                        properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                         properties.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
@@ -326,13 +326,13 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         traits.put("version", Utils.getCurrentVersion(splashLoadingHomeActivity));
                         traits.put("session ID", Seconds$Companion.getAppOpenedTime(splashLoadingHomeActivity));
                         if (OkHttpCall$1.getInstance().signedInUser != null) {
-                            traits.put("isAnonymous", Boolean.valueOf(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).isAnonymous()));
+                            traits.put("isAnonymous", ((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).isAnonymous());
                         }
-                        traits.put("savingMoney", Boolean.valueOf(savingMoney));
-                        traits.put("eatingHealthier", Boolean.valueOf(eatingHealthier));
-                        traits.put("feedingMyself", Boolean.valueOf(feedingMyself));
-                        traits.put("hostingDinners", Boolean.valueOf(hostingDinners));
-                        traits.put("loveOfGoodFood", Boolean.valueOf(loveOfGoodFood));
+                        traits.put("savingMoney", savingMoney);
+                        traits.put("eatingHealthier", eatingHealthier);
+                        traits.put("feedingMyself", feedingMyself);
+                        traits.put("hostingDinners", hostingDinners);
+                        traits.put("loveOfGoodFood", loveOfGoodFood);
                         traits.put("experience", experience);
                         traits.put("timezone", TimeZone.getDefault().getID());
                         if (OkHttpCall$1.getInstance().signedInUser != null) {

@@ -350,7 +350,7 @@ public class LevelCompletedFragment extends Fragment {
             // Admin users are not tracked.
             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 Properties properties = new Properties();
-                properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                 properties.put("session ID", Seconds$Companion.getAppOpenedTime(activity));
                 properties.put("levelId", selectedLevel.getLevelId());
                 properties.put("stars", stars);
@@ -365,7 +365,7 @@ public class LevelCompletedFragment extends Fragment {
                 FragmentActivity tutorialActivity = getActivity();
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                     Properties properties = new Properties();
-                    properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                    properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                     properties.put("session ID", Seconds$Companion.getAppOpenedTime(tutorialActivity));
                     Analytics.with(tutorialActivity).track("tutorial_level_complete", properties);
                 }

@@ -62,7 +62,7 @@ public final class MatchingQuestionFragment$$ExternalSyntheticLambda0 implements
                     return;
                 }
                 fragment.fabPostComment.setEnabled(false);
-                Comment comment = new Comment(Long.valueOf(new Date().getTime()), fragment.txtPostComment.getText().toString(),
+                Comment comment = new Comment(new Date().getTime(), fragment.txtPostComment.getText().toString(),
                         new UserComment(user.getUserId(), user.getName(), user.getAvatar()));
                 fragment.txtPostComment.setText("");
                 ((CollectionReference) finder.questionsCollection).document(question.getId()).collection("Comments").document()

@@ -81,7 +81,7 @@ public final class OnboardingStepListener implements OnCompleteListener {
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                         Properties properties = new Properties();
                         // Milliseconds since the epoch, from the device clock.
-                        properties.put("timestamp", Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                        properties.put("timestamp", Calendar.getInstance().getTimeInMillis());
                         properties.put("session ID", Seconds$Companion.getAppOpenedTime((SplashLoadingHomeActivity) owner));
                         properties.put("targetDish", ((SplashLoadingHomeActivity) owner).selectedDish);
                         properties.put("experience", experience);
