@@ -74,7 +74,7 @@ public class DishCompletedFragment extends Fragment {
 
         // No subscribeOn here, so the Completable's work runs on the clicking thread. The activity
         // closes with a fade whether it completes or fails.
-        btnShowRecipe.setOnClickListener(view1 -> {
+        btnShowRecipe.setOnClickListener(v -> {
             if(getActivity()!= null){
                 NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
                 Completable recipeEndCompletable = Completable.create(new ConfigCacheClient$$ExternalSyntheticLambda0(tags, getActivity(), true));
@@ -101,7 +101,7 @@ public class DishCompletedFragment extends Fragment {
 
         // subscribeOn(Schedulers.io()) moves the work, and so both callbacks, onto an io thread.
         // In both outcomes the show-dishes flag is stored before finish().
-        btnPickNewDish.setOnClickListener(view12 -> {
+        btnPickNewDish.setOnClickListener(v -> {
             if(getActivity()!= null){
                 NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
                 Completable recipeEndCompletable = Completable.create(new ConfigCacheClient$$ExternalSyntheticLambda0(tags, getActivity(), false));
@@ -133,7 +133,7 @@ public class DishCompletedFragment extends Fragment {
 
         // On success the activity closes with a slide transition; on failure it uses the same fade
         // as the other buttons.
-        imgClose.setOnClickListener(view13 -> {
+        imgClose.setOnClickListener(v -> {
             if(getActivity()!= null){
                 NameResolver$Args$Builder tags = (NameResolver$Args$Builder) Request.getInstance().tags;
                 Completable recipeEndCompletable = Completable.create(new ConfigCacheClient$$ExternalSyntheticLambda0(tags, getActivity(), false));

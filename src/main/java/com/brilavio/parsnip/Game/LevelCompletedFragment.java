@@ -294,26 +294,26 @@ public class LevelCompletedFragment extends Fragment {
         }
 
         // This closes the game activity and plays a slide-out transition back.
-        btnPickDish.setOnClickListener(view1 -> {
+        btnPickDish.setOnClickListener(v -> {
             if (getActivity() != null) {
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
         });
 
-        btnContinue.setOnClickListener(view12 -> {
+        btnContinue.setOnClickListener(v -> {
             if (getActivity() != null) {
                 ((GameActivity) getActivity()).openStreakFragment();
             }
         });
 
-        btnPlayAgain.setOnClickListener(view13 -> {
+        btnPlayAgain.setOnClickListener(v -> {
             if (getActivity() != null) {
                 ((GameActivity) getActivity()).restartLevel();
             }
         });
 
-        btnNextLevel.setOnClickListener(view14 -> {
+        btnNextLevel.setOnClickListener(v -> {
             if (getActivity() != null) {
                 ((GameActivity) getActivity()).moveToNextLevel();
             }
