@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.internal.zzz;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.firestore.CollectionReference;
 import com.brilavio.parsnip.DataLayer.Models.Comment;
 import com.brilavio.parsnip.DataLayer.Models.Level;
@@ -65,7 +65,7 @@ public final class HomeActivity$$ExternalSyntheticLambda3 implements OnCompleteL
                 // Same outcome handling as the e-mail re-authentication.
                 SettingsFragment fragment = (SettingsFragment) first;
                 if (task.isSuccessful()) {
-                    fragment.updateUIOnUserDeleted(((zzz) task.getResult()).zza);
+                    fragment.updateUIOnUserDeleted(((AuthResult) task.getResult()).getUser());
                 } else {
                     // updateUIOnUserDeleted shows the error; the fragment may have been detached.
                     if (fragment.getActivity() != null) {

@@ -51,8 +51,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
-import com.google.firebase.auth.internal.zzz;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.local.LocalStore$$ExternalSyntheticLambda3;
@@ -257,10 +255,9 @@ public class SettingsFragment extends Fragment {
                     Task<AuthResult> task = OkHttpCall$1.getInstance().loginWithEmailAndPassword(getActivity(), email, pw);
                     task.addOnCompleteListener(loginTask -> {
                         if (loginTask.isSuccessful()) {
-                            // On success the result is cast to zzz and its zza is passed on. The
-                            // failure branch passes null, which updateUIOnUserDeleted treats as a
-                            // failed login.
-                            updateUIOnUserDeleted(((zzz) loginTask.getResult()).zza);
+                            // On success the signed-in user is passed on. The failure branch passes
+                            // null, which updateUIOnUserDeleted treats as a failed login.
+                            updateUIOnUserDeleted(loginTask.getResult().getUser());
                         } else {
                             // The fragment may have been detached while the login was running;
                             // updateUIOnUserDeleted shows the error.
@@ -851,7 +848,7 @@ public class SettingsFragment extends Fragment {
      * failed: the Google button is re-enabled and a toast is shown. Otherwise the current user is
      * deleted, then the push token is cleared and SettingsFragment$3 with kind 0 signs out.
      */
-    public final void updateUIOnUserDeleted(zzaf signedInUser){
+    public final void updateUIOnUserDeleted(FirebaseUser signedInUser){
         if(signedInUser != null && getActivity() != null){
             FirebaseUser user = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
             if(user != null) {
