@@ -50,7 +50,7 @@ public final class OkHttpCall$1 {
         if (isAlreadyUser || current == null) {
             return followUser(auth.signInWithCredential(credential));
         }
-        return followUser(auth.zza(current, credential));
+        return followUser(current.linkWithCredential(credential));
     }
 
     public void signOut$1() {

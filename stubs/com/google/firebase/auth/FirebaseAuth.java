@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.zzaf;
-import com.google.firebase.auth.internal.zzar;
 import com.google.firebase.auth.internal.zzz;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -119,12 +118,12 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
-    public synchronized Task<zzar> fetchSignInMethodsForEmail(String email) {
+    public synchronized Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
         if (!isEmail(email)) {
             return failure("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
         }
         zzaf user = findByEmail(email);
-        return Tasks.forResult(new zzar(user == null ? new ArrayList<>() : new ArrayList<>(user.providers)));
+        return Tasks.forResult(new SignInMethodQueryResult(user == null ? new ArrayList<>() : new ArrayList<>(user.providers)));
     }
 
     public synchronized void signOut() {
@@ -132,7 +131,7 @@ public class FirebaseAuth {
     }
 
     /** Links an email or Google credential to the given account, which then is the current one. */
-    public synchronized Task<AuthResult> zza(FirebaseUser firebaseUser, AuthCredential credential) {
+    synchronized Task<AuthResult> link(FirebaseUser firebaseUser, AuthCredential credential) {
         zzaf user = (zzaf) firebaseUser;
         if (!accounts.contains(user)) {
             return failure("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");

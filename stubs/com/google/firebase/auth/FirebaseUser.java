@@ -15,6 +15,11 @@ public abstract class FirebaseUser {
 
     public abstract boolean isAnonymous();
 
+    /** Links an email or Google credential to this account, which then is the signed-in one. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return auth.link(this, credential);
+    }
+
     /** Removes the account from the service; a signed-in account is signed out. */
     public Task<Void> delete() {
         return auth.deleteUser(this);

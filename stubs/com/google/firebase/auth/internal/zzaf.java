@@ -9,12 +9,12 @@ public class zzaf extends FirebaseUser {
     /** Uid, display name and email. */
     public final Profile profile;
     /** Name of the FirebaseApp the account belongs to. */
-    public final String zzc;
+    public final String appName;
     /** Linked providers ("password", "google.com"); none for an anonymous account. */
     public final List<String> providers = new ArrayList<>();
 
     public zzaf(String appName, String uid, String email, String displayName) {
-        this.zzc = appName;
+        this.appName = appName;
         this.profile = new Profile(uid);
         profile.email = email;
         profile.displayName = displayName;

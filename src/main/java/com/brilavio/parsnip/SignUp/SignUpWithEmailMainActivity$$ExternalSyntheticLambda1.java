@@ -8,15 +8,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
-import com.google.firebase.auth.internal.zzar;
+import com.google.firebase.auth.SignInMethodQueryResult;
 import com.brilavio.parsnip.Home.HomeActivity$$ExternalSyntheticLambda6;
 import com.brilavio.parsnip.Misc.CancelDialogClickListener;
 import com.brilavio.parsnip.R;
@@ -46,19 +42,17 @@ public final class SignUpWithEmailMainActivity$$ExternalSyntheticLambda1 impleme
         SignUpWithEmailMainActivity emailActivity = this.activity;
         if (task.isSuccessful()) {
             // A null method list falls through with no UI, leaving Continue disabled.
-            if (((zzar) task.getResult()).getSignInMethods() != null) {
-                if (((zzar) task.getResult()).getSignInMethods().size() == 0) {
+            if (((SignInMethodQueryResult) task.getResult()).getSignInMethods() != null) {
+                if (((SignInMethodQueryResult) task.getResult()).getSignInMethods().size() == 0) {
                     // Linking needs a current user. With none, nothing happens and Continue stays
                     // disabled.
                     if (OkHttpCall$1.getInstance().signedInUser != null) {
                         FirebaseUser firebaseUser = (FirebaseUser) OkHttpCall$1.getInstance().signedInUser;
-                        Preconditions.checkNotNull(authCredential);
-                        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzaf) firebaseUser).zzc));
                         // The listener is not scoped to the activity, so the result still arrives
                         // if the activity stops meanwhile.
-                        firebaseAuth.zza(firebaseUser, authCredential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
+                        firebaseUser.linkWithCredential(authCredential).addOnCompleteListener(new SignUpWithEmailMainActivity$$ExternalSyntheticLambda3(emailActivity, 0));
                     }
-                } else if (((zzar) task.getResult()).getSignInMethods().contains("google.com")) {
+                } else if (((SignInMethodQueryResult) task.getResult()).getSignInMethods().contains("google.com")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(emailActivity);
                     builder.setCancelable(true);
                     builder.setTitle("Parsnip");

@@ -22,7 +22,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzar;
+import com.google.firebase.auth.SignInMethodQueryResult;
 import com.segment.analytics.IntegrationOperation$8$1;
 import com.brilavio.parsnip.DataLayer.Models.Badge;
 import com.brilavio.parsnip.DataLayer.Models.Comment;
@@ -268,7 +268,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
                 signUpActivity.btnGoogleLogin.setEnabled(false);
                 GoogleSignInAccount googleAccount = account;
                 FirebaseAuth.getInstance().fetchSignInMethodsForEmail(googleAccount.getEmail()).addOnCompleteListener(task -> {
-                    List methods = task.isSuccessful() ? ((zzar) task.getResult()).getSignInMethods() : null;
+                    List methods = task.isSuccessful() ? ((SignInMethodQueryResult) task.getResult()).getSignInMethods() : null;
                     if (methods == null || methods.isEmpty()) {
                         OkHttpCall$1.getInstance().signInWithGoogle(signUpActivity, googleAccount, signUpActivity.isAlreadyUser)
                                 .addOnCompleteListener(new SignUpActivity$$ExternalSyntheticLambda1(signUpActivity, 0));

@@ -12,7 +12,7 @@ import com.brilavio.parsnip.Misc.WelcomeActivity;
 import com.brilavio.parsnip.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzar;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import retrofit2.OkHttpCall$1;
 
@@ -60,6 +60,6 @@ public class SettingsDeleteAccountTest {
     }
 
     private static int methods(String email) {
-        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
+        return ((SignInMethodQueryResult) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
     }
 }

@@ -13,7 +13,7 @@ import com.brilavio.parsnip.Home.SettingsFragment;
 import com.brilavio.parsnip.Misc.WelcomeActivity;
 import com.brilavio.parsnip.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.internal.zzar;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +47,6 @@ public class SettingsDeleteGoogleTest {
     }
 
     private static int methods(String email) {
-        return ((zzar) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
+        return ((SignInMethodQueryResult) FirebaseAuth.getInstance().fetchSignInMethodsForEmail(email).getResult()).getSignInMethods().size();
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for Firebase Auth's internal sign-in-methods result of fetchSignInMethodsForEmail.
-package com.google.firebase.auth.internal;
+// Stand-in for Firebase Auth SignInMethodQueryResult: the sign-in methods that fetchSignInMethodsForEmail finds.
+package com.google.firebase.auth;
 
 import java.util.List;
 
-public class zzar {
+public class SignInMethodQueryResult {
     /** Providers the email signs in with: "password", "google.com"; empty when unknown. */
     private final List<String> signInMethods;
 
-    public zzar(List<String> signInMethods) {
+    public SignInMethodQueryResult(List<String> signInMethods) {
         this.signInMethods = signInMethods;
     }
 
