@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat$Api17Impl;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
@@ -125,7 +125,7 @@ import java.util.ArrayList;
                 // maps START and END to LEFT and RIGHT for the layout direction.
                 int movementFlags = ItemTouchHelper$SimpleCallback.convertToAbsoluteDirection(
                         swipeDirs << 8 | (swipeDirs | dragDirs) | dragDirs << 16,
-                        ViewCompat$Api17Impl.getLayoutDirection(recyclerView));
+                        ViewCompat.getLayoutDirection(recyclerView));
                 // The drag byte, 0x33 here, must be nonzero for dragging to be allowed.
                 if ((movementFlags & 0xff0000) == 0) {
                     Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");

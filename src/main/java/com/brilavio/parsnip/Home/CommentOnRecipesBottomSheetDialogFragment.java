@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView$10;
-import androidx.core.text.HtmlCompat$Api24Impl;
+import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +99,7 @@ public class CommentOnRecipesBottomSheetDialogFragment extends BottomSheetDialog
     // Pasta in bold.
     String boldRecipeName = "<b>" + currentRecipe.getTitle() + "</b>";
     String text = "What are your thoughts on this " + boldRecipeName + " recipe?";
-    tvQuestion.setText(HtmlCompat$Api24Impl.fromHtml(text, 0));
+    tvQuestion.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
     // INVISIBLE, not GONE, so the list still takes its size and goes through layout.
     recyclerViewComments.setVisibility(View.INVISIBLE);

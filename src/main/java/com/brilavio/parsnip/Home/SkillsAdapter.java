@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$Api21Impl;
-import androidx.core.graphics.drawable.DrawableCompat$Api21Impl;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,13 +170,13 @@ public class SkillsAdapter extends RecyclerView.Adapter {
                         hexColor = "#".concat(hexColor);
                     }
                     if (drawable != null) {
-                        DrawableCompat$Api21Impl.setTint(drawable.mutate(), Color.parseColor(hexColor));
+                        DrawableCompat.setTint(drawable.mutate(), Color.parseColor(hexColor));
                         commentsViewHolder.imgAvatar.setBackground(drawable);
                     }
                     commentsViewHolder.imgAvatar.setImageDrawable(NameResolver$Args$Builder.getUserAvatar(this.context, comment));
                 } else {
-                    commentsViewHolder.imgAvatar.setBackground(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_background, null));
-                    commentsViewHolder.imgAvatar.setImageDrawable(ResourcesCompat$Api21Impl.getDrawable(this.context.getResources(), R.drawable.avatar_1, null));
+                    commentsViewHolder.imgAvatar.setBackground(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.avatar_background, null));
+                    commentsViewHolder.imgAvatar.setImageDrawable(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.avatar_1, null));
                 }
                 if (comment.getUser().getName() != null) {
                     commentsViewHolder.tvUsername.setText(comment.getUser().getName());
