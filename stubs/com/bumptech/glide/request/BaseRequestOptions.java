@@ -7,10 +7,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$None;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     protected boolean isLocked;
     protected boolean isAutoCloneEnabled;
 
-    protected DiskCacheStrategy$1 diskCacheStrategy;
+    protected DiskCacheStrategy diskCacheStrategy;
     /** The scale type the view gets for centerCrop / fitCenter / centerInside; null leaves the view's own. */
     protected ImageView.ScaleType scaleType;
     protected BitmapTransformation transformation;
@@ -91,13 +90,13 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self;
     }
 
-    public T diskCacheStrategy(DiskCacheStrategy$1 strategy) {
+    public T diskCacheStrategy(DiskCacheStrategy strategy) {
         T self = editable();
         ((BaseRequestOptions<?>) self).diskCacheStrategy = strategy;
         return self;
     }
 
-    public T downsample(DownsampleStrategy$None strategy) {
+    public T downsample(DownsampleStrategy strategy) {
         return set(DownsampleStrategy.OPTION, strategy);
     }
 

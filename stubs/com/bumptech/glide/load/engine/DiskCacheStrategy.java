@@ -2,5 +2,6 @@
 package com.bumptech.glide.load.engine;
 
 public abstract class DiskCacheStrategy {
-    public static final DiskCacheStrategy$1 ALL = new DiskCacheStrategy$1();
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy() {
+    };
 }

@@ -4,10 +4,9 @@ import android.content.res.Resources;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$None;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -46,12 +45,12 @@ public final class GlideOptions extends RequestOptions {
   }
 
   @Override
-  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy$1 strategy) {
+  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final BaseRequestOptions downsample(DownsampleStrategy$None strategy) {
+  public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
     // Goes through the overridden set() with DownsampleStrategy.OPTION instead of
     // super.downsample.
     return (GlideOptions) set(DownsampleStrategy.OPTION, strategy);

@@ -9,10 +9,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.engine.DiskCacheStrategy$1;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy$None;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -71,12 +70,12 @@ public final class GlideRequest extends RequestBuilder {
   }
 
   @Override
-  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy$1 strategy) {
+  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return (GlideRequest) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final BaseRequestOptions downsample(DownsampleStrategy$None strategy) {
+  public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
     // Writes DownsampleStrategy.OPTION through the overridden set() rather than calling
     // super.downsample.
     return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
