@@ -3,9 +3,15 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 public class PopupMenu {
+
+    /** Told which popup menu item was clicked. */
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(MenuItem item);
+    }
 
     private final android.widget.PopupMenu mPopup;
 
@@ -21,7 +27,7 @@ public class PopupMenu {
         return mPopup.getMenu();
     }
 
-    public void setOnMenuItemClickListener(PopupMenu$OnMenuItemClickListener listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         mPopup.setOnMenuItemClickListener(listener == null ? null : listener::onMenuItemClick);
     }
 

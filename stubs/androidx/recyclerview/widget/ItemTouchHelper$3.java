@@ -26,7 +26,7 @@ public class ItemTouchHelper$3 {
             @Override
             public void onAnimationEnd(Animator animation) {
                 helper.mRecoverAnimations.remove(ItemTouchHelper$3.this);
-                ItemTouchHelper$SimpleCallback.clearView(viewHolder);
+                ItemTouchHelper.SimpleCallback.clearView(viewHolder);
             }
         });
     }

@@ -18,7 +18,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     public static final int ACTION_STATE_SWIPE = 1;
     public static final int ACTION_STATE_DRAG = 2;
 
-    public ItemTouchHelper$SimpleCallback mCallback;
+    public ItemTouchHelper.SimpleCallback mCallback;
     public RecyclerView mRecyclerView;
     public final ItemTouchHelper$2 mOnItemTouchListener = new ItemTouchHelper$2(this);
     public final ArrayList<ItemTouchHelper$3> mRecoverAnimations = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
     private int mSelectedStartTop;
     private int mSelectedFlags;
 
-    public ItemTouchHelper(ItemTouchHelper$SimpleCallback callback) {
+    public ItemTouchHelper(ItemTouchHelper.SimpleCallback callback) {
         mCallback = callback;
     }
 
@@ -59,7 +59,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
                 mRecoverAnimations.add(recover);
                 recover.start();
             } else {
-                ItemTouchHelper$SimpleCallback.clearView(previous);
+                ItemTouchHelper.SimpleCallback.clearView(previous);
             }
         }
         mActionState = selected == null ? ACTION_STATE_IDLE : actionState;
@@ -67,7 +67,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             mSelected = selected;
             mSelectedStartLeft = selected.itemView.getLeft();
             mSelectedStartTop = selected.itemView.getTop();
-            mSelectedFlags = ItemTouchHelper$SimpleCallback.convertToAbsoluteDirection(
+            mSelectedFlags = ItemTouchHelper.SimpleCallback.convertToAbsoluteDirection(
                     mCallback.getMovementFlags(mRecyclerView, selected), mRecyclerView.getLayoutDirection())
                     >> (actionState * 8) & 0xff;
             ViewParent parent = mRecyclerView.getParent();
@@ -87,10 +87,10 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         }
         mDx = e.getX() - mInitialTouchX;
         mDy = e.getY() - mInitialTouchY;
-        if ((mSelectedFlags & (ItemTouchHelper$SimpleCallback.LEFT | ItemTouchHelper$SimpleCallback.RIGHT)) == 0) {
+        if ((mSelectedFlags & (ItemTouchHelper.SimpleCallback.LEFT | ItemTouchHelper.SimpleCallback.RIGHT)) == 0) {
             mDx = 0f;
         }
-        if ((mSelectedFlags & (ItemTouchHelper$SimpleCallback.UP | ItemTouchHelper$SimpleCallback.DOWN)) == 0) {
+        if ((mSelectedFlags & (ItemTouchHelper.SimpleCallback.UP | ItemTouchHelper.SimpleCallback.DOWN)) == 0) {
             mDy = 0f;
         }
         if (mVelocityTracker != null) {
@@ -124,8 +124,8 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             float dy = mDy;
             View view = mSelected.itemView;
             int direction = Math.abs(dx) > Math.abs(dy)
-                    ? (dx > 0 ? ItemTouchHelper$SimpleCallback.RIGHT : ItemTouchHelper$SimpleCallback.LEFT)
-                    : (dy > 0 ? ItemTouchHelper$SimpleCallback.DOWN : ItemTouchHelper$SimpleCallback.UP);
+                    ? (dx > 0 ? ItemTouchHelper.SimpleCallback.RIGHT : ItemTouchHelper.SimpleCallback.LEFT)
+                    : (dy > 0 ? ItemTouchHelper.SimpleCallback.DOWN : ItemTouchHelper.SimpleCallback.UP);
             float size = Math.abs(dx) > Math.abs(dy) ? view.getWidth() : view.getHeight();
             if ((mSelectedFlags & direction) != 0 && Math.max(Math.abs(dx), Math.abs(dy)) > size / 2f) {
                 RecyclerView.ViewHolder swiped = mSelected;
@@ -171,6 +171,62 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             if (recover.mViewHolder.itemView == view) {
                 recover.mValueAnimator.cancel();
             }
+        }
+    }
+
+    /**
+     * The drag/swipe directions an ItemTouchHelper allows, and the move/swipe hooks a subclass may
+     * override (both do nothing here).
+     */
+    public static class SimpleCallback {
+
+        public static final int UP = 1;
+        public static final int DOWN = 1 << 1;
+        public static final int LEFT = 1 << 2;
+        public static final int RIGHT = 1 << 3;
+        public static final int START = LEFT << 2;
+        public static final int END = RIGHT << 2;
+
+        private static final int RELATIVE_DIR_FLAGS = START | END | ((START | END) << 8) | ((START | END) << 16);
+        private static final int ABS_HORIZONTAL_DIR_FLAGS = LEFT | RIGHT | ((LEFT | RIGHT) << 8) | ((LEFT | RIGHT) << 16);
+
+        public int mCachedMaxScrollSpeed = -1;
+        public int mDefaultSwipeDirs;
+        public int mDefaultDragDirs;
+
+        public SimpleCallback() {
+        }
+
+        /** Swipe directions in the low and middle bytes, drag directions in the third byte. */
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return mDefaultSwipeDirs << 8 | (mDefaultSwipeDirs | mDefaultDragDirs) | mDefaultDragDirs << 16;
+        }
+
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        /** Puts the item view back where layout placed it. */
+        public static void clearView(RecyclerView.ViewHolder viewHolder) {
+            View view = viewHolder.itemView;
+            view.setTranslationX(0f);
+            view.setTranslationY(0f);
+        }
+
+        /** Turns START / END flags into LEFT / RIGHT for the given layout direction. */
+        public static int convertToAbsoluteDirection(int flags, int layoutDirection) {
+            int relative = flags & RELATIVE_DIR_FLAGS;
+            if (relative == 0) {
+                return flags;
+            }
+            flags &= ~relative;
+            if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
+                return flags | (relative >> 2);
+            }
+            return flags | ((relative >> 1) & ~RELATIVE_DIR_FLAGS) | (((relative << 1) & RELATIVE_DIR_FLAGS) >> 2);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.CollectionReference;
@@ -27,7 +27,7 @@ import okhttp3.internal.connection.ExchangeFinder;
  * Plays two roles for one comment: it handles the popup menu, and it is the success callback after
  * a report is saved.
  */
-public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0 implements PopupMenu$OnMenuItemClickListener, OnSuccessListener {
+public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0 implements PopupMenu.OnMenuItemClickListener, OnSuccessListener {
     public final HomeFragment$SkillsAdapter adapter;
     public final Comment comment;
 

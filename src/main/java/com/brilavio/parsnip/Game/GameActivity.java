@@ -41,7 +41,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayer$Builder;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
@@ -219,7 +219,7 @@ public class GameActivity extends AppCompatActivity {
 
             cardVideoViewResult = linearResult.findViewById(R.id.cardVideoAnswer);
             playerView = findViewById(R.id.exoPlayerVIew);
-            player = new ExoPlayer$Builder(this).build();
+            player = new ExoPlayer.Builder(this).build();
             playerView.setPlayer(player);
             videoViewPlaceholder = linearResult.findViewById(R.id.frmPlaceholder);
             videoImgProgress = linearResult.findViewById(R.id.gifProgress);

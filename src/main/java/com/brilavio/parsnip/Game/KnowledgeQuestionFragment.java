@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.exoplayer2.ExoPlayer$Builder;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -74,7 +74,7 @@ public class KnowledgeQuestionFragment extends Fragment {
         if (getActivity() != null) {
             // The player exists only when the fragment had an activity. The video branch below is
             // also inside an activity check, so it never runs with a null player.
-            player = new ExoPlayer$Builder(getActivity()).build();
+            player = new ExoPlayer.Builder(getActivity()).build();
         }
         if (player != null){
             exoPlayerView.setPlayer(player);

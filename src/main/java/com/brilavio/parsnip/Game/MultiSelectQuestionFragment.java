@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.exoplayer2.ExoPlayer$Builder;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -97,7 +97,7 @@ public class MultiSelectQuestionFragment extends Fragment {
         if (getActivity() != null) {
             // The player exists only when the fragment is attached. The video branch below runs
             // under the same check, so it always has a player.
-            player = (ExoPlayerImpl) new ExoPlayer$Builder(getActivity()).build();
+            player = new ExoPlayer.Builder(getActivity()).build();
         }
         if (player != null) {
             exoPlayerView.setPlayer(player);

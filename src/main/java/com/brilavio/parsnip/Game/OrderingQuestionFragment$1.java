@@ -1,9 +1,9 @@
 package com.brilavio.parsnip.Game;
 
-import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-    public final class OrderingQuestionFragment$1 extends ItemTouchHelper$SimpleCallback {
+    public final class OrderingQuestionFragment$1 extends ItemTouchHelper.SimpleCallback {
         public final OrderingQuestionFragment fragment;
 
         public OrderingQuestionFragment$1(OrderingQuestionFragment orderingQuestionFragment) {

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.MediaPeriodQueue$$ExternalSyntheticLambda0;
@@ -117,13 +116,13 @@ import java.util.ArrayList;
         boolean onAnswerTouched(OrderingQuestionFragment$AnswersAdapter$AnswersViewHolder answersViewHolder, View view, MotionEvent motionEvent) {
             if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 // Start dragging the touched answer
-                ItemTouchHelper$SimpleCallback callback = this.itemTouchHelper.mCallback;
+                ItemTouchHelper.SimpleCallback callback = this.itemTouchHelper.mCallback;
                 RecyclerView recyclerView = this.itemTouchHelper.mRecyclerView;
                 int swipeDirs = callback.mDefaultSwipeDirs;
                 int dragDirs = callback.mDefaultDragDirs;
                 // With swipeDirs 0 and dragDirs 51 this gives 0x330033. convertToAbsoluteDirection
                 // maps START and END to LEFT and RIGHT for the layout direction.
-                int movementFlags = ItemTouchHelper$SimpleCallback.convertToAbsoluteDirection(
+                int movementFlags = ItemTouchHelper.SimpleCallback.convertToAbsoluteDirection(
                         swipeDirs << 8 | (swipeDirs | dragDirs) | dragDirs << 16,
                         ViewCompat.getLayoutDirection(recyclerView));
                 // The drag byte, 0x33 here, must be nonzero for dragging to be allowed.

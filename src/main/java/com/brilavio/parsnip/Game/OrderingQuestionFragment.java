@@ -22,13 +22,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ItemTouchHelper$2;
 import androidx.recyclerview.widget.ItemTouchHelper$3;
 import androidx.recyclerview.widget.ItemTouchHelper$ItemTouchHelperGestureListener;
-import androidx.recyclerview.widget.ItemTouchHelper$SimpleCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.exoplayer2.ExoPlayer$Builder;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -110,7 +109,7 @@ public class OrderingQuestionFragment extends Fragment {
         // The player exists only if an activity is attached. The video branch that uses it is also
         // gated on the activity.
         if (getActivity() != null)
-            player = new ExoPlayer$Builder(getActivity()).build();
+            player = new ExoPlayer.Builder(getActivity()).build();
 
         if (player != null) {
             exoPlayerView.setPlayer(player);
@@ -151,7 +150,7 @@ public class OrderingQuestionFragment extends Fragment {
                 for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
                     ItemTouchHelper$3 recoverAnimation = (ItemTouchHelper$3) recoverAnimations.get(0);
                     recoverAnimation.mValueAnimator.cancel();
-                    ItemTouchHelper$SimpleCallback.clearView(recoverAnimation.mViewHolder);
+                    ItemTouchHelper.SimpleCallback.clearView(recoverAnimation.mViewHolder);
                 }
                 recoverAnimations.clear();
                 itemTouchHelper.mOverdrawChild = null;

@@ -3,7 +3,7 @@ package com.brilavio.parsnip.Home;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.PopupMenu$OnMenuItemClickListener;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.CollectionReference;
@@ -27,7 +27,7 @@ import okhttp3.Request;
  * the report write.
  */
 public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$ExternalSyntheticLambda0
-        implements PopupMenu$OnMenuItemClickListener, OnSuccessListener {
+        implements PopupMenu.OnMenuItemClickListener, OnSuccessListener {
     public final SkillsAdapter adapter;
     public final Comment comment;
 
