@@ -53,7 +53,7 @@ public final class OkHttpCall$1 {
         return followUser(current.linkWithCredential(credential));
     }
 
-    public void signOut$1() {
+    public void signOut() {
         ((FirebaseAuth) firebaseAuth).signOut();
         signedInUser = null;
     }

@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment.app FragmentManagerImpl: the concrete FragmentManager, with the
-// internal name the app calls for popping the back stack.
+// Stand-in for androidx.fragment.app FragmentManagerImpl: the concrete FragmentManager.
 package androidx.fragment.app;
 
 public class FragmentManagerImpl extends FragmentManager {
@@ -11,10 +10,5 @@ public class FragmentManagerImpl extends FragmentManager {
     @Override
     public BackStackRecord beginTransaction() {
         return new BackStackRecord(this);
-    }
-
-    /** Pops the newest back-stack entry right away. */
-    public boolean popBackStackImmediate$1() {
-        return popBackStackImmediate();
     }
 }

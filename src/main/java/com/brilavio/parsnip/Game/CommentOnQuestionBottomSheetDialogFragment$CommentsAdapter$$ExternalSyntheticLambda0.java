@@ -74,7 +74,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         // The report call runs only when question text exists. The toast below shows in either
         // case.
         if (question != null) {
-            Seconds$Companion companion = Seconds$Companion.getInstance_2();
+            Seconds$Companion companion = Seconds$Companion.getInstance();
             Context context = (Context) owner;
             String userId = comment.getUser().getUserId();
             String commentId = comment.getId();

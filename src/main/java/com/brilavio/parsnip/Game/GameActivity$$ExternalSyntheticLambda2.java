@@ -97,7 +97,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 if (gameActivity.feedbackSource.equalsIgnoreCase("LEVEL_COMPLETE")) {
                     // The text sent here has "/" changed to "\" and "'" changed to "’", but the
                     // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
-                    Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
+                    Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
                     Long timestamp = Calendar.getInstance().getTimeInMillis();
                     String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                     String text = gameActivity.txtFeedback.getText().toString();
@@ -108,14 +108,14 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     // is sent or stored, and no completion listener is attached.
                     if (question != null) {
                         if (gameActivity.sheetBehaviorResult.state != BottomSheetBehavior.STATE_HIDDEN) {
-                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
                             String text = gameActivity.txtFeedback.getText().toString();
                             feedback = new Feedback(timestamp, levelId, questionText, "explain_screen", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         } else {
-                            Seconds$Companion.getInstance_2().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
@@ -152,7 +152,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 if (OkHttpCall$1.getInstance().signedInUser != null && ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
                     ((ExchangeFinder) Request.getInstance().url).getClass();
                     if (ExchangeFinder.getCurrentQuestion() != null && OkHttpCall$1.getInstance().signedInUser != null) {
-                        Seconds$Companion companion = Seconds$Companion.getInstance_2();
+                        Seconds$Companion companion = Seconds$Companion.getInstance();
                         String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                         ((ExchangeFinder) Request.getInstance().url).getClass();
                         String questionId = ExchangeFinder.getCurrentQuestion().getId();
@@ -176,7 +176,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             Analytics.with(gameActivity).track("exit_level", properties);
                         }
                         if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
-                            Seconds$Companion.getInstance_2().getClass();
+                            Seconds$Companion.getInstance().getClass();
                             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                 Properties properties2 = new Properties();
                                 properties2.put("timestamp", Calendar.getInstance().getTimeInMillis());

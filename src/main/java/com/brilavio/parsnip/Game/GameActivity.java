@@ -448,7 +448,7 @@ public class GameActivity extends AppCompatActivity {
         });
 
         if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
-            Seconds$Companion seconds = Seconds$Companion.getInstance_2();
+            Seconds$Companion seconds = Seconds$Companion.getInstance();
             // Tutorial-start analytics are skipped for admin users.
             if(!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 Properties eventTrack = new Properties();
@@ -462,10 +462,10 @@ public class GameActivity extends AppCompatActivity {
 
         // The last argument records where the level was started from: "home" or "skills".
         if (!skills) {
-            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "home");
+            Seconds$Companion.getInstance().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "home");
         }
         else {
-            Seconds$Companion.getInstance_2().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "skills");
+            Seconds$Companion.getInstance().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "skills");
         }
 
         // The first question fragment is created only while the saved index is still inside the
@@ -635,7 +635,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
+            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -727,7 +727,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(question != null) {
-                            Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), question);
+                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
                         }
                     }
             );
@@ -867,7 +867,7 @@ public class GameActivity extends AppCompatActivity {
         Question multiselectQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         // Analytics report this answer as correct whatever the outcome, with 0 wrong attempts.
         if (multiselectQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, multiselectQuestion, 0);
+            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, multiselectQuestion, 0);
         }
         // The answer is correct when every chosen answer is among the correct ones and the counts
         // are equal, compared with Answer.equals. For example, correct {A, B} with chosen {A, B}
@@ -953,7 +953,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(multiselectQuestion != null) {
-                            Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), multiselectQuestion);
+                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), multiselectQuestion);
                         }
                     }
             );
@@ -986,7 +986,7 @@ public class GameActivity extends AppCompatActivity {
         if (!restoredState) {
             // Analytics report this answer as correct whatever the order, together with
             // wrongAttempts.
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, orderingQuestion, wrongAttempts);
+            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, orderingQuestion, wrongAttempts);
         }
 
         DishesFragment$FiltersAdapter adapter = new DishesFragment$FiltersAdapter(this, userOrder, correctOrder, 2);
@@ -1055,7 +1055,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(orderingQuestion != null) {
-                            Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), orderingQuestion);
+                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), orderingQuestion);
                         }
                     }
             );
@@ -1091,7 +1091,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
+            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -1141,7 +1141,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(question != null) {
-                            Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), question);
+                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
                         }
                     }
             );
@@ -1274,7 +1274,7 @@ public class GameActivity extends AppCompatActivity {
         frmResultBottomColor.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         Question matchingQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         if (matchingQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance_2().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, matchingQuestion, wrongAttempts);
+            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, matchingQuestion, wrongAttempts);
         }
 
         tvTitle.setText(R.string.you_cracked_the_case);
@@ -1309,7 +1309,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(matchingQuestion != null) {
-                            Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), matchingQuestion);
+                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), matchingQuestion);
                         }
                     }
             );
@@ -1777,7 +1777,7 @@ public class GameActivity extends AppCompatActivity {
         new Handler().postDelayed(
                 () -> {
                     if (question != null) {
-                        Seconds$Companion.getInstance_2().premiumHuntAlert(getApplicationContext(), question);
+                        Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
                     }
                 },
                 2000
@@ -1927,7 +1927,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onLinkCreate(String url, BranchError error) {
                 if (error == null) {
-                    Seconds$Companion.getInstance_2().shareContent(getApplicationContext(), currentFQ, shareType, url);
+                    Seconds$Companion.getInstance().shareContent(getApplicationContext(), currentFQ, shareType, url);
                 }
             }
         };

@@ -98,7 +98,7 @@ public class DishFragment extends Fragment {
 
         cardDiscord.setOnClickListener(v -> {
             if (getActivity() != null) {
-                Seconds$Companion.getInstance_2();
+                Seconds$Companion.getInstance();
                 FragmentActivity activity = getActivity();
                 // only non-admin users are tracked
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {

@@ -47,7 +47,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
             case 0:
                 // The app sign-out always runs first. Google sign-out is awaited only when an
                 // account exists.
-                OkHttpCall$1.getInstance().signOut$1();
+                OkHttpCall$1.getInstance().signOut();
                 if (googleSignInAccount != null) {
                     // The local reset waits for Google sign-out to complete, whatever its result,
                     // so WelcomeActivity opens only after both sign-outs.
@@ -97,7 +97,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                 }
             // Same steps as kind 0.
             default:
-                OkHttpCall$1.getInstance().signOut$1();
+                OkHttpCall$1.getInstance().signOut();
                 if (googleSignInAccount != null) {
                     googleSignInClient.signOut().addOnCompleteListener(new OnCompleteListener() {
                         @Override
@@ -148,7 +148,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
         GoogleSignInAccount googleSignInAccount = this.account;
         switch (this.kind) {
             case 0:
-                OkHttpCall$1.getInstance().signOut$1();
+                OkHttpCall$1.getInstance().signOut();
                 if (googleSignInAccount != null) {
                     googleSignInClient.signOut().addOnCompleteListener(new OnCompleteListener() {
                         @Override
@@ -190,7 +190,7 @@ public final class SettingsFragment$3 extends DisposableCompletableObserver {
                     return;
                 }
             default:
-                OkHttpCall$1.getInstance().signOut$1();
+                OkHttpCall$1.getInstance().signOut();
                 if (googleSignInAccount != null) {
                     googleSignInClient.signOut().addOnCompleteListener(new OnCompleteListener() {
                         @Override

@@ -94,7 +94,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                         // openHomeActivity.
                         Request.getInstance().fetchAppData(activity).observeOn(Schedulers.io()).subscribe(new LoginActivity$3(activity, 1));
                     } else {
-                        OkHttpCall$1.getInstance().signOut$1();
+                        OkHttpCall$1.getInstance().signOut();
                         activity.enableContinueButton(true);
                     }
                 } else if (OkHttpCall$1.getInstance().signedInUser != null) {
@@ -107,7 +107,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
                     if (GoogleSignIn.getLastSignedInAccount(activity) != null) {
                         activity.googleSignInClient.signOut();
                     }
-                    OkHttpCall$1.getInstance().signOut$1();
+                    OkHttpCall$1.getInstance().signOut();
                     activity.btnGoogleLogin.setEnabled(true);
                 }
                 return;

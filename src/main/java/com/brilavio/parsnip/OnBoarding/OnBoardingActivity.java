@@ -148,7 +148,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                 if (!this.currentFragment.equalsIgnoreCase("ON_BOARD_EXPERIENCE_FRAGMENT")) {
                     animateProgressBar(false);
                 }
-                fm.popBackStackImmediate$1();
+                fm.popBackStackImmediate();
             }
         });
 
@@ -169,7 +169,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                 } else {
                     // With no runtime notification permission, the sheet is skipped and onboarding
                     // finishes right away.
-                    Seconds$Companion.getInstance_2();
+                    Seconds$Companion.getInstance();
                     Seconds$Companion.sendOnboardingScreen(OnBoardingActivity.this, "15");
                     loadSplashLoadingHomeActivity();
                 }

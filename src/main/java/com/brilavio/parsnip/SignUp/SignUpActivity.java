@@ -207,7 +207,7 @@ public class SignUpActivity extends AppCompatActivity {
             if (account != null) {
                 googleSignInClient.signOut();
             }
-            OkHttpCall$1.getInstance().signOut$1();
+            OkHttpCall$1.getInstance().signOut();
 
             // Re-enabled so the user can retry after a failed attempt.
             btnGoogleLogin.setEnabled(true);

@@ -339,7 +339,7 @@ public class SignUpWithEmailMainActivity extends AppCompatActivity {
             if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                 googleSignInClient.signOut();
             }
-            OkHttpCall$1.getInstance().signOut$1();
+            OkHttpCall$1.getInstance().signOut();
             enableContinueButton(true);
             finish();
         }

@@ -26,7 +26,7 @@ import retrofit2.OkHttpCall$1;
 public class AuthGoogleLoginTest {
     @After
     public void signOut() {
-        OkHttpCall$1.getInstance().signOut$1();
+        OkHttpCall$1.getInstance().signOut();
     }
 
     @Test

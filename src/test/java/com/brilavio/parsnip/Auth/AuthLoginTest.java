@@ -30,7 +30,7 @@ public class AuthLoginTest {
 
     @After
     public void signOut() {
-        OkHttpCall$1.getInstance().signOut$1();
+        OkHttpCall$1.getInstance().signOut();
     }
 
     private static LoginActivity openLogin() {

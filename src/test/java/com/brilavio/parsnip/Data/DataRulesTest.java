@@ -94,7 +94,7 @@ public class DataRulesTest {
 
     @Test
     public void wrongPasswordFailsWithItsCodeAndSignsNobodyIn() {
-        OkHttpCall$1.getInstance().signOut$1();
+        OkHttpCall$1.getInstance().signOut();
         Task<?> login = OkHttpCall$1.getInstance().loginWithEmailAndPassword(null, "cook@example.com", "wrong");
         AppRunner.settle();
 

@@ -53,7 +53,7 @@ public final class TutorialScreens {
     /** Starts onboarding as the tutorial's end does, after Welcome has reset the user. */
     public static OnBoardingActivity openOnboarding() {
         // As on a new install: nobody from an earlier test is signed in, so the launcher opens Welcome.
-        OkHttpCall$1.getInstance().signOut$1();
+        OkHttpCall$1.getInstance().signOut();
         Activity welcome = AppRunner.launch();
         OnBoardingActivity onboarding = (OnBoardingActivity) AppRunner.start(new Intent(welcome, OnBoardingActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
