@@ -68,22 +68,17 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
         adapter.getClass();
-        ((ExchangeFinder) Request.getInstance().url).getClass();
         String question = ExchangeFinder.getCurrentQuestion().getQuestion();
         Object owner = adapter.owner;
         // The report call runs only when question text exists. The toast below shows in either
         // case.
         if (question != null) {
-            Seconds$Companion companion = Seconds$Companion.getInstance();
             Context context = (Context) owner;
             String userId = comment.getUser().getUserId();
             String commentId = comment.getId();
-            ((ExchangeFinder) Request.getInstance().url).getClass();
             String questionText = ExchangeFinder.getCurrentQuestion().getQuestion();
             String text = comment.getText();
-            ((ExchangeFinder) Request.getInstance().url).getClass();
             String questionId = ExchangeFinder.getCurrentQuestion().getId();
-            companion.getClass();
             Seconds$Companion.reportComment(context, userId, commentId, "question", questionText, text, questionId);
         }
         Toast.makeText((Context) owner, R.string.comment_report_success, Toast.LENGTH_SHORT).show();

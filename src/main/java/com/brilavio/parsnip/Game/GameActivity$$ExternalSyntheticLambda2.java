@@ -73,9 +73,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             gameActivity.setupBranchLinkForSharing((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex - 1), "explain_screen");
                         }
                     } else {
-                        ((ExchangeFinder) Request.getInstance().url).getClass();
                         if (ExchangeFinder.getCurrentQuestion() != null) {
-                            ((ExchangeFinder) Request.getInstance().url).getClass();
                             gameActivity.setupBranchLinkForSharing(ExchangeFinder.getCurrentQuestion(), "question_screen");
                         }
                     }
@@ -150,17 +148,12 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 // Exit analytics are sent only when a FirebaseUser is present and the index is
                 // still inside the question list. The reset and finish below run on every path.
                 if (OkHttpCall$1.getInstance().signedInUser != null && ((ExchangeFinder) Request.getInstance().url).currentQuestionIndex < ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).size()) {
-                    ((ExchangeFinder) Request.getInstance().url).getClass();
                     if (ExchangeFinder.getCurrentQuestion() != null && OkHttpCall$1.getInstance().signedInUser != null) {
-                        Seconds$Companion companion = Seconds$Companion.getInstance();
                         String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
-                        ((ExchangeFinder) Request.getInstance().url).getClass();
                         String questionId = ExchangeFinder.getCurrentQuestion().getId();
-                        ((ExchangeFinder) Request.getInstance().url).getClass();
                         String questionText = ExchangeFinder.getCurrentQuestion().getQuestion();
                         String title = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle();
                         String category = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory();
-                        companion.getClass();
                         // Admin users are never tracked. This check applies to both "exit_level"
                         // and the extra "tutorial_level_exit" event.
                         if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -176,7 +169,6 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                             Analytics.with(gameActivity).track("exit_level", properties);
                         }
                         if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
-                            Seconds$Companion.getInstance().getClass();
                             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                 Properties properties2 = new Properties();
                                 properties2.put("timestamp", Calendar.getInstance().getTimeInMillis());

@@ -108,11 +108,9 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                 Context context = (Context) target;
                 if (task.isSuccessful()) {
                     Log.d("ContentValues", "createUserWithEmail:success");
-                    Seconds$Companion.getInstance();
                     Seconds$Companion.loginSuccess(context);
                     return;
                 }
-                Seconds$Companion.getInstance();
                 Seconds$Companion.loginError(context);
                 return;
             case 5:
@@ -286,7 +284,6 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     Log.d("ContentValues", "signInAnonymously:success");
                     OkHttpCall$1.getInstance().signedInUser = ((AuthResult) task.getResult()).getUser();
                     ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).setUserId(((FirebaseUser) OkHttpCall$1.getInstance().signedInUser).getUid());
-                    Seconds$Companion.getInstance();
                     // Admin users are not reported to Branch or Segment as anonym_created.
                     if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                         Branch branch = Branch.getInstance();
@@ -306,14 +303,12 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                         Analytics.with(splashLoadingHomeActivity).track("anonym_created", properties);
                     }
                     if (OkHttpCall$1.getInstance().signedInUser != null) {
-                        Seconds$Companion analyticsHelper = Seconds$Companion.getInstance();
                         boolean savingMoney = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.saving_money));
                         boolean eatingHealthier = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.eating_healthier));
                         boolean feedingMyself = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.feeding_myself));
                         boolean hostingDinners = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.hosting_dinners));
                         boolean loveOfGoodFood = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getMotivations().contains(splashLoadingHomeActivity.getString(R.string.love_of_good_food));
                         String experience = ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getExperience();
-                        analyticsHelper.getClass();
                         Traits traits = new Traits();
                         // A null or empty email is sent as a null trait, so an empty string never
                         // reaches Segment.

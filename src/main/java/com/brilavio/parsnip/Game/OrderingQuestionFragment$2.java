@@ -31,7 +31,6 @@ public final class OrderingQuestionFragment$2 implements RequestListener {
         switch (kind) {
             case 0: {
                 fragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion.getInstance();
                 FragmentActivity activity = fragment.getActivity();
                 String mediaLink = fragment.question.getMedia().getMediaLink();
                 Seconds$Companion.failedLoadImage(activity, mediaLink);
@@ -39,7 +38,6 @@ public final class OrderingQuestionFragment$2 implements RequestListener {
             }
             default: {
                 fragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion.getInstance();
                 FragmentActivity activity = fragment.getActivity();
                 String image = fragment.question.getImage();
                 Seconds$Companion.failedLoadImage(activity, image);

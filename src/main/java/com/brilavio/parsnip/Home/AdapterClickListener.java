@@ -323,7 +323,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                     dishesAdapter4.checkedPosition = -1;
                 }
                 dishesAdapter4.notifyItemChanged(dishesAdapter4.checkedPosition);
-                Seconds$Companion.getInstance();
                 String title = dish3.getTitle();
                 // Admin users are not tracked
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -425,7 +424,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                     tutorialActivity.btnResult.setText(R.string.next);
                     // Replaces any earlier click listener on the result button.
                     tutorialActivity.btnResult.setOnClickListener(new TutorialActivity$$ExternalSyntheticLambda1(tutorialActivity, 2));
-                    Seconds$Companion.getInstance();
                     Seconds$Companion.sendOnboardingScreen(tutorialActivity, "9");
                     tutorialActivity.showQuestionResultBottomSheet(true);
                     return;

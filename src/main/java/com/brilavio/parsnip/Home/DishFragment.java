@@ -98,7 +98,6 @@ public class DishFragment extends Fragment {
 
         cardDiscord.setOnClickListener(v -> {
             if (getActivity() != null) {
-                Seconds$Companion.getInstance();
                 FragmentActivity activity = getActivity();
                 // only non-admin users are tracked
                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {

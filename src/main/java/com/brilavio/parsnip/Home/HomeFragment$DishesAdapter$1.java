@@ -66,8 +66,6 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
             case 0:
                 {
                     ((HomeFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
-                    // Every branch calls getInstance before failedLoadImage, in the same order.
-                    Seconds$Companion.getInstance();
                     Context context = ((HomeFragment$DishesAdapter) adapter).context;
                     String image = selectedDish.getImage();
                     Seconds$Companion.failedLoadImage(context, image);
@@ -76,7 +74,6 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
             case 1:
                 {
                     ((DishesFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
-                    Seconds$Companion.getInstance();
                     Context context = ((DishesFragment$DishesAdapter) adapter).context;
                     String image = selectedDish.getImage();
                     Seconds$Companion.failedLoadImage(context, image);
@@ -85,7 +82,6 @@ public final class HomeFragment$DishesAdapter$1 implements RequestListener<Drawa
             default:
                 {
                     ((OnBoardingPickDishFragment$DishesAdapter$DishesViewHolder) holder).imgProgress.setVisibility(View.GONE);
-                    Seconds$Companion.getInstance();
                     Context context = ((OnBoardingPickDishFragment$DishesAdapter) adapter).context;
                     String image = selectedDish.getImage();
                     Seconds$Companion.failedLoadImage(context, image);

@@ -44,7 +44,6 @@ public final class ProgressListener implements RequestListener {
                 // Only recipe image failures are reported, together with the image that failed,
                 // and only while the fragment is attached.
                 if (((RecipeFragment) fragment).getActivity() != null) {
-                    Seconds$Companion.getInstance();
                     Seconds$Companion.failedLoadImage(((RecipeFragment) fragment).getActivity(), ((RecipeFragment) fragment).currentRecipe.getImage());
                 }
                 break;

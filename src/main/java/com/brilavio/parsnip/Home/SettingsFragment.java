@@ -477,7 +477,6 @@ public class SettingsFragment extends Fragment {
                             builder.setPositiveButton(R.string.yes_sign_out, (dialog, id) -> {
 
                                 //Analytics
-                                Seconds$Companion.getInstance();
                                 // Sign-out is tracked only for non-admin users; the timestamp is
                                 // epoch milliseconds.
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
@@ -797,7 +796,6 @@ public class SettingsFragment extends Fragment {
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
 
                 //Analytics
-                Seconds$Companion.getInstance();
                 Seconds$Companion.shareApp(getActivity());
 
             } catch (Exception e) {

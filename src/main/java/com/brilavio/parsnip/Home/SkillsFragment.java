@@ -101,7 +101,6 @@ public class SkillsFragment extends Fragment {
                         if (connected.get()) {
                             if (getActivity() != null) {
                                 FragmentActivity activity = getActivity();
-                                Seconds$Companion.getInstance();
                                 // admin users are not tracked
                                 if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                                     Properties properties = new Properties();

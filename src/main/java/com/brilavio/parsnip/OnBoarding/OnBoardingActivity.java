@@ -169,7 +169,6 @@ public class OnBoardingActivity extends AppCompatActivity {
                 } else {
                     // With no runtime notification permission, the sheet is skipped and onboarding
                     // finishes right away.
-                    Seconds$Companion.getInstance();
                     Seconds$Companion.sendOnboardingScreen(OnBoardingActivity.this, "15");
                     loadSplashLoadingHomeActivity();
                 }

@@ -79,7 +79,6 @@ public class OnBoardingExperienceFragment extends Fragment {
 
         // The screen is reported only on a fresh creation, not when restoring from saved state.
         if (getActivity() != null && savedInstanceState == null) {
-            Seconds$Companion.getInstance();
             Seconds$Companion.sendOnboardingScreen(getActivity(), "12");
         }
 

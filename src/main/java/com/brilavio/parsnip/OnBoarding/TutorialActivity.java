@@ -126,7 +126,6 @@ public class TutorialActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             //Set the first fragment
             setupFragments("TUTORIAL_WELCOME_FRAGMENT");
-            Seconds$Companion.getInstance();
             // Admin users are left out of the start_onboarding event.
             if (!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 //Track event
