@@ -49,7 +49,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                 // isCurrentAnswerCorrect are read when the click happens, not when the listener is
                 // built.
                 if (question != null) {
-                    Seconds$Companion.getInstance().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
                 // Reached only when currentQuestionIndex < size, so get() stays within the list.
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
@@ -64,7 +64,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
@@ -78,7 +78,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
@@ -92,7 +92,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;
@@ -106,7 +106,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
                     return;
                 }
                 if (question != null) {
-                    Seconds$Companion.getInstance().nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
+                    Seconds$Companion.nextQuestion(gameActivity, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.isCurrentAnswerCorrect, question);
                 }
                 gameActivity.createQuestionFragment((Question) ((ArrayList) ((ExchangeFinder) Request.getInstance().url).questionsInPlay).get(((ExchangeFinder) Request.getInstance().url).currentQuestionIndex));
                 return;

@@ -95,7 +95,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                 if (gameActivity.feedbackSource.equalsIgnoreCase("LEVEL_COMPLETE")) {
                     // The text sent here has "/" changed to "\" and "'" changed to "’", but the
                     // stored Feedback keeps the typed text. Example: it's a/b is sent as it’s a\b.
-                    Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
+                    Seconds$Companion.sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "complete_level", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, null);
                     Long timestamp = Calendar.getInstance().getTimeInMillis();
                     String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                     String text = gameActivity.txtFeedback.getText().toString();
@@ -106,14 +106,14 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
                     // is sent or stored, and no completion listener is attached.
                     if (question != null) {
                         if (gameActivity.sheetBehaviorResult.state != BottomSheetBehavior.STATE_HIDDEN) {
-                            Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "explain_screen", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();
                             String text = gameActivity.txtFeedback.getText().toString();
                             feedback = new Feedback(timestamp, levelId, questionText, "explain_screen", text, ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
                         } else {
-                            Seconds$Companion.getInstance().sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
+                            Seconds$Companion.sendFeedback(gameActivity, gameActivity.txtFeedback.getText().toString().replace("/", "\\").replace("'", "’"), "question", (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, gameActivity.currentFeedbackQuestion.getQuestion());
                             Long timestamp = Calendar.getInstance().getTimeInMillis();
                             String levelId = ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId();
                             String questionText = gameActivity.currentFeedbackQuestion.getQuestion();

@@ -448,12 +448,11 @@ public class GameActivity extends AppCompatActivity {
         });
 
         if (((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).isTutorialLevel()) {
-            Seconds$Companion seconds = Seconds$Companion.getInstance();
             // Tutorial-start analytics are skipped for admin users.
             if(!((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getAdmin()) {
                 Properties eventTrack = new Properties();
                 eventTrack.put("timestamp", Calendar.getInstance().getTimeInMillis());
-                eventTrack.put("session ID", seconds.getAppOpenedTime(this));
+                eventTrack.put("session ID", Seconds$Companion.getAppOpenedTime(this));
 
                 Analytics.with(this)
                         .track("tutorial_level_start", eventTrack);
@@ -462,10 +461,10 @@ public class GameActivity extends AppCompatActivity {
 
         // The last argument records where the level was started from: "home" or "skills".
         if (!skills) {
-            Seconds$Companion.getInstance().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "home");
+            Seconds$Companion.levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "home");
         }
         else {
-            Seconds$Companion.getInstance().levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "skills");
+            Seconds$Companion.levelStart(this, ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getLevelId(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getTitle(), ((Level) ((ExchangeFinder) Request.getInstance().url).currentLevel).getCategory(), "skills");
         }
 
         // The first question fragment is created only while the saved index is still inside the
@@ -635,7 +634,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
+            Seconds$Companion.answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -727,7 +726,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(question != null) {
-                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
+                            Seconds$Companion.premiumHuntAlert(getApplicationContext(), question);
                         }
                     }
             );
@@ -867,7 +866,7 @@ public class GameActivity extends AppCompatActivity {
         Question multiselectQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         // Analytics report this answer as correct whatever the outcome, with 0 wrong attempts.
         if (multiselectQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, multiselectQuestion, 0);
+            Seconds$Companion.answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, multiselectQuestion, 0);
         }
         // The answer is correct when every chosen answer is among the correct ones and the counts
         // are equal, compared with Answer.equals. For example, correct {A, B} with chosen {A, B}
@@ -953,7 +952,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(multiselectQuestion != null) {
-                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), multiselectQuestion);
+                            Seconds$Companion.premiumHuntAlert(getApplicationContext(), multiselectQuestion);
                         }
                     }
             );
@@ -986,7 +985,7 @@ public class GameActivity extends AppCompatActivity {
         if (!restoredState) {
             // Analytics report this answer as correct whatever the order, together with
             // wrongAttempts.
-            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, orderingQuestion, wrongAttempts);
+            Seconds$Companion.answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, orderingQuestion, wrongAttempts);
         }
 
         DishesFragment$FiltersAdapter adapter = new DishesFragment$FiltersAdapter(this, userOrder, correctOrder, 2);
@@ -1055,7 +1054,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(orderingQuestion != null) {
-                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), orderingQuestion);
+                            Seconds$Companion.premiumHuntAlert(getApplicationContext(), orderingQuestion);
                         }
                     }
             );
@@ -1091,7 +1090,7 @@ public class GameActivity extends AppCompatActivity {
             );
         }
         if (question != null && !restoredState) {
-            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
+            Seconds$Companion.answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, answer.getCorrect(), question, 0);
         }
 
         tvTitle.setText(answer.getExplainTitle());
@@ -1141,7 +1140,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(question != null) {
-                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
+                            Seconds$Companion.premiumHuntAlert(getApplicationContext(), question);
                         }
                     }
             );
@@ -1274,7 +1273,7 @@ public class GameActivity extends AppCompatActivity {
         frmResultBottomColor.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         Question matchingQuestion = ((ExchangeFinder) Request.getInstance().url).getCurrentQuestion();
         if (matchingQuestion != null && !restoredState) {
-            Seconds$Companion.getInstance().answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, matchingQuestion, wrongAttempts);
+            Seconds$Companion.answerQuestion(this, (Level) ((ExchangeFinder) Request.getInstance().url).currentLevel, true, matchingQuestion, wrongAttempts);
         }
 
         tvTitle.setText(R.string.you_cracked_the_case);
@@ -1309,7 +1308,7 @@ public class GameActivity extends AppCompatActivity {
             new Handler().post(
                     ()-> {
                         if(matchingQuestion != null) {
-                            Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), matchingQuestion);
+                            Seconds$Companion.premiumHuntAlert(getApplicationContext(), matchingQuestion);
                         }
                     }
             );
@@ -1777,7 +1776,7 @@ public class GameActivity extends AppCompatActivity {
         new Handler().postDelayed(
                 () -> {
                     if (question != null) {
-                        Seconds$Companion.getInstance().premiumHuntAlert(getApplicationContext(), question);
+                        Seconds$Companion.premiumHuntAlert(getApplicationContext(), question);
                     }
                 },
                 2000
@@ -1927,7 +1926,7 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onLinkCreate(String url, BranchError error) {
                 if (error == null) {
-                    Seconds$Companion.getInstance().shareContent(getApplicationContext(), currentFQ, shareType, url);
+                    Seconds$Companion.shareContent(getApplicationContext(), currentFQ, shareType, url);
                 }
             }
         };

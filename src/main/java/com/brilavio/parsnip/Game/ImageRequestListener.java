@@ -34,37 +34,27 @@ public final class ImageRequestListener
             case 0: {
                 activity.photoImgProgress.setVisibility(View.GONE);
                 // answer must be non-null here, since its image is read only when a load fails.
-                Seconds$Companion
-                        .getInstance()
-                        .failedLoadImage(activity, answer.getAnswerImage());
+                Seconds$Companion.failedLoadImage(activity, answer.getAnswerImage());
                 break;
             }
             case 1: {
                 activity.photoImgProgress.setVisibility(View.GONE);
-                Seconds$Companion
-                        .getInstance()
-                        .failedLoadImage(activity, answer.getCheckAnswerImage());
+                Seconds$Companion.failedLoadImage(activity, answer.getCheckAnswerImage());
                 break;
             }
             case 2: {
                 activity.photoImgProgress.setVisibility(View.GONE);
-                Seconds$Companion
-                        .getInstance()
-                        .failedLoadImage(activity, answer.getAnswerImage());
+                Seconds$Companion.failedLoadImage(activity, answer.getAnswerImage());
                 break;
             }
             case 3: {
                 activity.photoImgProgress.setVisibility(View.GONE);
-                Seconds$Companion
-                        .getInstance()
-                        .failedLoadImage(activity, answer.getCheckAnswerImage());
+                Seconds$Companion.failedLoadImage(activity, answer.getCheckAnswerImage());
                 break;
             }
             default: {
                 activity.photoImgProgress.setVisibility(View.GONE);
-                Seconds$Companion
-                        .getInstance()
-                        .failedLoadImage(activity, answer.getAnswerImage());
+                Seconds$Companion.failedLoadImage(activity, answer.getAnswerImage());
                 break;
             }
         }

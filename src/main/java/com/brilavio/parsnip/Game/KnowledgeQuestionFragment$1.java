@@ -31,11 +31,11 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
                 fragment.imgProgress.setVisibility(View.GONE);
                 // Reads the link from the fragment's question, so question must still be set when
                 // Glide reports back.
-                Seconds$Companion.getInstance().failedLoadImage(fragment.getActivity(), fragment.question.getMedia().getMediaLink());
+                Seconds$Companion.failedLoadImage(fragment.getActivity(), fragment.question.getMedia().getMediaLink());
                 return false;
             default:
                 fragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion.getInstance().failedLoadImage(fragment.getActivity(), fragment.question.getImage());
+                Seconds$Companion.failedLoadImage(fragment.getActivity(), fragment.question.getImage());
                 return false;
         }
     }

@@ -372,7 +372,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
                 tutorialActivity.btnResult.setText(R.string.next);
                 tutorialActivity.btnResult.setOnClickListener(new TutorialActivity$$ExternalSyntheticLambda1(tutorialActivity, 0));
                 // Reports onboarding screen "3" before the sheet opens.
-                Seconds$Companion.getInstance().sendOnboardingScreen(tutorialActivity, "3");
+                Seconds$Companion.sendOnboardingScreen(tutorialActivity, "3");
                 tutorialActivity.showQuestionResultBottomSheet(true);
                 return;
             }

@@ -148,7 +148,7 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.imgProgress.setVisibility(View.GONE);
-                            Seconds$Companion.getInstance().failedLoadImage(context, answer.getMedia().getMediaLink());
+                            Seconds$Companion.failedLoadImage(context, answer.getMedia().getMediaLink());
                             return false;
                         }
 
@@ -169,7 +169,7 @@ public final class MatchingQuestionFragment$ImgAnswersAdapter extends RecyclerVi
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.imgProgress.setVisibility(View.GONE);
-                            Seconds$Companion.getInstance().failedLoadImage(context, answer.getAnswerImage());
+                            Seconds$Companion.failedLoadImage(context, answer.getAnswerImage());
                             return false;
                         }
 

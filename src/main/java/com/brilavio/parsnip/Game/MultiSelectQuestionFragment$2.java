@@ -31,17 +31,15 @@ public final class MultiSelectQuestionFragment$2 implements RequestListener {
         switch (this.classId) {
             case 0:
                 fragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion companion = Seconds$Companion.getInstance();
                 FragmentActivity activity = fragment.getActivity();
                 String mediaLink = fragment.question.getMedia().getMediaLink();
-                companion.failedLoadImage(activity, mediaLink);
+                Seconds$Companion.failedLoadImage(activity, mediaLink);
                 return false;
             default:
                 fragment.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion companion2 = Seconds$Companion.getInstance();
                 FragmentActivity activity2 = fragment.getActivity();
                 String image = fragment.question.getImage();
-                companion2.failedLoadImage(activity2, image);
+                Seconds$Companion.failedLoadImage(activity2, image);
                 return false;
         }
     }

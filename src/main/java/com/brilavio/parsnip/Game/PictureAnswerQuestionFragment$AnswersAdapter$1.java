@@ -38,19 +38,17 @@ public final class PictureAnswerQuestionFragment$AnswersAdapter$1 implements Req
         switch (classId) {
             case 0:
                 holder.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion seconds = Seconds$Companion.getInstance();
                 Context context = adapter.context;
                 // getMedia() is non-null here because the adapter passes classId 0 only when the
                 // answer has media.
                 String mediaLink = answer.getMedia().getMediaLink();
-                seconds.failedLoadImage(context, mediaLink);
+                Seconds$Companion.failedLoadImage(context, mediaLink);
                 return false;
             default:
                 holder.imgProgress.setVisibility(View.GONE);
-                Seconds$Companion seconds2 = Seconds$Companion.getInstance();
                 Context context2 = adapter.context;
                 String answerImage = answer.getAnswerImage();
-                seconds2.failedLoadImage(context2, answerImage);
+                Seconds$Companion.failedLoadImage(context2, answerImage);
                 return false;
         }
     }

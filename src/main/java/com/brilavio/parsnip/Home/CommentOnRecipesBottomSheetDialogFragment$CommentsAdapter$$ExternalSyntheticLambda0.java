@@ -67,7 +67,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
         Recipe recipe = (Recipe) this.adapter.owner;
-        Seconds$Companion.getInstance().reportComment(this.adapter.context, this.comment.getUser().getUserId(), this.comment.getId(), "recipe", recipe.getTitle(), this.comment.getText(), recipe.getId());
+        Seconds$Companion.reportComment(this.adapter.context, this.comment.getUser().getUserId(), this.comment.getId(), "recipe", recipe.getTitle(), this.comment.getText(), recipe.getId());
         Toast.makeText(this.adapter.context, R.string.comment_report_success, Toast.LENGTH_SHORT).show();
     }
 }

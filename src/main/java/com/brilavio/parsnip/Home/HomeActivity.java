@@ -484,7 +484,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         String text = txtFeedback.getText().toString();
         String source = feedbackSource;
-        Seconds$Companion.getInstance().sendFeedback(this, text.replace("/", "\\").replace("'", "’"), source, null, null);
+        Seconds$Companion.sendFeedback(this, text.replace("/", "\\").replace("'", "’"), source, null, null);
         Feedback feedback = new Feedback(Calendar.getInstance().getTimeInMillis(), null, null, source, text,
                 ((ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl).getUserId());
         btnSendFeedback.setEnabled(false);

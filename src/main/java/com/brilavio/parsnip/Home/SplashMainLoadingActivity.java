@@ -121,7 +121,7 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
 
                             //push notification
                             case "android_push":
-                                Seconds$Companion.getInstance().pushNotificationOpened(this, extras.getString("data"));
+                                Seconds$Companion.pushNotificationOpened(this, extras.getString("data"));
                             break;
 
                             //streak notification
@@ -130,7 +130,7 @@ public class SplashMainLoadingActivity extends AppCompatActivity {
                                 SharedPreferences.Editor streakNotifEditor = getApplicationContext().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
                                 streakNotifEditor.putBoolean("STREAK_NOTIF_CLICKED", true);
                                 streakNotifEditor.apply();
-                                Seconds$Companion.getInstance().streakNotifOpened(this);
+                                Seconds$Companion.streakNotifOpened(this);
                             break;
                         }
 

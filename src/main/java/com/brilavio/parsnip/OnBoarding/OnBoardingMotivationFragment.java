@@ -72,7 +72,7 @@ public class OnBoardingMotivationFragment extends Fragment {
         // The screen event is sent only on a fresh creation. After a restore from saved state,
         // such as rotation, the screen is not reported a second time.
         if(getActivity() != null && savedInstanceState == null){
-            Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(), "13");
+            Seconds$Companion.sendOnboardingScreen(getActivity(), "13");
         }
 
         return view;

@@ -81,7 +81,7 @@ public class OnBoardingPickDishFragment extends Fragment {
         // Sent only on a fresh creation, so a restore from saved state does not report the screen
         // twice.
         if(getActivity() != null && savedInstanceState == null){
-            Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(), "14");
+            Seconds$Companion.sendOnboardingScreen(getActivity(), "14");
         }
         return view;
     }

@@ -117,7 +117,7 @@ public class TutorialMatchingFragment extends Fragment {
         // Screen "5" is reported only on first creation. When the fragment is restored from saved
         // state it is not reported again.
         if (getActivity() != null && savedInstanceState == null) {
-            Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(), "5");
+            Seconds$Companion.sendOnboardingScreen(getActivity(), "5");
         }
 
 

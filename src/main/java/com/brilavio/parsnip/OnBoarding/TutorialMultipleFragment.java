@@ -104,7 +104,7 @@ public class TutorialMultipleFragment extends Fragment {
 
         // Screen "2" is reported only on first creation, not when restored from saved state.
         if (getActivity() != null && savedInstanceState == null) {
-            Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(), "2");
+            Seconds$Companion.sendOnboardingScreen(getActivity(), "2");
         }
 
         return view;

@@ -137,7 +137,7 @@ public class TutorialMultiselectFragment extends Fragment
             // so the screen is reported once.
             if(savedInstanceState == null)
             {
-                Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(),"8");
+                Seconds$Companion.sendOnboardingScreen(getActivity(),"8");
             }
         }
 

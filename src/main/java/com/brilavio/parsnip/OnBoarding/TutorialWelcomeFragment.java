@@ -46,7 +46,7 @@ public class TutorialWelcomeFragment extends Fragment
             // configuration change does not send it twice.
             if(savedInstanceState == null)
             {
-                Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(),"1");
+                Seconds$Companion.sendOnboardingScreen(getActivity(),"1");
             }
         }
 

@@ -42,7 +42,7 @@ public class TutorialWhyQuizzesFragment extends Fragment
             // configuration change does not send it twice.
             if(savedInstanceState == null)
             {
-                Seconds$Companion.getInstance().sendOnboardingScreen(getActivity(),"4");
+                Seconds$Companion.sendOnboardingScreen(getActivity(),"4");
             }
         }
 

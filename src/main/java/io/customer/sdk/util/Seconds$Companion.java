@@ -16,16 +16,10 @@ import okhttp3.Request;
 /**
  * The app's analytics helper. Every event skips admin users and carries the time it was sent and
  * the session ID (the time the app was opened), like the events sent inline elsewhere in the app.
- * All methods are static; getInstance() returns the one instance for callers that go through it.
  */
 public final class Seconds$Companion {
-    private static final Seconds$Companion INSTANCE = new Seconds$Companion();
 
     private Seconds$Companion() {
-    }
-
-    public static Seconds$Companion getInstance() {
-        return INSTANCE;
     }
 
     /**
