@@ -240,28 +240,14 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
                     try {
                         if (task.getException() != null) {
                             String errorCode = ((FirebaseAuthException) task.getException()).getErrorCode();
-                            // 65535 is the char form of -1, meaning no known error code.
-                            char errorCase = 65535;
-                            // The switch on hashCode is confirmed with equals, because different
-                            // strings can share a hash. Unknown codes show no dialog.
-                            switch (errorCode.hashCode()) {
-                                case -1090616679:
-                                    if (errorCode.equals("ERROR_USER_NOT_FOUND")) {
-                                        errorCase = 0;
-                                        break;
-                                    }
+                            // Unknown codes show no dialog.
+                            switch (errorCode) {
+                                case "ERROR_USER_NOT_FOUND":
+                                    Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.invalid_user));
                                     break;
-                                case -431432636:
-                                    if (errorCode.equals("ERROR_WRONG_PASSWORD")) {
-                                        errorCase = 1;
-                                        break;
-                                    }
+                                case "ERROR_WRONG_PASSWORD":
+                                    Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.wrong_password));
                                     break;
-                            }
-                            if (errorCase == 0) {
-                                Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.invalid_user));
-                            } else if (errorCase == 1) {
-                                Utils.displayOKOnlyDialogToUser(loginActivity, loginActivity.getString(R.string.app_name), loginActivity.getString(R.string.wrong_password));
                             }
                         }
                     } catch (Exception e) {
