@@ -88,8 +88,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Hosts one level. Each question is shown as its own fragment, with result, quit and feedback
  * bottom sheets laid over it. Level state lives in the shared object reached through
- * Request.getInstance(): currentLevel, questionsInPlay,
- * currentQuestionIndex and wrongAnswerCount.
+ * Request.getInstance(): currentLevel, questionsInPlay, currentQuestionIndex and wrongAnswerCount.
  * This activity reads and writes all four.
  */
 public class GameActivity extends AppCompatActivity {

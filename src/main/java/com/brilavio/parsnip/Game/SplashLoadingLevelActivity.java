@@ -42,8 +42,7 @@ public class SplashLoadingLevelActivity extends AppCompatActivity {
 
         skills = getIntent().getBooleanExtra("SKILLS", false);
 
-        // If currentLevel is null, the activity shows an error toast
-        // and closes.
+        // If currentLevel is null, the activity shows an error toast and closes.
         if (((ExchangeFinder) Request.getInstance().url).currentLevel!=null){
 
             ExchangeFinder loader = (ExchangeFinder) Request.getInstance().url;

@@ -48,8 +48,7 @@ implements RequestListener {
                 // brings the count to the first question's answer count. Example: if the first
                 // question has 4 answers, completion comes on the 4th counted load.
                 counts[0] = counts[0] + 1;
-                // When questionsInPlay is empty the emitter
-                // never completes.
+                // When questionsInPlay is empty the emitter never completes.
                 questions = (ArrayList)this.finder.questionsInPlay;
                 // Completes once every answer of the first question has been counted
                 if (questions.size() > 0 && this.counts[0] == ((Question)questions.get(0)).getAnswers().size()) {
