@@ -23,7 +23,7 @@ public final class Util$$ExternalSyntheticLambda1 implements ActivityResultCallb
         this.activity = activity;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object resultObject) {
         ActivityResult result = (ActivityResult) resultObject;
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {

@@ -23,11 +23,11 @@ public final class SearchView$10 implements TextWatcher {
         this.owner = owner;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         boolean hasText = charSequence != null && charSequence.toString().trim().length() > 0;
         switch (this.classId) {
@@ -46,7 +46,7 @@ public final class SearchView$10 implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
     }
 

@@ -37,7 +37,7 @@ public final class Analytics$$ExternalSyntheticLambda0 implements Runnable {
         this.f$1 = second;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 20: {

@@ -14,7 +14,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
         this.fragment = fragment;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Post on the "done" action or on an Enter key press
         if (actionId != EditorInfo.IME_ACTION_DONE) {

@@ -20,7 +20,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 0:

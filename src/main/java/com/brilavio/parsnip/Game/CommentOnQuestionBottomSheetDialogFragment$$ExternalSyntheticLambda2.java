@@ -21,7 +21,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$$ExternalSynthetic
         this.fragment = fragment;
     }
 
-    @Override // android.content.DialogInterface.OnShowListener
+    @Override
     public final void onShow(DialogInterface dialogInterface) {
         fragment.getClass();
         View sheet = ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);

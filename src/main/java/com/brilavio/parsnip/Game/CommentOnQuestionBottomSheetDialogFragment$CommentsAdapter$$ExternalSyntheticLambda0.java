@@ -36,7 +36,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         this.comment = comment;
     }
 
-    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         adapter.getClass();
         // Menu items are matched by their title text against string resources, ignoring case.
@@ -65,7 +65,7 @@ public final class CommentOnQuestionBottomSheetDialogFragment$CommentsAdapter$$E
         return true;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object result) {
         adapter.getClass();
         String question = ExchangeFinder.getCurrentQuestion().getQuestion();

@@ -48,7 +48,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
     public AppCompatTextView tvHeader;
     public AppCompatEditText txtPostComment;
 
-    @Override // androidx.fragment.app.DialogFragment
+    @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The window pans to keep the focused input above the keyboard.
@@ -59,7 +59,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
         return dialog;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_comments_quiz, container, false);
         this.tvHeader = view.findViewById(R.id.tvHeader);
@@ -105,7 +105,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
         return view;
     }
 
-    @Override // androidx.fragment.app.DialogFragment
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         // Cleanup is skipped during a configuration change, so the layout listener and the comment
@@ -123,7 +123,7 @@ public class CommentOnQuestionBottomSheetDialogFragment extends BottomSheetDialo
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
             QuestionCommentsViewModel questionCommentsViewModel = new ViewModelProvider(getActivity()).get(QuestionCommentsViewModel.class);

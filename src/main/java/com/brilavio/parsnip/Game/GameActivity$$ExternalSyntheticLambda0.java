@@ -16,7 +16,7 @@ public final class GameActivity$$ExternalSyntheticLambda0 implements Runnable {
         this.gameActivity = gameActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 0:

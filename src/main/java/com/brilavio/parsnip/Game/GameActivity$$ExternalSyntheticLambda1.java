@@ -27,7 +27,7 @@ public final class GameActivity$$ExternalSyntheticLambda1 implements View.OnClic
         this.question = question;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:

@@ -38,7 +38,7 @@ public final class GameActivity$$ExternalSyntheticLambda2 implements View.OnClic
         this.gameActivity = gameActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:

@@ -17,7 +17,7 @@ public final class GameActivity$$ExternalSyntheticLambda3 implements Runnable {
         this.show = show;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 0:

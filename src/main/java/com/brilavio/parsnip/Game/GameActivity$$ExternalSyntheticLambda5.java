@@ -71,7 +71,7 @@ public final class GameActivity$$ExternalSyntheticLambda5 implements OnCompleteL
         this.target = target;
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public void onComplete(Task task) {
         switch (this.classId) {
             case 0:

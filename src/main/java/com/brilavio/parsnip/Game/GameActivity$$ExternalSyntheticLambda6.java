@@ -23,7 +23,7 @@ public final class GameActivity$$ExternalSyntheticLambda6 implements DialogInter
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.classId) {
             case 0:

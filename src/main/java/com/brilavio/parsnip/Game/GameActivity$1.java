@@ -20,11 +20,11 @@ public final class GameActivity$1 extends BottomSheetBehavior.BottomSheetCallbac
         this.gameActivity = gameActivity;
     }
 
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    @Override
     public final void onSlide(View view, float slideOffset) {
     }
 
-    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    @Override
     public final void onStateChanged(View view, int newState) {
         switch (this.classId) {
             case 0:

@@ -24,7 +24,7 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
         this.fragment = fragment;
     }
 
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
@@ -43,7 +43,7 @@ public final class KnowledgeQuestionFragment$1 implements RequestListener {
     /**
      * The loaded drawable is not used here; success only hides the progress GIF.
      */
-    @Override // com.bumptech.glide.request.RequestListener
+    @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {

@@ -65,7 +65,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
         this.holder = viewHolder;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         switch (this.kind) {
             case 0: {
@@ -416,11 +416,11 @@ public final class KnowledgeQuestionFragment$AnswersAdapter$1 implements Animati
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationStart(Animation animation) {
     }
 }

@@ -55,7 +55,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
         this.pushDownAnim = AnimationUtils.loadAnimation(activity, R.anim.push_down_anim);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.knowledge_answer_list_item, parent, false);
         // Both branches inflate the same layout and look up the same views; only the holder type
@@ -76,7 +76,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
         return vh;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (kind == 0) {
             KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder vh = (KnowledgeQuestionFragment$AnswersAdapter$AnswersViewHolder) holder;
@@ -109,7 +109,7 @@ public final class KnowledgeQuestionFragment$AnswersAdapter extends RecyclerView
         vh.cardAnswer.setOnClickListener(new AdapterClickListener(this, answer, vh, 14));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         // An empty answer list shows no cards.
         return answers.size();

@@ -11,7 +11,7 @@ public final class BadgesFragment$1$$ExternalSyntheticLambda0 implements Runnabl
     this.classId = classId;
   }
 
-  @Override // java.lang.Runnable
+  @Override
   public final void run() {
     // Only classId 0 does work; any other value returns without side effects.
     switch (this.classId) {

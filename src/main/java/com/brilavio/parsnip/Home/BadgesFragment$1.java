@@ -12,7 +12,7 @@ public final class BadgesFragment$1 extends WrapContentLinearLayoutManager {
   public final int classId;
   public final Object host;
 
-  @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
+  @Override
   public final void onLayoutCompleted(RecyclerView.State state) {
     // Every branch runs the base pass first. Only 0, 2 and any value outside 0 to 5, negatives
     // included, also post a follow-up task.

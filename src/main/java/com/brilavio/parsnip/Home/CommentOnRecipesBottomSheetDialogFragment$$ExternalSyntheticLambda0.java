@@ -18,7 +18,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
   public final BottomSheetDialogFragment fragment;
 
   // Scrolls to the newest comment when the visible area shrinks by more than 15% (keyboard shown).
-  @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+  @Override
   public final void onGlobalLayout() {
     // Global layout fires on every layout pass, not only when the keyboard opens or closes.
     switch (this.classId) {

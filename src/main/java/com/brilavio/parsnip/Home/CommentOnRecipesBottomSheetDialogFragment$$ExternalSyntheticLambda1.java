@@ -22,7 +22,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$$ExternalSyntheticL
     public final CommentOnRecipesBottomSheetDialogFragment fragment;
 
     // classId 0 closes the sheet, any other value posts the typed comment.
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The tap is handled on the fragment given at construction.
         CommentOnRecipesBottomSheetDialogFragment commentOnRecipesBottomSheetDialogFragment = this.fragment;

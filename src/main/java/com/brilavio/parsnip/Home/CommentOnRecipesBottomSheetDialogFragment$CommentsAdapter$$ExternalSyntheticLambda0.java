@@ -36,7 +36,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
         this.comment = comment;
     }
 
-    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+    @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // Items are matched by title against localized strings, ignoring case; renaming a string
         // resource or item title breaks the match.
@@ -64,7 +64,7 @@ public final class CommentOnRecipesBottomSheetDialogFragment$CommentsAdapter$$Ex
         return true;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public void onSuccess(Object result) {
         Recipe recipe = (Recipe) this.adapter.owner;
         Seconds$Companion.reportComment(this.adapter.context, this.comment.getUser().getUserId(), this.comment.getId(), "recipe", recipe.getTitle(), this.comment.getText(), recipe.getId());

@@ -30,7 +30,7 @@ public final class HomeFragment$$ExternalSyntheticLambda1 implements Runnable {
         this.fragment = homeFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         HomeFragment homeFragment = this.fragment;
         switch (this.classId) {

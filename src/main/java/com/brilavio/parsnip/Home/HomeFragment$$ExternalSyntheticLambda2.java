@@ -19,7 +19,7 @@ public final class HomeFragment$$ExternalSyntheticLambda2 implements Predicate {
         this.classId = classId;
     }
 
-    @Override // java.util.function.Predicate
+    @Override
     public final boolean test(Object element) {
         switch (this.classId) {
             case 0:

@@ -23,7 +23,7 @@ public final class LoginActivity$$ExternalSyntheticLambda0 implements View.OnCli
         this.activity = loginActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // email stays null when the field has no text, and the check in case 3 relies on that.
         String email = null;

@@ -19,7 +19,7 @@ public final class LoginActivity$$ExternalSyntheticLambda1 implements Runnable {
         this.reachable = atomicBoolean;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             // The connect blocks for up to 1500 ms, so this id must run off the UI thread.

@@ -52,7 +52,7 @@ public final class LoginActivity$$ExternalSyntheticLambda2 implements Runnable {
         this.flag = emailLogin;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         String gmsPackage = "com.google.android.gms";
         switch (this.classId) {

@@ -21,7 +21,7 @@ public final class LoginActivity$3$$ExternalSyntheticLambda0 implements OnComple
         this.observer = observer;
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public final void onComplete(Task task) {
         switch (this.classId) {
             case 0:

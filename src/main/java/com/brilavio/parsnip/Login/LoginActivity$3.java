@@ -24,7 +24,7 @@ public final class LoginActivity$3 extends DisposableCompletableObserver {
         this.activity = loginActivity;
     }
 
-    @Override // io.reactivex.rxjava3.core.CompletableObserver
+    @Override
     public final void onComplete() {
         switch (this.classId) {
             case 0:
@@ -36,7 +36,7 @@ public final class LoginActivity$3 extends DisposableCompletableObserver {
         }
     }
 
-    @Override // io.reactivex.rxjava3.core.CompletableObserver
+    @Override
     public final void onError(Throwable throwable) {
         LoginActivity loginActivity = this.activity;
         switch (this.classId) {

@@ -23,7 +23,7 @@ public final class MediaPeriodQueue$$ExternalSyntheticLambda0 implements Runnabl
         this.title = title;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         holder.tvAnswer.setText(title);
         holder.itemView.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fade_in_anim));

@@ -76,7 +76,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
         this.owner = owner;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.classId) {
             case 13: {
@@ -201,7 +201,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
         }
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object obj) {
         // The comments snapshot listener publishes the list without the deleted comment, so only
         // the delete is logged here.
@@ -216,7 +216,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
         }
     }
 
-    @Override // io.branch.referral.Branch.BranchReferralInitListener
+    @Override
     public final void onInitFinished(JSONObject referringParams, BranchError error) {
         // 25: the session started by SplashMainLoadingActivity. Shared links are web-only, so the
         // referring parameters are only logged.
@@ -227,7 +227,7 @@ public final class Query$$ExternalSyntheticLambda0 implements Observer, Activity
         }
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         GoogleSignInAccount account = null;

@@ -27,7 +27,7 @@ public final class Query$$ExternalSyntheticLambda1 implements EventListener {
         this.emitter = emitter;
     }
 
-    @Override // com.google.firebase.firestore.EventListener
+    @Override
     public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
         Request request = (Request) this.users;
         CompletableEmitter emitter = (CompletableEmitter) this.emitter;

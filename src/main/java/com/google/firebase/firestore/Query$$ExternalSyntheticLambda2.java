@@ -39,7 +39,7 @@ public final class Query$$ExternalSyntheticLambda2 implements EventListener {
         this.emitter = emitter;
     }
 
-    @Override // com.google.firebase.firestore.EventListener
+    @Override
     public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
         switch (this.classId) {
             case 2: {

@@ -33,7 +33,7 @@ public final class FirestoreClient$$ExternalSyntheticLambda0 implements Runnable
         this.title = title;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 3: {

@@ -51,7 +51,7 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
         this.f$2 = second;
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public final void onComplete(Task task) {
         switch (this.classId) {
             case 2: {
@@ -117,7 +117,7 @@ public final class LocalStore$$ExternalSyntheticLambda3 implements OnCompleteLis
         }
     }
 
-    @Override // io.reactivex.rxjava3.core.CompletableOnSubscribe
+    @Override
     public final void subscribe(CompletableEmitter emitter) {
         // 10: the given fields of the user's document are updated. The listener is tied to the
         // activity that asked, and the Completable ends either way the write goes.

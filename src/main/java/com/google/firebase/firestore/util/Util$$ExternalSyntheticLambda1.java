@@ -32,7 +32,7 @@ public final class Util$$ExternalSyntheticLambda1 implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.classId) {
             case 8:

@@ -33,7 +33,7 @@ public final class ConfigCacheClient$$ExternalSyntheticLambda0 implements Comple
         this.showRecipe = showRecipe;
     }
 
-    @Override // io.reactivex.rxjava3.core.CompletableOnSubscribe
+    @Override
     public final void subscribe(CompletableEmitter emitter) {
         ParsnipUser user = (ParsnipUser) ((Request) Request.getInstance().method).lazyCacheControl;
         String recipeId = user.getTargetDish() != null ? user.getTargetDish().getRecipe() : null;
