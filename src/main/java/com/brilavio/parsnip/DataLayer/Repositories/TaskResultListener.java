@@ -11,10 +11,6 @@ import com.brilavio.parsnip.DataLayer.Models.ParsnipUser;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-
 import okhttp3.Request;
 
 /**
